@@ -1,0 +1,155 @@
+package com.quaroto.usa.energy;
+
+import android.app.Activity;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+/**
+ * Product list rows showing nutrition per 100 g, built from FoodKonstr entries.
+ */
+public class GridviewAdapterEnergy extends BaseAdapter {
+
+    private Activity activity;
+    private ArrayList<FoodKonstr> list;
+    private Resources res ;
+    public GridviewAdapterEnergy(Activity act,
+                                 ArrayList<FoodKonstr>  list) {
+        super();
+res = act.getResources();
+        this.list = list;
+
+        activity = act;
+
+    }
+
+    @Override
+    public int getCount() {
+
+        return   list.size();
+    }
+
+    @Override
+    public String getItem(int position) {
+
+        // Returns the title, which is the value callers receive from getItem.
+        return list.get(position).title;
+    }
+
+    @Override
+    public long getItemId(int position) {
+
+        return 0;
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return 1;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent){
+
+
+        View rootView=convertView;
+        ViewHolder holder;
+
+        LayoutInflater inflater = (activity).getLayoutInflater();
+        if (convertView == null) {
+            holder = new ViewHolder();
+
+                rootView = inflater.inflate(R.layout.row_energy, null);
+                holder.txtViewTitle = (TextView) rootView
+                        .findViewById(R.id.textView18);
+                holder.txtViewKKall = (TextView) rootView
+                        .findViewById(R.id.textView17);
+
+                holder.txtViewProtein = (TextView) rootView
+                        .findViewById(R.id.textView19);
+                holder.txtViewFat = (TextView) rootView
+                        .findViewById(R.id.textView9);
+
+                holder.txtViewCarbon = (TextView) rootView
+                        .findViewById(R.id.textView8);
+                holder.txtViewWeight = (TextView) rootView
+                        .findViewById(R.id.textView16);
+
+
+
+            rootView.setTag(holder);
+        }
+        else {
+            holder=(ViewHolder)convertView.getTag();
+        }
+
+        // fat and prot must parse as floats, because only carbon and kkal have empty-string
+        // fallbacks. "%.1f" follows the default locale's decimal separator.
+        SpannableString span = new SpannableString(res.getString(R.string.fat)+" "+ String.format("%.1f",Float.parseFloat(list.get(position).fat)));
+        int len = span.length();
+        // The span starts after the label, so the bold colored part is the space plus the number.
+        // For "Fat 2.5", that is chars 3–7.
+        span.setSpan(new StyleSpan(Typeface.BOLD), res.getString(R.string.fat).length(), len, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // Add colored spans to the same text
+        span.setSpan(new ForegroundColorSpan(Color.parseColor("#A5823B")), res.getString(R.string.fat).length(), len, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+
+        SpannableString span1 = new SpannableString(res.getString(R.string.protein)+" "+ String.format("%.1f",Float.parseFloat(list.get(position).prot)));
+        int len1 = span1.length();
+        span1.setSpan(new StyleSpan(Typeface.BOLD), res.getString(R.string.protein).length(), len1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // Add colored spans to the same text
+        span1.setSpan(new ForegroundColorSpan(Color.parseColor("#A3363D")), res.getString(R.string.protein).length(), len1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+        // An empty carbon string is shown as 0.0.
+        String carb = list.get(position).carbon.length()>0?list.get(position).carbon:"0";
+        SpannableString span2 = new SpannableString(res.getString(R.string.carbon)+" "+ String.format("%.1f",Float.parseFloat(carb)));
+        int len2 = span2.length();
+        span2.setSpan(new StyleSpan(Typeface.BOLD), res.getString(R.string.carbon).length(), len2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // Add colored spans to the same text
+        span2.setSpan(new ForegroundColorSpan(Color.parseColor("#388B30")), res.getString(R.string.carbon).length(), len2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+            holder.txtViewTitle.setText(list.get(position).title);
+
+    // Unlike the day-stat adapter, kkal is rounded here, so "152.7" shows 153. An empty kkal shows
+    // "0" with no unit.
+    holder.txtViewKKall.setText(list.get(position).kkal.length()>0?Math.round(Float.parseFloat(list.get(position).kkal))+" "+res.getString(R.string.kkal):"0");
+        // Weight is always labelled 100 g, whatever the item holds.
+        holder.txtViewWeight.setText("100"+" "+res.getString(R.string.gram));
+        holder.txtViewProtein.setText(span1);
+        holder.txtViewFat.setText(span);
+        holder.txtViewCarbon.setText(span2);
+
+
+        return rootView;
+
+    }
+
+    public static class ViewHolder {
+
+        public TextView txtViewTitle;
+        public TextView txtViewWeight;
+        public TextView txtViewKKall;
+        public TextView txtViewProtein;
+        public TextView txtViewFat;
+        public TextView txtViewCarbon;
+
+    }
+
+
+
+}

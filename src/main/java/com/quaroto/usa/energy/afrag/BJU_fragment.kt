@@ -1,0 +1,123 @@
+package com.quaroto.usa.energy.afrag
+
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.SavedStateViewModelFactory
+import com.quaroto.usa.energy.R
+import com.quaroto.usa.energy.amodel.MDModel
+import com.quaroto.usa.energy.ktln.getKKalPro
+import com.quaroto.usa.energy.ktln.getProcentBJU
+import com.quaroto.usa.energy.ktln.setPref
+import com.quaroto.usa.energy.ktln.toast
+import com.quaroto.usa.energy.ktln_live.AnalyticsApplication
+import com.jakewharton.rxbinding3.widget.textChanges
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import kotlinx.android.synthetic.main.proset.*
+
+class BJU_fragment : Fragment() {
+
+    // Scoped to the host activity, so update() reaches every screen sharing this model.
+    private val model: MDModel by activityViewModels {
+        SavedStateViewModelFactory(
+            AnalyticsApplication(), requireActivity()
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.proset, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initView()
+    }
+
+    private fun initView() {
+        // Values are read in protein, fat, carb order and truncated to whole percentages.
+        val procentBJU = getProcentBJU(requireContext())
+        editProtPro.setText(procentBJU[0].toInt().toString())
+        editFatPro.setText(procentBJU[1].toInt().toString())
+        editCarbPro.setText(procentBJU[2].toInt().toString())
+        edKkalPro.setText(getKKalPro(requireContext()))
+        // textChanges emits the current text on subscribe, so reloadSum runs at once and replaces
+        // the stored carb value with 100 minus fat and protein.
+        editProtPro.textChanges()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
+                reloadSum()
+                Log.i("Disposable", "editProtPro: $it")
+            }
+
+        editFatPro.textChanges()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
+                Log.i("Disposable", "editFatPro: $it")
+                reloadSum()
+            }
+        edKkalPro.textChanges()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
+                Log.i("Disposable", "edKkalPro: $it")
+                reloadSum()
+            }
+        btResetPro.setOnClickListener {
+            // Turns the custom targets off but leaves the stored kcal and percentages in place.
+            requireContext().setPref("proset","0")
+            model.update()
+        }
+        btsetPro.setOnClickListener {
+            val sumkkaleat = edKkalPro.text.toString()
+            val prot_proval = editProtPro.text.toString()
+            val fat_proval = editFatPro.text.toString()
+            val carb_proval = editCarbPro.text.toString()
+            // Saves nothing unless all four fields are filled. Values are stored as text, with no
+            // check that they add up to 100.
+            if (edKkalPro.text.isNullOrEmpty() || prot_proval.isEmpty() || fat_proval.isEmpty() || carb_proval.isEmpty()) {
+                toast(requireActivity(), requireContext().getString(R.string.empty))
+            } else {
+                // A flag of "1" marks the saved kcal and percentages as active.
+                requireContext().setPref("proset","1")
+                requireContext().setPref("eatkkalpro",sumkkaleat)
+                requireContext().setPref("prot_pro",prot_proval)
+                requireContext().setPref("fat_pro",fat_proval)
+                requireContext().setPref("carb_pro",carb_proval)
+                model.update()
+            }
+        }
+    }
+
+    // Carbs get whatever percentage is left after fat and protein.
+    private fun reloadSum() {
+        var summ_bju = 0
+        if (editFatPro.getText().length > 0) summ_bju += Integer.parseInt(editFatPro.text.toString())
+        if (editProtPro.getText().length > 0) summ_bju += Integer.parseInt(editProtPro.text.toString())
+        // For example, fat 30 and protein 25 give carbs 45; a sum above 100 gives a negative
+        // value.
+        var carb_bju = 100 - summ_bju
+        editCarbPro.setText(carb_bju.toString())
+    }
+
+    companion object {
+        @JvmStatic
+        fun newInstance(): BJU_fragment {
+            return BJU_fragment()
+        }
+    }
+}

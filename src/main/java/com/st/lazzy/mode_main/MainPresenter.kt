@@ -1,0 +1,4 @@
+package com.st.lazzy.mode_main
+
+suspend fun getFileFire() {
+}
