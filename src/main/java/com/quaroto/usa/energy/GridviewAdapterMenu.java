@@ -2,7 +2,7 @@ package com.quaroto.usa.energy;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.support.v7.app.AppCompatDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
