@@ -65,7 +65,7 @@ public class AlertAddWeightProduct extends Dialog {
         this.activity=activity;
         helper=new PrefHelper();
         this.konstrFood=konstrFood;
-        parametrsDB= ParametrsDB.getInstance(this.activity);
+        parametrsDB= ParametrsDB.getInstance();
     }
     /**
      * Turns grams into a share of the daily calorie norm, using 4 kcal per gram of protein and

@@ -18,6 +18,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.quaroto.usa.energy.old.threads.WeightKonstr;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -7,6 +7,8 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.quaroto.usa.energy.dblib.KonstrFoodDB;
+import com.quaroto.usa.energy.ktln_live.AnalyticsApplication;
+import com.quaroto.usa.energy.old.threads.WeightKonstr;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
@@ -30,7 +32,7 @@ public class ExportDataTemp {
     public ExportDataTemp(){
 
         helper = new PrefHelper();
-    context = AnalyticsApplication.getInstance();
+    context = AnalyticsApplication.Companion.getInstance();
     fireStoreWrite = new FireStoreWrite();
 
 

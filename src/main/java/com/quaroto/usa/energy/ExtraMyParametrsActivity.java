@@ -25,6 +25,7 @@ import android.widget.Toast;
 import com.android.datetimepicker.date.DatePickerDialog;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
+import com.quaroto.usa.energy.ktln_live.AnalyticsApplication;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;

@@ -33,6 +33,7 @@ import android.widget.Toast;
 import com.android.datetimepicker.date.DatePickerDialog;
 import com.quaroto.usa.energy.dblib.DataDB;
 import com.quaroto.usa.energy.dblib.ParametrsDB;
+import com.quaroto.usa.energy.ktln_live.AnalyticsApplication;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.auth.api.Auth;
@@ -707,7 +708,7 @@ public class MyParametrsActivity extends AppCompatActivity implements com.androi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        parametrsDB = ParametrsDB.getInstance(getApplicationContext());
+        parametrsDB = ParametrsDB.getInstance();
         dataDB = DataDB.getInstance(getApplicationContext());
         firestore = new FireStoreWrite();
         setContentView(R.layout.extramyparametrsactivity);

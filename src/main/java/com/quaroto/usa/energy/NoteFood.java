@@ -47,6 +47,7 @@ import android.widget.Toast;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
+import com.quaroto.usa.energy.ktln_live.AnalyticsApplication;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -50,6 +50,8 @@ import com.quaroto.usa.energy.alerts.AlertStatDay;
 import com.quaroto.usa.energy.dblib.DataDB;
 import com.quaroto.usa.energy.dblib.KonstrFoodDB;
 import com.quaroto.usa.energy.dblib.ParametrsDB;
+import com.quaroto.usa.energy.ktln_live.AnalyticsApplication;
+import com.quaroto.usa.energy.old.threads.WeightKonstr;
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -163,7 +165,7 @@ public class NoteFoodExtra extends AppCompatActivity implements SoundPool.OnLoad
         hour = calend.get(Calendar.HOUR_OF_DAY);
         resources = getResources();
         helper = new PrefHelper();
-        parametrsDB = ParametrsDB.getInstance(getApplicationContext());
+        parametrsDB = ParametrsDB.getInstance();
         dataDB = DataDB.getInstance(getApplicationContext());
         firestore = new FireStoreWrite();
         intent = getIntent();
@@ -190,7 +192,7 @@ public class NoteFoodExtra extends AppCompatActivity implements SoundPool.OnLoad
         imageHamster = new ImageHamster(this);
         setContentView(R.layout.note_food);
         AnalyticsApplication application = (AnalyticsApplication) getApplication();
-        AnalyticsApplication.getInstance();
+        AnalyticsApplication.Companion.getInstance();
         mTracker = application.getDefaultTracker();
 
         GoogleAnalytics.getInstance(this);
@@ -1011,7 +1013,7 @@ public class NoteFoodExtra extends AppCompatActivity implements SoundPool.OnLoad
             @Override
             protected Void doInBackground(Void... voids) {
 
-                ParametrsDB db = ParametrsDB.getInstance(NoteFoodExtra.this);
+                ParametrsDB db = ParametrsDB.getInstance();
                 db.listParametrs().insetrListMyProd(helper.getAllProd());
 
                 return null;
@@ -1057,7 +1059,7 @@ public class NoteFoodExtra extends AppCompatActivity implements SoundPool.OnLoad
             @Override
             protected Void doInBackground(Void... voids) {
 
-                ParametrsDB db = ParametrsDB.getInstance(NoteFoodExtra.this);
+                ParametrsDB db = ParametrsDB.getInstance();
 
                 foodDBBar = db.listParametrs().getProductByBar(code);
                 return null;

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchaseHistoryResponseListener;
 import com.android.billingclient.api.PurchasesUpdatedListener;
@@ -23,6 +24,7 @@ import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
+import com.quaroto.usa.energy.ktln_live.AnalyticsApplication;
 
 import java.util.Arrays;
 import java.util.List;
@@ -489,8 +491,8 @@ public class PushcaseActivity extends AppCompatActivity
         destroy();
     }
 
-    @Override public void onPurchasesUpdated(int responseCode, List<Purchase> purchases) {
-        if (responseCode == BillingClient.BillingResponse.OK && purchases != null) {
+    @Override public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponse.OK && purchases != null) {
             for (Purchase purchase : purchases) {
 
                 prefHelper.setPreference(purchase.getSku(),"1");

@@ -25,7 +25,7 @@ class GridActive(private val activity: Activity) : BaseAdapter() {
     init {
         this.arrDiete = activity.resources.getStringArray(R.array.activ_array)
 
-        this.dieta = act(activity)
+        this.dieta = activity.act()
         this.lsColors =  colr()
     }
 

@@ -105,10 +105,10 @@ if (viewType == HEADER_ITEM ){
             val percent   = (((dataList[position].stat.kkal.toString().toFloat() *100)/dataList[position].stat.daily.toFloat()).toInt()).toString()
             val kkal = "${dataList[position].stat.kkal?.toFloat()?.toInt()}/${dataList[position].stat.daily}  (${percent}%)"
 
-            setSmile(imVSmail, percent.toInt())
+            imVSmail.setSmile(percent.toInt())
             // The index is one less than the length of the raw "kkal/daily" text, e.g. 8 for
             // "1500/2000".
-            txtVPrcent.text =  lowEndSpan(kkal, ("${dataList[position].stat.kkal}/${dataList[position].stat.daily}".length-1))
+            txtVPrcent.text =  kkal.lowEndSpan(("${dataList[position].stat.kkal}/${dataList[position].stat.daily}".length-1))
             proteinfatcarb.text = activity.getString(R.string.prot_char) +
                     dataList[position].stat.protein.toFloat().toInt() + " " +
                     activity.getString(R.string.fat_short) +dataList[position].stat.fat.toFloat().toInt() + " " +

@@ -17,7 +17,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.quaroto.usa.energy.R
 import com.quaroto.usa.energy.adapters.Sticky
 import com.quaroto.usa.energy.amodel.MDModel
-import com.quaroto.usa.energy.ktln_live.AnalyticsApplication
 import com.jay.widget.StickyHeadersLinearLayoutManager
 
 import kotlinx.coroutines.Dispatchers
@@ -31,7 +30,7 @@ class AnalitycsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
      * Scoped to the activity, so fragments in the same activity share this MDModel instance.
      */
     internal val model: MDModel by activityViewModels {
-        SavedStateViewModelFactory(AnalyticsApplication(), requireActivity())
+        SavedStateViewModelFactory(requireActivity().application, requireActivity())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -55,7 +54,7 @@ class AnalitycsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         // Data is read on the IO dispatcher and the views are touched only inside
         // withContext(Main). Each swipe refresh starts a new load.
         lifecycleScope.launch (Dispatchers.IO){
-            val lsTime = model.getLsTime()
+            val lsTime = model.lsTime
             val ls = ArrayList<Any>()
             val dt_list = model.getAllDate()
             Log.i("g339ew", "dt_list ${dt_list?.size} lsTime ${lsTime?.size}")

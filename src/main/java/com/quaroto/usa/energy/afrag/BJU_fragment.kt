@@ -14,7 +14,6 @@ import com.quaroto.usa.energy.ktln.getKKalPro
 import com.quaroto.usa.energy.ktln.getProcentBJU
 import com.quaroto.usa.energy.ktln.setPref
 import com.quaroto.usa.energy.ktln.toast
-import com.quaroto.usa.energy.ktln_live.AnalyticsApplication
 import com.jakewharton.rxbinding3.widget.textChanges
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -25,7 +24,7 @@ class BJU_fragment : Fragment() {
     // Scoped to the host activity, so update() reaches every screen sharing this model.
     private val model: MDModel by activityViewModels {
         SavedStateViewModelFactory(
-            AnalyticsApplication(), requireActivity()
+            requireActivity().application, requireActivity()
         )
     }
 
@@ -48,11 +47,11 @@ class BJU_fragment : Fragment() {
 
     private fun initView() {
         // Values are read in protein, fat, carb order and truncated to whole percentages.
-        val procentBJU = getProcentBJU(requireContext())
+        val procentBJU = requireContext().getProcentBJU()
         editProtPro.setText(procentBJU[0].toInt().toString())
         editFatPro.setText(procentBJU[1].toInt().toString())
         editCarbPro.setText(procentBJU[2].toInt().toString())
-        edKkalPro.setText(getKKalPro(requireContext()))
+        edKkalPro.setText(requireContext().getKKalPro())
         // textChanges emits the current text on subscribe, so reloadSum runs at once and replaces
         // the stored carb value with 100 minus fat and protein.
         editProtPro.textChanges()
@@ -90,7 +89,7 @@ class BJU_fragment : Fragment() {
             // Saves nothing unless all four fields are filled. Values are stored as text, with no
             // check that they add up to 100.
             if (edKkalPro.text.isNullOrEmpty() || prot_proval.isEmpty() || fat_proval.isEmpty() || carb_proval.isEmpty()) {
-                toast(requireActivity(), requireContext().getString(R.string.empty))
+                requireActivity().toast(requireContext().getString(R.string.empty))
             } else {
                 // A flag of "1" marks the saved kcal and percentages as active.
                 requireContext().setPref("proset","1")

@@ -13,7 +13,6 @@ import com.quaroto.usa.energy.R
 import com.quaroto.usa.energy.adapters.DataStat
 import com.quaroto.usa.energy.amodel.MDModel
 import com.quaroto.usa.energy.ktln.getDateMin
-import com.quaroto.usa.energy.ktln_live.AnalyticsApplication
 import com.github.aachartmodel.aainfographics.aachartcreator.AAChartAnimationType
 import com.github.aachartmodel.aainfographics.aachartcreator.AAChartModel
 import com.github.aachartmodel.aainfographics.aachartcreator.AAChartStackingType
@@ -32,7 +31,7 @@ class ChartsFragment : Fragment() {
      */
     internal val model: MDModel by activityViewModels {
         SavedStateViewModelFactory(
-            AnalyticsApplication(),
+            requireActivity().application,
             requireActivity()
         )
     }
@@ -86,7 +85,7 @@ class ChartsFragment : Fragment() {
         // The empty string is never used as a query: with -1 the branch below calls getAllDate
         // instead.
         date = if (lastdate != -1) {
-            getDateMin(requireContext(), lastdate)
+            requireContext().getDateMin(lastdate)
         } else {
             ""
         }

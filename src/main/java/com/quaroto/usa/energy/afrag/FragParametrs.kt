@@ -31,7 +31,6 @@ import com.quaroto.usa.energy.ktln.sex
 import com.quaroto.usa.energy.ktln.toCalendarFormatting
 import com.quaroto.usa.energy.ktln.weight
 import com.quaroto.usa.energy.ktln.wantkg
-import com.quaroto.usa.energy.ktln_live.AnalyticsApplication
 import kotlinx.android.synthetic.main.lay_settings_main.*
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -41,7 +40,7 @@ class FragParametrs : Fragment() {
      * This ViewModel is scoped to the activity, so other fragments of that activity share it.
      */
     private val model: MDModel by activityViewModels {
-        SavedStateViewModelFactory(AnalyticsApplication(), requireActivity())
+        SavedStateViewModelFactory(requireActivity().application, requireActivity())
     }
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -61,52 +60,48 @@ class FragParametrs : Fragment() {
     }
 
     private fun update() {
-        tvResult.text = getKKalPro(requireContext())
-        tvBMINum.text = getBMI(requireContext())[0]
-        tvBMIRes.text = getBMI(requireContext())[1]
-        tv_want_weight.text = wantkg(requireContext())
-        tvWeight.text = weight(requireContext())
-        tvHeight.text = height(requireContext())
+        tvResult.text = requireContext().getKKalPro()
+        tvBMINum.text = requireContext().getBMI()[0]
+        tvBMIRes.text = requireContext().getBMI()[1]
+        tv_want_weight.text = requireContext().wantkg()
+        tvWeight.text = requireContext().weight()
+        tvHeight.text = requireContext().height()
         // This is the remaining change to the target, which is negative when losing weight. For
         // example, a target of 65 and a weight of 70.5 give "-5.5". Both values must parse as
         // floats, or toFloat throws. commaToDot turns a locale comma into a dot.
-        tvkgneed.text = commaToDot(
-            (String.format(
+        tvkgneed.text = (String.format(
                 "%.1f",
-                (wantkg(requireContext()).toFloat()
-                        - weight(requireContext()).toFloat())
+                (requireContext().wantkg().toFloat()
+                        - requireContext().weight().toFloat())
             )
-                    )
-        )
+                    ).commaToDot()
         tvPro.setTextColor(
             requireContext().resources.getColor(
-                if (isPro(
-                        requireContext()
-                    )
+                if (requireContext().isPro()
                 ) R.color.colorAccent else R.color.dark_gray
             )
         )
         // act is stored 1-based and 0 means unset. With 0 the text is left as laid out; otherwise,
         // for example, act 2 shows activ_array[1].
-        if (act(requireContext()) != 0) tvActivity.text =
-            requireContext().resources.getStringArray(R.array.activ_array)[act(requireContext()) - 1]
+        if (requireContext().act() != 0) tvActivity.text =
+            requireContext().resources.getStringArray(R.array.activ_array)[requireContext().act() - 1]
         // dieta follows the same rule: 0 leaves the text unchanged, and n shows diet_array[n - 1].
-        if (dieta(requireContext()) != 0) tvdiet.text =
-            requireContext().resources.getStringArray(R.array.diet_array)[dieta(requireContext()) - 1]
-        tvAge.text = reloadFormateBirday(requireContext())
-        val m = GetNormaDayText(requireContext())
-        val pro = getProcentBJU(requireContext())
-        val txt = gr_ozTxt(requireContext())
+        if (requireContext().dieta() != 0) tvdiet.text =
+            requireContext().resources.getStringArray(R.array.diet_array)[requireContext().dieta() - 1]
+        tvAge.text = requireContext().reloadFormateBirday()
+        val m = requireContext().GetNormaDayText()
+        val pro = requireContext().getProcentBJU()
+        val txt = requireContext().gr_ozTxt()
         // The second argument is the length of the first line, so the span covers only the percent
         // line. A null list shows as "null".
-        tvprot.text = lowEndSpan(
-            "${m?.get(0)}${txt}\n" + "${pro?.get(0)}%", "${m?.get(0)}${txt}".length
+        tvprot.text = ("${m?.get(0)}${txt}\n" + "${pro?.get(0)}%").lowEndSpan(
+            "${m?.get(0)}${txt}".length
         )
-        tvfat.text = lowEndSpan(
-            "${m?.get(2)}${txt}\n" + "${pro?.get(1)}%", "${m?.get(2)}${txt}".length
+        tvfat.text = ("${m?.get(2)}${txt}\n" + "${pro?.get(1)}%").lowEndSpan(
+            "${m?.get(2)}${txt}".length
         )
-        tvkarbon.text = lowEndSpan(
-            "${m?.get(1)}${txt}\n" + "${pro?.get(2)}%", "${m?.get(1)}${txt}".length
+        tvkarbon.text = ("${m?.get(1)}${txt}\n" + "${pro?.get(2)}%").lowEndSpan(
+            "${m?.get(1)}${txt}".length
         )
 
         btOkeySave.setOnClickListener {
@@ -139,7 +134,7 @@ class FragParametrs : Fragment() {
         tv_want_weight.setOnClickListener {
         }
         // an unset sex ("0") is shown as women
-        if (sex(requireContext()) == "0" || sex(requireContext()) == "women") {
+        if (requireContext().sex() == "0" || requireContext().sex() == "women") {
             tvWomen.setTextColor(requireContext().resources.getColor(R.color.colorAccent))
             tvMen.setTextColor(requireContext().resources.getColor(R.color.dark_gray))
         } else {
@@ -149,13 +144,13 @@ class FragParametrs : Fragment() {
 
         tvWomen.setOnClickListener {
             // The choice is saved and recoloured at once, without calling update.
-            setPref(requireContext(), "sex", "women")
+            requireContext().setPref("sex", "women")
             tvWomen.setTextColor(requireContext().resources.getColor(R.color.colorAccent))
             tvMen.setTextColor(requireContext().resources.getColor(R.color.dark_gray))
 
         }
         tvMen.setOnClickListener {
-            setPref(requireContext(), "sex", "men")
+            requireContext().setPref("sex", "men")
             tvWomen.setTextColor(requireContext().resources.getColor(R.color.dark_gray))
             tvMen.setTextColor(requireContext().resources.getColor(R.color.colorAccent))
 
@@ -169,11 +164,11 @@ class FragParametrs : Fragment() {
         val layoutInflaterAndroid = layoutInflater
         val mView: View = layoutInflaterAndroid.inflate(R.layout.date_picker, null)
         val dtpicker = mView.findViewById<DatePicker>(R.id.dtpicker)
-        val birthday = brd(requireContext())
+        val birthday = requireContext().brd()
         // A stored "0" means no birthday yet. In that case the picker opens on 1988, month 6, day
         // 16, and months count from 0, so that is 16 July.
         if (birthday != "0") {
-            val cal = toCalendarFormatting(birthday, "yyyy-MM-dd HH:mm")
+            val cal = birthday.toCalendarFormatting("yyyy-MM-dd HH:mm")
             val day = cal[Calendar.DAY_OF_MONTH]
             val month = cal[Calendar.MONTH]
             val year = cal[Calendar.YEAR]
@@ -198,12 +193,11 @@ class FragParametrs : Fragment() {
                 val curFormaterDate = SimpleDateFormat("dd MMMM yyyy")
                 val brdselect: String = curFormaterBrd.format(dateselect.time)
                 val dateset = "yyyy-MM-dd HH:mm"
-                toCalendarFormatting(brdselect, dateset)
+                brdselect.toCalendarFormatting(dateset)
                 // dateselect.set(year, month, day) changes only the date, so the stored "HH:mm" is
                 // the current time of day. The pattern must match the one brd is parsed with in
                 // getBrd.
-                setPrefOff(
-                    requireContext(),
+                requireContext().setPrefOff(
                     "brd", curFormaterBrd.format(dateselect.time)
                 )
             },

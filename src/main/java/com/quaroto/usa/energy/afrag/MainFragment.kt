@@ -17,14 +17,13 @@ import com.quaroto.usa.energy.ktln.getKKalPro
 import com.quaroto.usa.energy.ktln.lowStartSpan
 import com.quaroto.usa.energy.ktln.showBottom
 import com.quaroto.usa.energy.ktln.weight
-import com.quaroto.usa.energy.ktln_live.AnalyticsApplication
 import com.quaroto.usa.energy.main_mode.TypeFrag
 import com.quaroto.usa.energy.mod_login.ResParametrs
 import kotlinx.android.synthetic.main.fragment_main2.view.*
 
 class MainFragment : Fragment() {
     private val model by activityViewModels<MDModel> {
-        SavedStateViewModelFactory(AnalyticsApplication(), requireActivity())
+        SavedStateViewModelFactory(requireActivity().application, requireActivity())
     }
 
 
@@ -47,7 +46,7 @@ class MainFragment : Fragment() {
     }
 
     private fun initView() {
-        val normaInfo = GetNormaDayText(requireContext())
+        val normaInfo = requireContext().GetNormaDayText()
         // The value goes through Float before Int, so any fraction is dropped: 2150.7 becomes
         // 2150.
         requireView().progressBarMain.max = requireContext().getKKalPro().toFloat().toInt()

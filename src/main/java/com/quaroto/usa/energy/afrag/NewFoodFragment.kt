@@ -18,7 +18,6 @@ import com.quaroto.usa.energy.R
 import com.quaroto.usa.energy.amodel.MDModel
 import com.quaroto.usa.energy.dblib.KonstrFoodDB
 import com.quaroto.usa.energy.ktln.nameAccount
-import com.quaroto.usa.energy.ktln_live.AnalyticsApplication
 import com.jakewharton.rxbinding3.widget.textChanges
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -40,7 +39,7 @@ class NewFoodFragment : Fragment() {
      * arrives here for editing.
      */
     private val model: MDModel by activityViewModels {
-        SavedStateViewModelFactory(AnalyticsApplication(), requireActivity())
+        SavedStateViewModelFactory(requireActivity().application, requireActivity())
     }
 
 
@@ -109,7 +108,7 @@ class NewFoodFragment : Fragment() {
                 // Work runs on the IO dispatcher, so the click handler returns right away on the
                 // main thread.
                 lifecycleScope.launch(Dispatchers.IO) {
-                    val account = nameAccount(requireContext())
+                    val account = requireContext().nameAccount()
                     // This relies on initView having made selectItem non-null. If it is cleared
                     // before the click, the !! throws inside the coroutine.
                     val kja = model.selectItem!!
@@ -125,7 +124,7 @@ class NewFoodFragment : Fragment() {
             setOnClickListener { it ->
                 Log.i("btSaveNewProd", "twle: ${model.selectItem}")
                 lifecycleScope.launch(Dispatchers.IO) {
-                    val account = nameAccount(requireContext())
+                    val account = requireContext().nameAccount()
                     // The saved object is the same instance the text listeners keep updating, so
                     // it holds whatever was typed up to the click.
                     val kja = model.selectItem!!

@@ -20,7 +20,6 @@ import com.quaroto.usa.energy.ktln.isPay
 import com.quaroto.usa.energy.ktln.pers
 import com.quaroto.usa.energy.ktln.setPref
 import com.quaroto.usa.energy.ktln.tint
-import com.quaroto.usa.energy.ktln_live.AnalyticsApplication
 
 class PayFragment : Fragment() {
 
@@ -37,7 +36,7 @@ class PayFragment : Fragment() {
      */
     private val model: MDModel by activityViewModels {
         SavedStateViewModelFactory(
-            AnalyticsApplication(),
+            requireActivity().application,
             requireActivity()
         )
     }
@@ -56,7 +55,7 @@ class PayFragment : Fragment() {
     private fun setupView() {
         // This value is never used past the empty branches below. Each later check calls pers()
         // again, so all checks see the stored selection at that moment.
-        val activePers = pers(requireContext())
+        val activePers = requireContext().pers()
 
         when (activePers) {
             BtPersState.Raccoon -> {
@@ -84,24 +83,24 @@ class PayFragment : Fragment() {
 
         // INVISIBLE rather than GONE keeps the button's layout space, so the other buttons do not
         // shift once the full pack is owned.
-        button8.visibility = if (isAll(requireContext())) View.INVISIBLE else View.VISIBLE
+        button8.visibility = if (requireContext().isAll()) View.INVISIBLE else View.VISIBLE
 
-        if (!isAll(requireContext())) {
+        if (!requireContext().isAll()) {
             val button1: Button = requireView().findViewById(R.id.btHamster)
-            button1.text = resources.getString(if (pers(requireContext()) == BtPersState.Hamster) R.string.installed else R.string.installing)
+            button1.text = resources.getString(if (requireContext().pers() == BtPersState.Hamster) R.string.installed else R.string.installing)
             val button2: Button = requireView().findViewById(R.id.btRaccoon)
-            button2.text = resources.getString(if (pers(requireContext()) == BtPersState.Raccoon) R.string.installed else R.string.installing)
+            button2.text = resources.getString(if (requireContext().pers() == BtPersState.Raccoon) R.string.installed else R.string.installing)
             val button3: Button = requireView().findViewById(R.id.btPig)
-            button3.text = resources.getString(if (pers(requireContext()) == BtPersState.Pig) R.string.installed else R.string.installing)
+            button3.text = resources.getString(if (requireContext().pers() == BtPersState.Pig) R.string.installed else R.string.installing)
             val button4: Button = requireView().findViewById(R.id.btSpHamster)
-            button4.text = resources.getString(if (pers(requireContext()) == BtPersState.Sport_pers) R.string.installed else R.string.installing)
+            button4.text = resources.getString(if (requireContext().pers() == BtPersState.Sport_pers) R.string.installed else R.string.installing)
             val button5: Button = requireView().findViewById(R.id.btSquril)
-            button5.text = resources.getString(if (pers(requireContext()) == BtPersState.Squril) R.string.installed else R.string.installing)
+            button5.text = resources.getString(if (requireContext().pers() == BtPersState.Squril) R.string.installed else R.string.installing)
         } else {
             // The active character is marked by its button text, image, tint and text colour. Each
             // of these is decided by comparing pers() with that character.
             requireView().findViewById<Button>(R.id.btHamster).text =
-                resources.getString(if (pers(requireContext()) == BtPersState.Hamster) R.string.installed else R.string.installing)
+                resources.getString(if (requireContext().pers() == BtPersState.Hamster) R.string.installed else R.string.installing)
             requireView().findViewById<Button>(R.id.btRaccoon).setBackgroundColor(
                 Color.parseColor(
                     "#00000000"
@@ -111,94 +110,87 @@ class PayFragment : Fragment() {
                 .setTextColor(Color.parseColor("#017d7f"))
 
             requireView().findViewById<ImageView>(R.id.imageHamster)
-                .setImageResource(if (pers(requireContext()) == BtPersState.Hamster) R.drawable.hamster_default_pay_active else R.drawable.hamster_default_pay_disactive)
+                .setImageResource(if (requireContext().pers() == BtPersState.Hamster) R.drawable.hamster_default_pay_active else R.drawable.hamster_default_pay_disactive)
             requireView().findViewById<ImageView>(R.id.imageRacoon)
-                .setImageResource(if (pers(requireContext()) == BtPersState.Raccoon) R.drawable.raccoon_pay_active else R.drawable.raccoon_pay_disactive)
+                .setImageResource(if (requireContext().pers() == BtPersState.Raccoon) R.drawable.raccoon_pay_active else R.drawable.raccoon_pay_disactive)
             requireView().findViewById<ImageView>(R.id.imagePig)
-                .setImageResource(if (pers(requireContext()) == BtPersState.Pig) R.drawable.pig_pay_active else R.drawable.pig_pay_disactive)
+                .setImageResource(if (requireContext().pers() == BtPersState.Pig) R.drawable.pig_pay_active else R.drawable.pig_pay_disactive)
             requireView().findViewById<ImageView>(R.id.imageSportHamster)
-                .setImageResource(if (pers(requireContext()) == BtPersState.Sport_pers) R.drawable.hamster_sport_pay_active else R.drawable.hamster_sport_pay_disactive)
+                .setImageResource(if (requireContext().pers() == BtPersState.Sport_pers) R.drawable.hamster_sport_pay_active else R.drawable.hamster_sport_pay_disactive)
             requireView().findViewById<ImageView>(R.id.imageSquirel)
-                .setImageResource(if (pers(requireContext()) == BtPersState.Squril) R.drawable.squirrel_pay_active else R.drawable.squirrel_pay_disactive)
+                .setImageResource(if (requireContext().pers() == BtPersState.Squril) R.drawable.squirrel_pay_active else R.drawable.squirrel_pay_disactive)
 
             // The active character's button loses its accent tint. All the others keep
             // colorAccent.
-            tint(
-                requireContext(),
+            requireContext().tint(
                 requireView().findViewById<Button>(R.id.btHamster),
-                if (pers(requireContext()) == BtPersState.Hamster) R.color.transparent else R.color.colorAccent
+                if (requireContext().pers() == BtPersState.Hamster) R.color.transparent else R.color.colorAccent
             )
-            tint(
-                requireContext(),
+            requireContext().tint(
                 requireView().findViewById<Button>(R.id.btPig),
-                if (pers(requireContext()) == BtPersState.Pig) R.color.transparent else R.color.colorAccent
+                if (requireContext().pers() == BtPersState.Pig) R.color.transparent else R.color.colorAccent
             )
-            tint(
-                requireContext(),
+            requireContext().tint(
                 requireView().findViewById<Button>(R.id.btSpHamster),
-                if (pers(requireContext()) == BtPersState.Sport_pers) R.color.transparent else R.color.colorAccent
+                if (requireContext().pers() == BtPersState.Sport_pers) R.color.transparent else R.color.colorAccent
             )
-            tint(
-                requireContext(),
+            requireContext().tint(
                 requireView().findViewById<Button>(R.id.btSquril),
-                if (pers(requireContext()) == BtPersState.Squril) R.color.transparent else R.color.colorAccent
+                if (requireContext().pers() == BtPersState.Squril) R.color.transparent else R.color.colorAccent
             )
 
             // The active character's text uses one colour and every other character uses white.
             // This keeps the text readable against the tint chosen above.
             requireView().findViewById<Button>(R.id.btRaccoon).setTextColor(
                 Color.parseColor(
-                    if (pers(requireContext()) == BtPersState.Raccoon) "#027B81" else "#ffffff"
+                    if (requireContext().pers() == BtPersState.Raccoon) "#027B81" else "#ffffff"
                 )
             )
 
             requireView().findViewById<Button>(R.id.btHamster).setTextColor(
                 Color.parseColor(
-                    if (pers(requireContext()) == BtPersState.Hamster) "#027B81" else "#ffffff"
+                    if (requireContext().pers() == BtPersState.Hamster) "#027B81" else "#ffffff"
                 )
             )
 
             requireView().findViewById<Button>(R.id.btPig).setTextColor(
                 Color.parseColor(
-                    if (pers(requireContext()) == BtPersState.Pig) "#027B81" else "#ffffff"
+                    if (requireContext().pers() == BtPersState.Pig) "#027B81" else "#ffffff"
                 )
             )
             requireView().findViewById<Button>(R.id.btSpHamster).setTextColor(
                 Color.parseColor(
-                    if (pers(requireContext()) == BtPersState.Sport_pers) "#027B81" else "#ffffff"
+                    if (requireContext().pers() == BtPersState.Sport_pers) "#027B81" else "#ffffff"
                 )
             )
             requireView().findViewById<Button>(R.id.btSquril).setTextColor(
                 Color.parseColor(
-                    if (pers(requireContext()) == BtPersState.Squril) "#027B81" else "#ffffff"
+                    if (requireContext().pers() == BtPersState.Squril) "#027B81" else "#ffffff"
                 )
             )
 
             // Bought characters show their install state, the others show their price
-            if (isPay(
-                    requireContext(),
+            if (requireContext().isPay(
                     BtPersState.Raccoon
                 )
             ) requireView().findViewById<Button>(R.id.btRaccoon).text =
-                resources.getString(if (pers(requireContext()) == BtPersState.Raccoon) R.string.installed else R.string.installing) else requireView().findViewById<Button>(R.id.btRaccoon).text =
+                resources.getString(if (requireContext().pers() == BtPersState.Raccoon) R.string.installed else R.string.installing) else requireView().findViewById<Button>(R.id.btRaccoon).text =
                 model.skuDetails?.findSku(BtPersState.Raccoon)?.price.toString()
-            if (isPay(requireContext(), BtPersState.Pig))
+            if (requireContext().isPay(BtPersState.Pig))
                 requireView().findViewById<Button>(R.id.btPig).text =
-                    resources.getString(if (pers(requireContext()) == BtPersState.Pig) R.string.installed else R.string.installing) else requireView().findViewById<Button>(R.id.btPig).text =
+                    resources.getString(if (requireContext().pers() == BtPersState.Pig) R.string.installed else R.string.installing) else requireView().findViewById<Button>(R.id.btPig).text =
                 model.skuDetails?.findSku(BtPersState.Pig)?.price.toString()
-            if (isPay(
-                    requireContext(),
+            if (requireContext().isPay(
                     BtPersState.Sport_pers
                 )
             ) requireView().findViewById<Button>(R.id.btSpHamster).text =
-                resources.getString(if (pers(requireContext()) == BtPersState.Sport_pers) R.string.installed else R.string.installing) else requireView().findViewById<Button>(R.id.btSpHamster).text =
+                resources.getString(if (requireContext().pers() == BtPersState.Sport_pers) R.string.installed else R.string.installing) else requireView().findViewById<Button>(R.id.btSpHamster).text =
                 model.skuDetails?.findSku(BtPersState.Sport_pers)?.price.toString()
-            if (isPay(
-                    requireContext(),
+            if (requireContext().isPay(
                     BtPersState.Squril
                 )
             ) requireView().findViewById<Button>(R.id.btSquril).text =
-                resources.getString(if (pers(requireContext()) == BtPersState.Squril) R.string.installed else R.string.installing) else requireView().findViewById<Button>(R.id.btSquril).text =
+                resources.getString(if (requireContext().pers() == BtPersState.Squril) R.string.installed else R.string.installing) else requireView().findViewById<Button>(R.id.btSquril).text =
                 model.skuDetails?.findSku(BtPersState.Squril)?.price.toString()
             // Prices are read from skuDetails once, when setupView runs. If skuDetails changes
             // later, the text is not updated here.
@@ -225,59 +217,59 @@ class PayFragment : Fragment() {
         setupView()
 
         requireView().findViewById<Button>(R.id.btHamster).setOnClickListener {
-            setPref(requireContext(), "active_hamster", BtPersState.Hamster.str)
+            requireContext().setPref("active_hamster", BtPersState.Hamster.str)
         }
 
         // A character that is not yet bought starts a purchase through the model. If skuDetails is
         // null or has no entry for that character, the click does nothing. A bought character
         // becomes the active one, and the screen is redrawn.
         requireView().findViewById<Button>(R.id.btRaccoon).setOnClickListener {
-            if (!isPay(
-                    requireContext(), BtPersState.Raccoon
+            if (!requireContext().isPay(
+                    BtPersState.Raccoon
                 )
             )
                 // The view is not redrawn after model.pay here. The button keeps its price text
                 // until setupView runs again.
                 model.skuDetails?.findSku(BtPersState.Raccoon)?.let { model.pay(it) } else {
-                setPref(requireContext(), "active_hamster", BtPersState.Raccoon.str)
+                requireContext().setPref("active_hamster", BtPersState.Raccoon.str)
                 setupView()
             }
         }
         // A View holds only one click listener, so this listener replaces the one set for
         // btHamster above. The Hamster character needs no purchase check and is always selectable.
         requireView().findViewById<Button>(R.id.btHamster).setOnClickListener {
-            setPref(requireContext(), "active_hamster", BtPersState.Hamster.str)
+            requireContext().setPref("active_hamster", BtPersState.Hamster.str)
             setupView()
         }
         requireView().findViewById<Button>(R.id.btPig).setOnClickListener {
-            if (!isPay(requireContext(), BtPersState.Pig))
+            if (!requireContext().isPay(BtPersState.Pig))
                 model.skuDetails?.findSku(BtPersState.Pig)?.let { model.pay(it) } else {
-                setPref(requireContext(), "active_hamster", BtPersState.Pig.str)
+                requireContext().setPref("active_hamster", BtPersState.Pig.str)
                 setupView()
             }
         }
         requireView().findViewById<Button>(R.id.btSquril).setOnClickListener {
 
 
-            if (!isPay(requireContext(), BtPersState.Squril)) {
+            if (!requireContext().isPay(BtPersState.Squril)) {
                 model.skuDetails?.findSku(BtPersState.Squril)?.let { model.pay(it) }
 
             } else {
-                setPref(requireContext(), "active_hamster", BtPersState.Squril.str)
+                requireContext().setPref("active_hamster", BtPersState.Squril.str)
                 setupView()
             }
         }
         requireView().findViewById<Button>(R.id.btSpHamster).setOnClickListener {
-            if (!isPay(requireContext(), BtPersState.Sport_pers))
+            if (!requireContext().isPay(BtPersState.Sport_pers))
                 model.skuDetails?.findSku(BtPersState.Sport_pers)?.let { model.pay(it) } else {
-                setPref(requireContext(), "active_hamster", BtPersState.Sport_pers.str)
+                requireContext().setPref("active_hamster", BtPersState.Sport_pers.str)
                 setupView()
             }
         }
         // Once the full pack is owned, clicks on this button do nothing. The button is also made
         // invisible in setupView.
         requireView().findViewById<Button>(R.id.btAllpers).setOnClickListener {
-            if (!isAll(requireContext()))
+            if (!requireContext().isAll())
                 model.skuDetails?.findSku(BtPersState.All)?.let { model.pay(it) }
         }
 

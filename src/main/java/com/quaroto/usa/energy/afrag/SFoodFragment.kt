@@ -21,7 +21,6 @@ import com.quaroto.usa.energy.adapters.DAdapter
 import com.quaroto.usa.energy.amodel.MDModel
 import com.quaroto.usa.energy.ktln.hideKeyboard
 import com.quaroto.usa.energy.ktln.onDone
-import com.quaroto.usa.energy.ktln_live.AnalyticsApplication
 import com.quaroto.usa.energy.main_mode.ResultSearchDB
 import com.quaroto.usa.energy.util.LinearLayoutManagerWrapper
 import kotlinx.coroutines.Dispatchers
@@ -38,7 +37,7 @@ class SFoodFragment : Fragment() {
      * are shared with other fragments of the same activity.
      */
     private val model: MDModel by activityViewModels {
-        SavedStateViewModelFactory(AnalyticsApplication(), requireActivity())
+        SavedStateViewModelFactory(requireActivity().application, requireActivity())
     }
     private var adapter: DAdapter? = null
 

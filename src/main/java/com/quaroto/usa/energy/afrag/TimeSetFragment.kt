@@ -20,7 +20,6 @@ import com.quaroto.usa.energy.ktln.isAlarm
 import com.quaroto.usa.energy.ktln.sumProcents
 import com.quaroto.usa.energy.ktln.tint
 import com.quaroto.usa.energy.ktln.toast
-import com.quaroto.usa.energy.ktln_live.AnalyticsApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -31,7 +30,7 @@ class TimeSetFragment : Fragment() {
 
     // Shared with the host activity
     private val model: MDModel by activityViewModels(
-            factoryProducer = { SavedStateViewModelFactory(AnalyticsApplication(), requireActivity()) }
+            factoryProducer = { SavedStateViewModelFactory(requireActivity().application, requireActivity()) }
     )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -44,20 +43,20 @@ class TimeSetFragment : Fragment() {
         updateList()
 
         // Icon tint and label start from the stored alarm state.
-        tint(requireView().findViewById<ImageView>(R.id.imgClockOnOff), requireContext(),
-                if (isAlarm(requireContext())) R.color.colorAccent else R.color.dark_gray)
+        requireView().findViewById<ImageView>(R.id.imgClockOnOff).tint(requireContext(),
+                if (requireContext().isAlarm()) R.color.colorAccent else R.color.dark_gray)
         requireView().findViewById<TextView>(R.id.textView419).text =
-                if (isAlarm(requireContext())) requireContext().getString(R.string.alarm_on) else requireContext().getString(R.string.alarm_off)
+                if (requireContext().isAlarm()) requireContext().getString(R.string.alarm_on) else requireContext().getString(R.string.alarm_off)
         requireView().findViewById<ImageView>(R.id.imgClockOnOff).setOnClickListener {
             // Flip the stored alarm flag, then re-read it so the icon tint and label show the
             // stored state.
-            alarm(requireContext(), !isAlarm(requireContext()))
-            tint(requireView().findViewById(R.id.imgClockOnOff), requireContext(),
-                    if (isAlarm(requireContext())) R.color.colorAccent else R.color.dark_gray
+            requireContext().alarm(!requireContext().isAlarm())
+            requireView().findViewById<ImageView>(R.id.imgClockOnOff).tint(requireContext(),
+                    if (requireContext().isAlarm()) R.color.colorAccent else R.color.dark_gray
             )
 
             requireView().findViewById<TextView>(R.id.textView419).text =
-                    if (isAlarm(requireContext())) requireContext().getString(R.string.alarm_on) else requireContext().getString(R.string.alarm_off)
+                    if (requireContext().isAlarm()) requireContext().getString(R.string.alarm_on) else requireContext().getString(R.string.alarm_off)
         }
         requireView().findViewById<ListView>(R.id.listTime).setOnItemClickListener { adapterView, view1,
                                                                                      i, l ->

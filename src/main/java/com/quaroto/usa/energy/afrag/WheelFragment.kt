@@ -24,7 +24,6 @@ import com.quaroto.usa.energy.ktln.numDelimeter
 import com.quaroto.usa.energy.ktln.setPref
 import com.quaroto.usa.energy.ktln.weight
 import com.quaroto.usa.energy.ktln.wantkg
-import com.quaroto.usa.energy.ktln_live.AnalyticsApplication
 import com.quaroto.usa.energy.mod_login.ResParametrs
 import com.quaroto.usa.energy.old.threads.WeightKonstr
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -41,7 +40,7 @@ class WheelFragment : BottomSheetDialogFragment(), WheelPicker.OnItemSelectedLis
      * Scoped to the activity, so this sheet and its host share one model instance.
      */
     private val model: MDModel by activityViewModels{
-        SavedStateViewModelFactory(AnalyticsApplication(),
+        SavedStateViewModelFactory(requireActivity().application,
             requireActivity() as SavedStateRegistryOwner)
     }
 
@@ -145,7 +144,7 @@ class WheelFragment : BottomSheetDialogFragment(), WheelPicker.OnItemSelectedLis
     }
 
     private fun getHeightData() {
-        when(activity?.isMetric()!!){
+        when(activity?.isMetric!!){
             false -> {
                 // In imperial mode there are two wheels: feet 4 to 7 and inches 1 to 11. The label
                 // reads feet.inch to match the joined result.
@@ -245,14 +244,14 @@ class WheelFragment : BottomSheetDialogFragment(), WheelPicker.OnItemSelectedLis
         // As used below, data holds the whole part at index 0 and the decimal digit at index 1.
         // Any kind other than these two leaves it null.
         val data: Array<String>? = when(resultWheel){
-            is ResParametrs.WantWeight -> numDelimeter(requireContext().wantkg())
-            is ResParametrs.MyWeight -> numDelimeter(requireContext().weight())
+            is ResParametrs.WantWeight -> requireContext().wantkg().numDelimeter()
+            is ResParametrs.MyWeight -> requireContext().weight().numDelimeter()
             else -> null
         }
 
         Log.i("onItem23ected", "data: ${data?.get(0)}  -- ${data?.get(1)}  ")
 
-        when(activity?.isMetric()!!){
+        when(activity?.isMetric!!){
 
            false -> {
                requireView().findViewById<WheelPicker>(R.id.wheel_1_2).setData(getData().toMutableList())
@@ -303,12 +302,12 @@ class WheelFragment : BottomSheetDialogFragment(), WheelPicker.OnItemSelectedLis
     private fun getData(): ArrayList<String> {
         val data: ArrayList<String> = arrayListOf()
             // until excludes the end. Metric covers 35 to 140 and imperial covers 75 to 280.
-            val startCountWeight = if (requireContext().isMetric()) {
+            val startCountWeight = if (requireContext().isMetric) {
                 35
             } else{
                 75
             }
-            val endCountWeight = if (requireContext().isMetric()) {
+            val endCountWeight = if (requireContext().isMetric) {
                 141
             } else{
                 281

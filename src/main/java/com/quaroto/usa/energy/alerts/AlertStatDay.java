@@ -43,7 +43,7 @@ import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.quaroto.usa.energy.AlertAddWeightProduct;
 import com.quaroto.usa.energy.AlertFindProduct;
 import com.quaroto.usa.energy.AlertWeigthGraphik;
-import com.quaroto.usa.energy.AnalyticsApplication;
+import com.quaroto.usa.energy.ktln_live.AnalyticsApplication;
 import com.quaroto.usa.energy.FireStoreWrite;
 import com.quaroto.usa.energy.GridviewAdapterDayStat;
 import com.quaroto.usa.energy.PrefHelper;
@@ -623,7 +623,7 @@ public class AlertStatDay extends Dialog {
                 @Override
                 protected Void doInBackground(Void... voids) {
 
-                    ParametrsDB parametrsDB = ParametrsDB.getInstance(activity);
+                    ParametrsDB parametrsDB = ParametrsDB.getInstance();
                     prodDB = parametrsDB.listParametrs().getParametrById(foodKonstr.product);
                     if(prodDB==null){
                         prodDB= helper.getItemExProduct(foodKonstr.product);

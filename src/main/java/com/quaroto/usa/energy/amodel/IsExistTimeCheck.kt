@@ -8,5 +8,5 @@ class IsExistTimeCheck(private val room: ParametrsDB_TEMP) {
      * False when the DAO or its list is null, or the list is empty.
      */
     suspend fun check(): Boolean =
-        room.listItemSettTime()?.konstrTime?.isNotEmpty() == true
+        room.listItemSettTime()?.getKonstrTime()?.isNotEmpty() == true
 }

@@ -5,7 +5,7 @@ import com.quaroto.usa.energy.ktln.InfoAccount
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 
-private class LogCompleteListener(private val dataReg: InfoAccount?) : OnCompleteListener<Void> {
+class LogCompleteListener(private val dataReg: InfoAccount?) : OnCompleteListener<Void> {
     /**
      * Fires on both success and failure; it logs the account only, never the outcome.
      */

@@ -155,20 +155,20 @@ class LoginModel(private val savedStateHandle: SavedStateHandle) : ViewModel() {
                              db: FirebaseFirestore
     ) {
         withContext(Dispatchers.IO) {
-            registrUserFire(acctF, db, currentTimeStamp, acctG)
+            registrUFire(acctF, db, currentTimeStamp, acctG)
         }
     }
 
 
     suspend fun isExistTime(room: ParametrsDB_TEMP): Boolean = withContext(Dispatchers.IO) {
-        isExistTimeCheck(room)
+        IsExistTimeCheck(room).check()
 
     }
 
 
     suspend fun saveDefTime(ls: List<KonstrTime2>, room: ParametrsDB_TEMP) {
         withContext(Dispatchers.IO) {
-            saveDefaultTimes(room, ls)
+            saveDefTime(room, ls)
         }
     }
 
@@ -178,13 +178,13 @@ class LoginModel(private val savedStateHandle: SavedStateHandle) : ViewModel() {
                                db: FirebaseFirestore,
                                dbTemp: ParametrsDB
                                ): Boolean = withContext(Dispatchers.IO) {
-        syncAllData(acc, db, room, fileDB)
+        SyncAllDataCoroutine(this@LoginModel, acc, db, room, fileDB).sync()
     }
 
 
     suspend fun saveDB(file: File, fileExtr: File, db: Network, room: ParametrsDB_TEMP) {
         withContext(Dispatchers.IO) {
-            copyDbFromNetwork(db, file, fileExtr, room)
+            saveDB(db, file, fileExtr, room)
         }
     }
 
@@ -223,7 +223,7 @@ class LoginModel(private val savedStateHandle: SavedStateHandle) : ViewModel() {
             } catch (e: Exception) {
                 showError(e)
             }
-            val list = dbLocal.listParametrs()?.listAllParametrs
+            val list = dbLocal.listParametrs()?.getListAllParametrs()
             Log.d("dateCash3", "res  " + list?.size)
             // Titles are lowercased with the device's default locale before insertion. A null list
             // skips this step and is passed on as null.

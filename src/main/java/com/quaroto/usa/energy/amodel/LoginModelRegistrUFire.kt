@@ -63,10 +63,10 @@ internal suspend fun LoginModel.registrUFire(
             }
             val refInfoUser = db.collection("userInfo")
             // await() rethrows a batch failure after the failure listener has run.
-            db.runBatch(registrBatch2(infoUser, refInfoUser))
-                .addOnCompleteListener(registrComplete(infoUser))
+            db.runBatch(SetAccountBatchFunction(infoUser, refInfoUser))
+                .addOnCompleteListener(LogCompleteListener(infoUser))
                 .addOnFailureListener(
-                    registrFailure2(
+                    ShowErrorOnMainFailure(
                         this
                     )
                 )
@@ -95,9 +95,9 @@ internal suspend fun LoginModel.registrUFire(
             }
         }
         val refInfoUser = db.collection("userInfo")
-        db.runBatch(registrBatch1(infoUser, refInfoUser))
+        db.runBatch(SetAccountDirectBatchFunction(infoUser, refInfoUser))
             .addOnFailureListener(
-                registrFailure1(
+                ShowErrorOnFailure(
                     this
                 )
             )

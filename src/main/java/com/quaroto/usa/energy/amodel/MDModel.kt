@@ -167,7 +167,7 @@ class MDModel(private val savedStateHandle: SavedStateHandle) : ViewModel() {
 
     /**
      * Asks for the six in-app product ids taken from BtPersState. The lookup runs off the calling
-     * thread through loadSkuDetails.
+     * thread through querySkuDetailBody.
      */
     fun querySkuDetail() {
         val skuList: MutableList<String> = ArrayList()
@@ -180,7 +180,7 @@ class MDModel(private val savedStateHandle: SavedStateHandle) : ViewModel() {
         val params = SkuDetailsParams.newBuilder()
         params.setSkusList(skuList).setType(BillingClient.SkuType.INAPP)
         GlobalScope.launch(Dispatchers.IO) {
-            loadSkuDetails(this@MDModel, params)
+            querySkuDetailBody(params)
         }
     }
 
@@ -209,7 +209,7 @@ class MDModel(private val savedStateHandle: SavedStateHandle) : ViewModel() {
      * false.
      */
     suspend fun isExistTime(): Boolean = withContext(Dispatchers.IO) {
-        val stat = room?.listItemSettTime()?.konstrTime
+        val stat = room?.listItemSettTime()?.getKonstrTime()
         return@withContext stat.isNullOrEmpty() == false
     }
 
@@ -239,12 +239,12 @@ class MDModel(private val savedStateHandle: SavedStateHandle) : ViewModel() {
 
 
     suspend fun timeList() = withContext(Dispatchers.IO) {
-        lsTime = room?.listItemSettTime()?.konstrTime
+        lsTime = room?.listItemSettTime()?.getKonstrTime()
 
     }
 
     suspend fun timeSettings(today: String) = withContext(Dispatchers.IO) {
-        room?.listParametrs()?.listAllParametrs?.forEach {
+        room?.listParametrs()?.getListAllParametrs()?.forEach {
             it?.title = it?.title?.lowercase()
             room?.listParametrs()?.insetrMyProd(it)
         }
@@ -299,7 +299,7 @@ class MDModel(private val savedStateHandle: SavedStateHandle) : ViewModel() {
     suspend fun lastData(date: String) = withContext(Dispatchers.IO) {
         Log.i("lastData", "$konstrExportToday:  ")
         try {
-            lsTime = room?.listItemSettTime()?.konstrTime
+            lsTime = room?.listItemSettTime()?.getKonstrTime()
             Log.i("lastData", "lsTime  ")
             updateDay(ResMainMenu.TimeSettings(lsTime))
             Log.i("lastData", "lsTime: ${lsTime?.size}")
@@ -334,7 +334,7 @@ class MDModel(private val savedStateHandle: SavedStateHandle) : ViewModel() {
     suspend fun lowCasesProduct() = GlobalScope.async(Dispatchers.IO) {
         loading(true)
         showMsg(R.string.update_base)
-        room?.listParametrs()?.listAllParametrs?.forEach {
+        room?.listParametrs()?.getListAllParametrs()?.forEach {
             it?.title = it?.title?.lowercase()
             room?.listParametrs()?.insetrMyProd(it)
         }
@@ -343,7 +343,7 @@ class MDModel(private val savedStateHandle: SavedStateHandle) : ViewModel() {
 
     //local base
     suspend fun searchProduct(str: String) = withContext(Dispatchers.IO) {
-        searchProductIn(this@MDModel, str)
+        searchProductSorted(str)
     }
 
     /**
@@ -364,7 +364,7 @@ class MDModel(private val savedStateHandle: SavedStateHandle) : ViewModel() {
             is ResultSearchDB.Popular -> {
                 listProducts().value?.clear()
                 val popularIds = room?.listItemStat()?.popular_id()
-                val idList = toListID(popularIds)
+                val idList = popularIds!!.toListID()
                 val listt =
                     room?.listParametrs()?.findByIds(*idList.toTypedArray())?.toCollection(ArrayList())
 
@@ -400,7 +400,7 @@ class MDModel(private val savedStateHandle: SavedStateHandle) : ViewModel() {
         val id = room?.listItemStat()?.insetrStat(stat)
         stat.id = id!!.toInt()
 //network
-        Network.writeStatistic(nameAccount, model = this@MDModel, stat = stat)?.let {
+        Network.writeStatistic(nameAccount, model = this@MDModel, konstrExport = stat)?.let {
             stat.tm = it
 
             room?.listItemStat()?.insetrItem(stat)
@@ -411,7 +411,7 @@ class MDModel(private val savedStateHandle: SavedStateHandle) : ViewModel() {
     }
 
     suspend fun getAllDate() = withContext(Dispatchers.IO) {
-        val list = room?.listItemStat()?.getAllDate()
+        val list = room?.listItemStat()?.allDate
         Log.i("getAllDate", "product: ${list?.size}")
         return@withContext list
     }
@@ -425,7 +425,7 @@ class MDModel(private val savedStateHandle: SavedStateHandle) : ViewModel() {
         list = if (date != "2017-10-10") {
             room?.listItemStat()?.getLastDate(date)
         } else {
-            room?.listItemStat()?.getAllDate()
+            room?.listItemStat()?.allDate
         }
         return@withContext list
 
@@ -436,8 +436,8 @@ class MDModel(private val savedStateHandle: SavedStateHandle) : ViewModel() {
      * order. The !! operators throw if room is null or any stored date is null.
      */
     suspend fun getAllWeight() = withContext(Dispatchers.IO) {
-        val list = room?.listItemWeight()?.allWeight?.map { it.weight }
-        val listd = room?.listItemWeight()?.allWeight?.map { it.date!! }
+        val list = room?.listItemWeight()?.getAllWeight()?.map { it.weight }
+        val listd = room?.listItemWeight()?.getAllWeight()?.map { it.date!! }
         return@withContext WeightInfo(list!!, listd!!)
     }
 

@@ -18,7 +18,7 @@ internal suspend fun MDModel.querySkuDetailBody(params: SkuDetailsParams.Builder
     querySkuHistory()
 
     // A failed or missing query passes null here.
-    setSkuDetails(skuDetailsResult?.skuDetailsList)
+    skuDetails = skuDetailsResult?.skuDetailsList
 
     skuDetailsResult?.skuDetailsList?.forEach{
         Log.i("querySkuDetail","quersail: "+it.price+" "+it.title+" "+it.sku+" "+it)

@@ -4,7 +4,7 @@ import com.quaroto.usa.energy.ktln.InfoAccount
 import com.google.firebase.firestore.CollectionReference
 import com.google.firebase.firestore.WriteBatch
 
-private class SetAccountBatchFunction(private val dataReg: InfoAccount?, private val ref: CollectionReference) : WriteBatch.Function {
+class SetAccountBatchFunction(private val dataReg: InfoAccount?, private val ref: CollectionReference) : WriteBatch.Function {
     @Override
     override fun apply(batch: WriteBatch) {
         // The batch is left untouched when the account or its idUser is null; otherwise the record

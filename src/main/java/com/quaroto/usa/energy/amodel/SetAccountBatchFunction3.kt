@@ -4,7 +4,7 @@ import com.quaroto.usa.energy.ktln.InfoAccount
 import com.google.firebase.firestore.CollectionReference
 import com.google.firebase.firestore.WriteBatch
 
-private class SetAccountDirectBatchFunction(private val dataReg: InfoAccount?, private val ref: CollectionReference) : WriteBatch.Function {
+class SetAccountDirectBatchFunction(private val dataReg: InfoAccount?, private val ref: CollectionReference) : WriteBatch.Function {
     @Override
     override fun apply(batch: WriteBatch) {
         // A null account leaves the batch unchanged; otherwise the record is written to the

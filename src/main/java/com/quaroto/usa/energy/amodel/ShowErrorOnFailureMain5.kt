@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.OnFailureListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-private class ShowErrorOnMainFailure(private val model: LoginModel) : OnFailureListener {
+class ShowErrorOnMainFailure(private val model: LoginModel) : OnFailureListener {
     override fun onFailure(e: Exception) {
         // showError runs on the main thread as a separate coroutine; the log line below does not
         // wait for it.

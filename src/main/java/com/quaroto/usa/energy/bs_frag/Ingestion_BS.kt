@@ -82,7 +82,7 @@ class Ingestion_BS(var konstrTime2: KonstrTime2?, var mainPresenter: MainMenuPre
         }
 
         //sum procents and limit this
-        val sm = 100 - sumProcents(mainPresenter.lsTime) + konstrTime2?.procent!!
+        val sm = 100 - mainPresenter.lsTime.sumProcents() + konstrTime2?.procent!!
         // sm is the largest share this meal may take, as 100 minus the total plus this meal's own
         // share, which is counted in the total. With shares 30, 20 and 25, editing the 20 gives
         // 100 - 75 + 20 = 45.
@@ -96,7 +96,7 @@ class Ingestion_BS(var konstrTime2: KonstrTime2?, var mainPresenter: MainMenuPre
         ) {
             Log.i("lastsddd3", "3ss")
             requireView().findViewById<EditText>(R.id.editTextpr)
-                .setText((100 - sumProcents(mainPresenter.lsTime)).toString())
+                .setText((100 - mainPresenter.lsTime.sumProcents()).toString())
             // With no key listener the field still shows the remainder but takes no typing.
             requireView().findViewById<EditText>(R.id.editTextpr).keyListener = null
             requireView().findViewById<EditText>(R.id.editTextpr)
@@ -220,14 +220,14 @@ class Ingestion_BS(var konstrTime2: KonstrTime2?, var mainPresenter: MainMenuPre
             // time.
             calendar.set(Calendar.HOUR_OF_DAY, hourOfDay)
             calendar.set(Calendar.MINUTE, minute)
-            tv.text = txtTime(calendar)
+            tv.text = calendar.txtTime()
         }
     }
 
     private fun kkalFromProcent(proc: Int): Int {
         // Calories scale the getKKalPro total by the share with integer division, e.g. 2000 * 35 /
         // 100 = 700.
-        val res = activity?.let { getKKalPro(it) }?.toInt()?.let { it * proc / 100 }
+        val res = activity?.let { it.getKKalPro() }?.toInt()?.let { it * proc / 100 }
         Log.i("kkalFr2cent", "res: $res")
         return res!!
     }

@@ -120,7 +120,7 @@ class WheelFragment(
         requireView().findViewById<TextView>(R.id.labelMetrWel).visibility = View.INVISIBLE
         requireView().findViewById<WheelPicker>(R.id.wheel_1_2).visibility = View.INVISIBLE
         requireView().findViewById<TextView>(R.id.tv_r1).visibility = View.INVISIBLE
-        var item = activity?.let { dieta(it) }
+        var item = activity?.let { it.dieta() }
 
         requireView().findViewById<WheelPicker>(R.id.wheel_3_1).setSelectedItemPosition(
             if (item == null || item == 0)
@@ -142,7 +142,7 @@ class WheelFragment(
         requireView().findViewById<TextView>(R.id.labelMetrWel).visibility = View.INVISIBLE
         requireView().findViewById<WheelPicker>(R.id.wheel_1_2).visibility = View.INVISIBLE
         requireView().findViewById<TextView>(R.id.tv_r1).visibility = View.INVISIBLE
-        var item = activity?.let { act(it) }
+        var item = activity?.let { it.act() }
 
         requireView().findViewById<WheelPicker>(R.id.wheel_3_1).setSelectedItemPosition(
             if (item == null || item == 0)
@@ -155,7 +155,7 @@ class WheelFragment(
 
     private fun getHeightData() {
         // This needs an attached activity, or the !! throws.
-        val s = activity?.let { it.isMetric() }!!
+        val s = activity?.let { it.isMetric }!!
         if (!s) {
             // The saved result is "feet.inches", for example 5 and 11 give "5.11".
             res = arrayListOf("4", "5", "6", "7")
@@ -170,7 +170,7 @@ class WheelFragment(
         } else {
             requireView().findViewById<WheelPicker>(R.id.wheel_3_1).setData(getDataHeight())
             requireView().findViewById<WheelPicker>(R.id.wheel_3_1).visibility = View.VISIBLE
-            var item = activity?.let { height(it) }?.toInt()
+            var item = activity?.let { it.height() }?.toInt()
             // The wheel lists 90..220, so the index is height minus 90, and 170 selects index 80.
             // With no stored height, index 75 shows 165.
             requireView().findViewById<WheelPicker>(R.id.wheel_3_1).setSelectedItemPosition(
@@ -217,41 +217,41 @@ class WheelFragment(
 
         when (resultWheel) {
             is ResParametrs.MyWeight -> {
-                setPref(requireContext(), "weight", item3)
+                requireContext().setPref("weight", item3)
                 // The weight log entry is written off the main thread. Preferences and views are
                 // updated right away.
                 lifecycleScope.launch(Dispatchers.IO) {
                     var value = item3.toFloat()
 
-                    val wKon = WeightKonstr(value, getCurrentTimeStamp(requireContext())).apply {
-                        id = getCurrentTimeStamp(requireContext())
+                    val wKon = WeightKonstr(value, requireContext().getCurrentTimeStamp()).apply {
+                        id = requireContext().getCurrentTimeStamp()
                     }
-                    mainPresenter?.setWeight(account = requireContext().nameAccount(), wKon)
+                    mainPresenter?.setWeight(requireContext().nameAccount(), wKon)
                 }
                 introPresenter?.viewState?.updateValue(ResParametrs.MyWeight(item3))
                 mainPresenter?.viewState?.updateValue(ResParametrs.MyWeight(item3))
                 mainPresenter?.viewState?.update()
             }
             is ResParametrs.Height -> {
-                setPref(requireContext(), "height", item3)
+                requireContext().setPref("height", item3)
                 introPresenter?.viewState?.updateValue(ResParametrs.Height(item3))
                 mainPresenter?.viewState?.updateValue(ResParametrs.Height(item3))
 
             }
             is ResParametrs.WantWeight -> {
-                setPref(requireContext(), "wantkg", item3)
+                requireContext().setPref("wantkg", item3)
                 introPresenter?.viewState?.updateValue(ResParametrs.WantWeight(item3))
                 mainPresenter?.viewState?.updateValue(ResParametrs.WantWeight(item3))
 
             }
             is ResParametrs.Activity -> {
-                setPref(requireContext(), "act", item4_pos)
+                requireContext().setPref("act", item4_pos)
                 introPresenter?.viewState?.updateValue(ResParametrs.Activity(item4_pos))
                 mainPresenter?.viewState?.updateValue(ResParametrs.Activity(item4_pos))
 
             }
             is ResParametrs.Dieta -> {
-                setPref(requireContext(), "dieta", item4_pos)
+                requireContext().setPref("dieta", item4_pos)
                 introPresenter?.viewState?.updateValue(ResParametrs.Dieta(item4_pos))
                 mainPresenter?.viewState?.updateValue(ResParametrs.Dieta(item4_pos))
 
@@ -266,14 +266,14 @@ class WheelFragment(
         // below would throw.
         var item =
             when (resultWheel) {
-                is ResParametrs.WantWeight -> numDelimeter(requireContext().wantkg())
-                is ResParametrs.MyWeight -> numDelimeter(requireContext().weight())
+                is ResParametrs.WantWeight -> requireContext().wantkg().numDelimeter()
+                is ResParametrs.MyWeight -> requireContext().weight().numDelimeter()
                 else -> null
             }
 
 
         Log.i("onItem23ected", "data: ${item?.get(0)}  -- ${item?.get(1)}  ")
-        val s = activity?.let { it.isMetric() }!!
+        val s = activity?.let { it.isMetric }!!
         if (!s) {
             requireView().findViewById<WheelPicker>(R.id.wheel_1_2)
                 .setData(getData().toMutableList())
@@ -320,7 +320,7 @@ class WheelFragment(
     private fun getData(): ArrayList<String> {
         val res = ArrayList<String>()
         // The metric range is 35..140 and the imperial range is 75..280, both whole units.
-        for (i in if (requireContext().isMetric()) (35..140) else 75..280) {
+        for (i in if (requireContext().isMetric) (35..140) else 75..280) {
             res.add(i.toString())
         }
         return res

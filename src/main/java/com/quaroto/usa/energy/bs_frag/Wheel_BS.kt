@@ -174,16 +174,16 @@ class Wheel_BS(private val resultWheel: ResParametrs, private val presenter: Mai
         // than the two weights give null here.
         val data = when (resultWheel) {
             is ResParametrs.WantWeight -> {
-                numberhDelimeter(wantkg(requireContext()))
+                requireContext().wantkg().numberhDelimeter()
             }
             is ResParametrs.MyWeight -> {
-                numberhDelimeter(weight(requireContext()))
+                requireContext().weight().numberhDelimeter()
             }
             else -> null
         }
         Log.i(
             "onItem23ected",
-            "data: " + data?.get(0) + "  -- " + data?.get(1) + "  " + weight(requireContext())
+            "data: " + data?.get(0) + "  -- " + data?.get(1) + "  " + requireContext().weight()
         )
         requireView().findViewById<WheelPicker>(R.id.wheel_1_2).data = getData().toMutableList()
         requireView().findViewById<WheelPicker>(R.id.wheel_2_2).data = getData2().toMutableList()
@@ -194,13 +194,13 @@ class Wheel_BS(private val resultWheel: ResParametrs, private val presenter: Mai
         // Offset 35 is the first metric value, so 70 selects position 35. A stored weight of "0"
         // selects position 25 (60 in metric) and 5 on the second wheel.
         requireView().findViewById<WheelPicker>(R.id.wheel_1_2).setSelectedItemPosition(
-            if (weight(requireContext()) == "0") 25 else data?.get(0)?.toInt()?.minus(35)!!,
+            if (requireContext().weight() == "0") 25 else data?.get(0)?.toInt()?.minus(35)!!,
             false
         )
 
         // Element 1 is used directly as the position, so it must lie within getData2's 0..9.
         requireView().findViewById<WheelPicker>(R.id.wheel_2_2).setSelectedItemPosition(
-            if (weight(requireContext()) == "0") 5 else (data?.get(1)?.toInt())!!,
+            if (requireContext().weight() == "0") 5 else (data?.get(1)?.toInt())!!,
             false
         )
     }

@@ -30,7 +30,7 @@ abstract class DB : RoomDatabase() {
          * Evaluated once, when the companion is first used. If it is null at that moment,
          * getInstance returns null on every later call.
          */
-        private val context = AnalyticsApplication.getInstance()
+        private val context = AnalyticsApplication.instance
 
         fun getInstance(): DB? {
             if (INSTANCE == null) {

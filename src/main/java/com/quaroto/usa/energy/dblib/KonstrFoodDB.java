@@ -2,6 +2,10 @@ package com.quaroto.usa.energy.dblib;
 
 import android.util.Log;
 
+import androidx.annotation.NonNull;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 import com.quaroto.usa.energy.FoodKonstr;
 import com.google.firebase.firestore.DocumentChange;
 import com.google.firebase.firestore.DocumentSnapshot;
@@ -10,7 +14,10 @@ import com.google.firebase.firestore.DocumentSnapshot;
  * Food record with every nutrient held as a String. It is filled from a Firestore document or from
  * a FoodKonstr.
  */
+@Entity(tableName = "com_prod")
 public class KonstrFoodDB {
+    @NonNull
+    @PrimaryKey
     public String idbase;
     public String title;
     public String protein;

@@ -30,10 +30,10 @@ interface ListItemStat {
      * when every date is stored as year-month-day.
      */
     @get:Query("SELECT date FROM(SELECT date FROM listitemstat GROUP BY date ORDER BY date ) ORDER BY date LIMIT 1")
-    val allDate: List<String?>?
+    val allDate: MutableList<String>?
 
     @Query("SELECT date from listitemstat WHERE date >= date(:dtLast,'-21 days') GROUP by date ORDER BY date DESC LIMIT 21")
-    fun getLastDate(dtLast: String): List<String?>?
+    fun getLastDate(dtLast: String): MutableList<String>?
 
     @Query("SELECT * from listitemstat WHERE idbase = :date GROUP BY idbase ORDER BY RowId DESC LIMIT 5000")
     fun getParametrById(date: Long): StatisticKonstrExport?
@@ -55,7 +55,7 @@ interface ListItemStat {
     fun getStatByBetweenDate(date_to: String, date_now: String): List<StatisticKonstrExport?>?
 
     @Query("SELECT idbase,dateAT,timeAT,date,category,product,kkal,protein,carbohydr,fats,massa,NULL FROM listitemstat WHERE date = :date GROUP BY RowId ORDER BY timeAT DESC")
-    fun getStatByDate(date: String): List<StatisticKonstrExport?>?
+    fun getStatByDate(date: String): List<StatisticKonstrExport>?
 
     @Query("SELECT date,kkal,protein,fats,carbohydr FROM listitemstat GROUP by date ORDER BY DATE DESC LIMIT 20")
     fun getLastDaysStat(date: String): LiveData<List<StatisticKonstrExport?>?>?

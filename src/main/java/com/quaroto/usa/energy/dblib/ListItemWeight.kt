@@ -27,10 +27,10 @@ interface ListItemWeight {
     fun getLastDaysWeight(dt: String): List<WeightKonstr?>?
 
     @get:Query("SELECT * FROM weightkonstr ORDER BY date ASC")
-    val weightList: List<WeightKonstr?>?
+    val weightList: List<WeightKonstr>?
 
     @Query("SELECT date,weight from weightkonstr ORDER BY DATE(date) ")
-    fun getAllWeight(): List<WeightKonstr?>?
+    fun getAllWeight(): List<WeightKonstr>?
 
     @get:Query("SELECT * FROM weightkonstr ORDER BY RowId DESC LIMIT 1")
     val lastWeight: WeightKonstr?

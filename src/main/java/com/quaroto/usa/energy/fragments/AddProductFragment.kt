@@ -82,7 +82,7 @@ class AddProductFragment(val mainPresenter: MainMenuPresenter,val item: KonstrFo
             context?.gr_ozTxt()
 
         requireView().findViewById<TextView>(R.id.tvKkalInfo).text =
-            lowEndSpan("${item?.kkal} ${getString(R.string.kkal)}",
+            "${item?.kkal} ${getString(R.string.kkal)}".lowEndSpan(
                 (item?.kkal.toString()).length)
 
         requireView().findViewById<TextView>(R.id.tvProt_ew).text =
@@ -92,7 +92,7 @@ class AddProductFragment(val mainPresenter: MainMenuPresenter,val item: KonstrFo
         requireView().findViewById<TextView>(R.id.tvCarb_ew).text =
             item?.carbon
 
-        requireView().findViewById<TextView>(R.id.tv_datetime).text = calendar?.let { txtDate(it) }
+        requireView().findViewById<TextView>(R.id.tv_datetime).text = calendar?.let { it.txtDate() }
         Log.i("ini23ew","item: ${item?.kkal}")
 
         val dateBt=requireView().findViewById<TextView>(R.id.bt_date_ew)
@@ -156,15 +156,15 @@ class AddProductFragment(val mainPresenter: MainMenuPresenter,val item: KonstrFo
         val btAdd=requireView().findViewById<TextView>(R.id.addProdbtAl)
         btAdd.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
-                hideKeyboard(requireActivity())
-                val dtetPrc= getDieteProcent(requireContext())
+                requireActivity().hideKeyboard()
+                val dtetPrc= requireContext().getDieteProcent()
                 val statistics= StatisticKonstrExport()
                     // A null item, or null diet percentages below, are stored as the text "null"
                     // by toString.
                     statistics.product=item?.title.toString()
-                    statistics.daily=getKKalPro(requireContext()).toString()
+                    statistics.daily=requireContext().getKKalPro().toString()
                     statistics.masa=requireView().findViewById<EditText>(R.id.edMassProd).text.toString()
-                    statistics.weight=weight(requireActivity())
+                    statistics.weight=requireActivity().weight()
                     statistics.kkal=kkalCalc()
                     statistics.dprot=dtetPrc?.get(0).toString()
                     statistics.dfat=dtetPrc?.get(1).toString()
@@ -176,7 +176,7 @@ class AddProductFragment(val mainPresenter: MainMenuPresenter,val item: KonstrFo
                     statistics.carbon=requireView().findViewById<TextView>(R.id.tvCarb_ew).text.toString()
                     // The date and time chosen in the pickers are stored, because they write into
                     // this same calendar.
-                    statistics.date=txtDateStat(calendar!!)
+                    statistics.date=calendar!!.txtDateStat()
                     statistics.sugar="0"
                     statistics.water="0"
 
@@ -201,8 +201,8 @@ class AddProductFragment(val mainPresenter: MainMenuPresenter,val item: KonstrFo
         val i = f.toString().commaToDot()
 
         requireView().findViewById<TextView>(R.id.tvKkalInfo).text =
-            lowEndSpan(String.format("%s %s/100%s",
-                i,resources.getString(R.string.kkal),resources.getString(R.string.gram)),
+            String.format("%s %s/100%s",
+                i,resources.getString(R.string.kkal),resources.getString(R.string.gram)).lowEndSpan(
                 (item?.kkal.toString()).length)
 
         requireView().findViewById<TextView>(R.id.tvProt_ew).text =
@@ -251,10 +251,10 @@ class AddProductFragment(val mainPresenter: MainMenuPresenter,val item: KonstrFo
                 String.format("%.1f", sum2)
                     .toString().commaToDot()
             requireView().findViewById<TextView>(R.id.tvKkalInfo).text =
-                lowEndSpan(String.format("%s %s",
+                String.format("%s %s",
                     String.format("%.1f", sum)
                         .toString().commaToDot(),
-                    resources.getString(R.string.kkal)),
+                    resources.getString(R.string.kkal)).lowEndSpan(
                     sum.toString().length)
 
             Log.i("maksum","kkal: ${sum}")
@@ -295,7 +295,7 @@ class AddProductFragment(val mainPresenter: MainMenuPresenter,val item: KonstrFo
             calendar.set(Calendar.YEAR,year)
             calendar.set(Calendar.MONTH,month)
             calendar.set(Calendar.DAY_OF_MONTH,day)
-            tv.setText(txtDate(calendar))
+            tv.setText(calendar.txtDate())
 
         }
     }
@@ -323,7 +323,7 @@ class AddProductFragment(val mainPresenter: MainMenuPresenter,val item: KonstrFo
 
             calendar.set(Calendar.HOUR_OF_DAY,hourOfDay)
             calendar.set(Calendar.MINUTE,minute)
-            tv.setText(txtDate(calendar))
+            tv.setText(calendar.txtDate())
         }
     }
 

@@ -50,12 +50,12 @@ class BJU_fragment(val mainMenuPresenter: MainMenuPresenter? =null,
     private fun initView() {
         // Index 0 is protein, 1 fat and 2 carbohydrate, as the fields below show; toInt drops any
         // fraction, so 30.7 shows as 30.
-        val bju = getProcentBJU(requireContext())
+        val bju = requireContext().getProcentBJU()
         requireView().findViewById<EditText>(R.id.editProtPro).setText((bju[0]).toInt().toString())
         requireView().findViewById<EditText>(R.id.editFatPro).setText((bju[1]).toInt().toString())
         requireView().findViewById<TextView>(R.id.editCarbPro).setText((bju[2]).toInt().toString())
         requireView().findViewById<EditText>(R.id.edKkalPro)
-            .setText(getKKalPro(requireContext()))
+            .setText(requireContext().getKKalPro())
         // textChanges emits the current text when subscribed. Because the fields are filled first,
         // the carbohydrate field is recomputed once from the loaded values.
         val numberObs1s: Observable<CharSequence> =
@@ -91,7 +91,7 @@ class BJU_fragment(val mainMenuPresenter: MainMenuPresenter? =null,
 
         // Only the flag is reset; the stored calorie and percentage values stay as they were.
         requireView().findViewById<TextView>(R.id.btResetPro).setOnClickListener {
-            setPref(requireContext(),
+            requireContext().setPref(
                 "proset",
                 "0")
             mainMenuPresenter?.viewState?.update()
@@ -111,19 +111,19 @@ class BJU_fragment(val mainMenuPresenter: MainMenuPresenter? =null,
             ) {
                 // The flag is written first so that it is "1" whenever the saved values are meant
                 // to be used.
-                setPref(requireContext(),
+                requireContext().setPref(
                     "proset",
                     "1")
-                setPref(requireContext(),
+                requireContext().setPref(
                     "eatkkalpro",
                     edk
                 )
-                setPref(requireContext(),
+                requireContext().setPref(
                     "prot_pro",
                     pro
                 )
-                setPref(requireContext(), "fat_pro", fat)
-                setPref(requireContext(),
+                requireContext().setPref("fat_pro", fat)
+                requireContext().setPref(
                     "carb_pro",
                     carb
                 )

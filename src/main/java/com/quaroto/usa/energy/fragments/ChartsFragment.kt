@@ -76,7 +76,7 @@ class ChartsFragment(val presenter: MainMenuPresenter,
         }
         var date:String = ""
         // With -1 the date stays empty and is not used, because getAllDate takes no bound.
-        if(lastdate!=-1)  date = getDateMin(requireContext(), lastdate)
+        if(lastdate!=-1)  date = requireContext().getDateMin(lastdate)
 
         // Presenter queries run on the IO dispatcher. The results are kept in local lists and
         // reach the views only after the switch to Main.

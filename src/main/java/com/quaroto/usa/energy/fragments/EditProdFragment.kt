@@ -138,7 +138,7 @@ class EditProdFragment(val mainPresenter: MainMenuPresenter,
     }
     private fun resetInfo() {
 
-        requireView().findViewById<TextView>(R.id.tvKkalInfo).text = String.format("%s %s/100%s", commaToDot(String.format("%.1f", item.kkal?.toFloat())), resources.getString(
+        requireView().findViewById<TextView>(R.id.tvKkalInfo).text = String.format("%s %s/100%s", String.format("%.1f", item.kkal?.toFloat()).commaToDot(), resources.getString(
             R.string.kkal
         ), resources.getString(
             R.string.gram
@@ -172,13 +172,13 @@ class EditProdFragment(val mainPresenter: MainMenuPresenter,
             Log.i("makeSum", "mass: $mass $kkal kkal $kkalResult")
 
 
-            requireView().findViewById<TextView>(R.id.tvCarb_ew).text = (commaToDot(String.format("%.1f", carbonResult)))
-            requireView().findViewById<TextView>(R.id.tvFat_ew).text = (commaToDot(String.format("%.1f", fatResult)))
-            requireView().findViewById<TextView>(R.id.tvProt_ew).text = (commaToDot(String.format("%.1f", protResult)))
-            requireView().findViewById<TextView>(R.id.tvKkalInfo).text = String.format("%s %s", commaToDot(String.format("%.1f", kkalResult)), resources.getString(
+            requireView().findViewById<TextView>(R.id.tvCarb_ew).text = (String.format("%.1f", carbonResult).commaToDot())
+            requireView().findViewById<TextView>(R.id.tvFat_ew).text = (String.format("%.1f", fatResult).commaToDot())
+            requireView().findViewById<TextView>(R.id.tvProt_ew).text = (String.format("%.1f", protResult).commaToDot())
+            requireView().findViewById<TextView>(R.id.tvKkalInfo).text = String.format("%s %s", String.format("%.1f", kkalResult).commaToDot(), resources.getString(
                 R.string.kkal
             )).lowEndSpan(kkalResult.toString().length)
-            wght = commaToDot(kkalResult.toString())
+            wght = kkalResult.toString().commaToDot()
             Log.i("maksum", "kkal: $kkalResult wght $wght")
         }
 

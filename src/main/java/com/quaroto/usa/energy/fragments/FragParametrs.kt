@@ -43,34 +43,34 @@ class FragParametrs(val mainPresenter: MainMenuPresenter, val manager: FragmentM
 
     @SuppressLint("SetTextI18n")
     private fun update(){
-        requireView().findViewById<TextView>(R.id.tvResult).text = getKKalPro(requireContext())
-        requireView().findViewById<TextView>(R.id.tvBMINum).text = getBMI(requireContext())[0]
-        requireView().findViewById<TextView>(R.id.tvBMIRes).text = getBMI(requireContext())[1]
-        requireView().findViewById<TextView>(R.id.tv_want_weight).text = wantkg(requireContext())
-        requireView().findViewById<TextView>(R.id.tvWeight).text = weight(requireContext()).toString()
-        requireView().findViewById<TextView>(R.id.tvHeight).text = height(requireContext())
+        requireView().findViewById<TextView>(R.id.tvResult).text = requireContext().getKKalPro()
+        requireView().findViewById<TextView>(R.id.tvBMINum).text = requireContext().getBMI()[0]
+        requireView().findViewById<TextView>(R.id.tvBMIRes).text = requireContext().getBMI()[1]
+        requireView().findViewById<TextView>(R.id.tv_want_weight).text = requireContext().wantkg()
+        requireView().findViewById<TextView>(R.id.tvWeight).text = requireContext().weight().toString()
+        requireView().findViewById<TextView>(R.id.tvHeight).text = requireContext().height()
         // Goal minus current weight to one decimal; commaToDot keeps a dot where the locale
         // formats with a comma, e.g. goal 70 and weight 75.5 give "-5.5".
-        requireView().findViewById<TextView>(R.id.tvkgneed).text = commaToDot(String.format("%.1f",(wantkg(requireContext()).toFloat()-weight(requireContext()).toFloat())))
+        requireView().findViewById<TextView>(R.id.tvkgneed).text = String.format("%.1f",(requireContext().wantkg().toFloat()-requireContext().weight().toFloat())).commaToDot()
 
-        requireView().findViewById<TextView>(R.id.tvPro).setTextColor(if(isPro(requireContext()))requireContext().resources.getColor(R.color.colorAccent) else
+        requireView().findViewById<TextView>(R.id.tvPro).setTextColor(if(requireContext().isPro())requireContext().resources.getColor(R.color.colorAccent) else
             requireContext().resources.getColor(R.color.dark_gray))
         // act and dieta are stored 1-based, so index is value minus 1; 0 means unset and leaves
         // the label's layout text as is.
-        if(act(requireContext())!=0)requireView().findViewById<TextView>(R.id.tvActivity).text =  requireContext().resources.getStringArray(R.array.activ_array)[act(requireContext()) -1]
-        if(dieta(requireContext())!=0)requireView().findViewById<TextView>(R.id.tvdiet).text =  requireContext().resources.getStringArray(R.array.diet_array)[dieta(requireContext()) -1]
-        requireView().findViewById<TextView>(R.id.tvAge).text =  reloadFormateBirday(requireContext())
+        if(requireContext().act()!=0)requireView().findViewById<TextView>(R.id.tvActivity).text =  requireContext().resources.getStringArray(R.array.activ_array)[requireContext().act() -1]
+        if(requireContext().dieta()!=0)requireView().findViewById<TextView>(R.id.tvdiet).text =  requireContext().resources.getStringArray(R.array.diet_array)[requireContext().dieta() -1]
+        requireView().findViewById<TextView>(R.id.tvAge).text =  requireContext().reloadFormateBirday()
 
-        val bjuNums = GetNormaDayText(requireContext())
-        val bjuProcent = getProcentBJU(requireContext())
-        val nameEdin = gr_ozTxt(requireContext())
+        val bjuNums = requireContext().GetNormaDayText()
+        val bjuProcent = requireContext().getProcentBJU()
+        val nameEdin = requireContext().gr_ozTxt()
 
         // The second argument is the length of the first line, e.g. "120g\n30%" splits at 4.
         // Amounts come from index 0, 2, 1 for protein, fat and carbs, while percentages come from
         // 0, 1, 2.
-        requireView().findViewById<TextView>(R.id.tvprot).text =lowEndSpan("${bjuNums?.get(0)}$nameEdin"+"\n"+"${bjuProcent?.get(0)}%","${bjuNums?.get(0)}$nameEdin".length)
-        requireView().findViewById<TextView>(R.id.tvfat).text = lowEndSpan("${bjuNums?.get(2)}$nameEdin"+"\n"+"${bjuProcent?.get(1)}%","${bjuNums?.get(2)}$nameEdin".length)
-        requireView().findViewById<TextView>(R.id.tvkarbon).text =lowEndSpan("${bjuNums?.get(1)}$nameEdin"+"\n"+"${bjuProcent?.get(2)}%","${bjuNums?.get(1)}$nameEdin".length)
+        requireView().findViewById<TextView>(R.id.tvprot).text =("${bjuNums?.get(0)}$nameEdin"+"\n"+"${bjuProcent?.get(0)}%").lowEndSpan("${bjuNums?.get(0)}$nameEdin".length)
+        requireView().findViewById<TextView>(R.id.tvfat).text = ("${bjuNums?.get(2)}$nameEdin"+"\n"+"${bjuProcent?.get(1)}%").lowEndSpan("${bjuNums?.get(2)}$nameEdin".length)
+        requireView().findViewById<TextView>(R.id.tvkarbon).text =("${bjuNums?.get(1)}$nameEdin"+"\n"+"${bjuProcent?.get(2)}%").lowEndSpan("${bjuNums?.get(1)}$nameEdin".length)
 
         // Set again on every refresh, which replaces the earlier listener.
         requireView().findViewById<TextView>(R.id.btOkeySave).setOnClickListener {
@@ -87,29 +87,29 @@ update()
         // Each bottom sheet gets this fragment as its OnTap, so closing it calls onClick and
         // refreshes the values. Activity and diet open at "0", while the other wheels open at the
         // stored value.
-        requireView().findViewById<TextView>(R.id.tvActivity).setOnClickListener {showBottom(childFragmentManager,"wheel_bar",
+        requireView().findViewById<TextView>(R.id.tvActivity).setOnClickListener {childFragmentManager.showBottom("wheel_bar",
             WheelFragment(
                 ResParametrs.Activity(0.toString()),
                 null,mainPresenter,this))}
-        requireView().findViewById<TextView>(R.id.tvdiet).setOnClickListener {showBottom(childFragmentManager,"wheel_bar",
+        requireView().findViewById<TextView>(R.id.tvdiet).setOnClickListener {childFragmentManager.showBottom("wheel_bar",
             WheelFragment(
                 ResParametrs.Dieta(0.toString()),
                 null,mainPresenter,this))}
-        requireView().findViewById<TextView>(R.id.tvHeight).setOnClickListener {showBottom(childFragmentManager,"wheel_bar",
-            WheelFragment(ResParametrs.Height(height(requireContext()).toString()),null,mainPresenter,this))
+        requireView().findViewById<TextView>(R.id.tvHeight).setOnClickListener {childFragmentManager.showBottom("wheel_bar",
+            WheelFragment(ResParametrs.Height(requireContext().height().toString()),null,mainPresenter,this))
         }
-        requireView().findViewById<TextView>(R.id.tvWeight).setOnClickListener {showBottom(childFragmentManager,"wheel_bar",
-            WheelFragment(ResParametrs.MyWeight(weight(requireContext()).toString()),null,mainPresenter,this))
+        requireView().findViewById<TextView>(R.id.tvWeight).setOnClickListener {childFragmentManager.showBottom("wheel_bar",
+            WheelFragment(ResParametrs.MyWeight(requireContext().weight().toString()),null,mainPresenter,this))
         }
         // Opens in the activity's frameMain through the parent manager, not the child one used for
         // bottom sheets.
-        requireView().findViewById<ImageView>(R.id.imageView185).setOnClickListener { setupShowIDLay(manager,"bju",BJU_fragment(mainPresenter),R.id.frameMain,false) }
+        requireView().findViewById<ImageView>(R.id.imageView185).setOnClickListener { manager.setupShowIDLay("bju",BJU_fragment(mainPresenter),R.id.frameMain,false) }
         requireView().findViewById<TextView>(R.id.tvAge).setOnClickListener { getBrd() }
-        requireView().findViewById<TextView>(R.id.tv_want_weight).setOnClickListener {showBottom(childFragmentManager,"wheel_bar",
-            WheelFragment(ResParametrs.WantWeight(wantkg(requireContext()).toString()),null,mainPresenter,this))
+        requireView().findViewById<TextView>(R.id.tv_want_weight).setOnClickListener {childFragmentManager.showBottom("wheel_bar",
+            WheelFragment(ResParametrs.WantWeight(requireContext().wantkg().toString()),null,mainPresenter,this))
         }
         // "0" counts as women, so an unset value highlights the women option.
-        if(sex(requireContext())=="0"||sex(requireContext())=="women"){
+        if(requireContext().sex()=="0"||requireContext().sex()=="women"){
             requireView().findViewById<TextView>(R.id.tvWomen).setTextColor(requireContext().resources.getColor(R.color.colorAccent))
             requireView().findViewById<TextView>(R.id.tvMen).setTextColor(requireContext().resources.getColor(R.color.dark_gray))
         } else {
@@ -117,12 +117,12 @@ update()
             requireView().findViewById<TextView>(R.id.tvMen).setTextColor(requireContext().resources.getColor(R.color.colorAccent))
         }
         requireView().findViewById<TextView>(R.id.tvWomen).setOnClickListener {
-                setPref(requireContext(),"sex","women")
+                requireContext().setPref("sex","women")
                 requireView().findViewById<TextView>(R.id.tvWomen).setTextColor(requireContext().resources.getColor(R.color.colorAccent))
                 requireView().findViewById<TextView>(R.id.tvMen).setTextColor(requireContext().resources.getColor(R.color.dark_gray))
         }
         requireView().findViewById<TextView>(R.id.tvMen).setOnClickListener {
-                setPref(requireContext(),"sex","men")
+                requireContext().setPref("sex","men")
                 requireView().findViewById<TextView>(R.id.tvWomen).setTextColor(requireContext().resources.getColor(R.color.dark_gray))
                 requireView().findViewById<TextView>(R.id.tvMen).setTextColor(requireContext().resources.getColor(R.color.colorAccent))
         }
@@ -131,7 +131,7 @@ update()
     private fun getBrd(){
         val v:View = layoutInflater.inflate(R.layout.date_picker,null)
         lateinit var dtpik:DatePicker
-        val nowBrd = brd(requireContext())
+        val nowBrd = requireContext().brd()
         val format ="yyyy-MM-dd HH:mm"
 
         v.findViewById<DatePicker>(R.id.dtpicker).apply {
@@ -139,7 +139,7 @@ update()
             // "0" means no birthday is stored, so the picker opens at 16 July 1988; Calendar and
             // DatePicker months count from 0, so 6 is July.
             if(nowBrd!="0"){
-                val calFirst= toCalendarFormatting(nowBrd,format)
+                val calFirst= nowBrd.toCalendarFormatting(format)
                 init(calFirst[Calendar.YEAR],calFirst[Calendar.MONTH],calFirst[Calendar.DAY_OF_MONTH],null)
             } else init(1988,6,16,null)
         }
@@ -156,11 +156,11 @@ update()
             val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm")
             SimpleDateFormat("dd MMMM yyyy")
             var Outp = sdf.format(calendar.time)
-            toCalendarFormatting(Outp,"yyyy-MM-dd HH:mm")
+            Outp.toCalendarFormatting("yyyy-MM-dd HH:mm")
             Outp = sdf.format(calendar.time)
             // Stored as "yyyy-MM-dd HH:mm", the same pattern read back above, so both must change
             // together.
-            setPrefOff(requireContext(),"brd",Outp)
+            requireContext().setPrefOff("brd",Outp)
         },1988,6,16 )
         picker.setCanceledOnTouchOutside(true)
         picker.setView(v)

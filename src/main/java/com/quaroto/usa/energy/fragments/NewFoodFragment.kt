@@ -104,7 +104,7 @@ class NewFoodFragment(val mainPresenter : MainMenuPresenter) : Fragment() {
             // thread.
             lifecycleScope.launch(Dispatchers.IO) {
                 mainPresenter.removeProduct(
-                    nameAccount(requireContext()),
+                    requireContext().nameAccount(),
                     mainPresenter.selectItem!!
                 )
                 withContext(Dispatchers.Main){
@@ -121,7 +121,7 @@ class NewFoodFragment(val mainPresenter : MainMenuPresenter) : Fragment() {
             // fragment's lifecycle is destroyed.
             lifecycleScope.launch(Dispatchers.IO) {
                 mainPresenter.setFood(
-                    nameAccount(requireContext()),
+                    requireContext().nameAccount(),
                     mainPresenter.selectItem!!
                 )
                 mainPresenter.viewState.backStack()

@@ -29,7 +29,7 @@ class PayFragment(val presenter: MainMenuPresenter) : Fragment() {
      * call again after any change, and the click handlers do so.
      */
     private fun setupView() {
-        val state = pers(requireContext())
+        val state = requireContext().pers()
         when (state) {
             BtPersState.Hamster -> {
 
@@ -59,41 +59,41 @@ class PayFragment(val presenter: MainMenuPresenter) : Fragment() {
         // INVISIBLE hides the all-characters button but keeps its space in the layout, so the
         // other buttons do not shift once isAll is true.
         requireView().findViewById<Button>(R.id.btAllpers).visibility =
-            if (requireContext().isAll) View.INVISIBLE else View.VISIBLE
+            if (requireContext().isAll()) View.INVISIBLE else View.VISIBLE
         // Without the all-characters purchase, only the captions are set and the method returns.
         // Images, tints, text colours and prices stay as the layout defines them.
-        if (!requireContext().isAll) {
+        if (!requireContext().isAll()) {
             requireView().findViewById<Button>(R.id.btHamster).text =
                 resources.getString(
-                    if (pers(requireContext()) == BtPersState.Hamster)
+                    if (requireContext().pers() == BtPersState.Hamster)
                         R.string.installed
                     else
                         R.string.installing
                 )
             requireView().findViewById<Button>(R.id.btRaccoon).text =
                 resources.getString(
-                    if (pers(requireContext()) == BtPersState.Raccoon)
+                    if (requireContext().pers() == BtPersState.Raccoon)
                         R.string.installed
                     else
                         R.string.installing
                 )
             requireView().findViewById<Button>(R.id.btPig).text =
                 resources.getString(
-                    if (pers(requireContext()) == BtPersState.Pig)
+                    if (requireContext().pers() == BtPersState.Pig)
                         R.string.installed
                     else
                         R.string.installing
                 )
             requireView().findViewById<Button>(R.id.btSpHamster).text =
                 resources.getString(
-                    if (pers(requireContext()) == BtPersState.Sport_pers)
+                    if (requireContext().pers() == BtPersState.Sport_pers)
                         R.string.installed
                     else
                         R.string.installing
                 )
             requireView().findViewById<Button>(R.id.btSquril).text =
                 resources.getString(
-                    if (pers(requireContext()) == BtPersState.Squril)
+                    if (requireContext().pers() == BtPersState.Squril)
                         R.string.installed
                     else
                         R.string.installing
@@ -104,7 +104,7 @@ class PayFragment(val presenter: MainMenuPresenter) : Fragment() {
         } else {
             requireView().findViewById<Button>(R.id.btHamster).text =
                 resources.getString(
-                    if (pers(requireContext()) == BtPersState.Hamster)
+                    if (requireContext().pers() == BtPersState.Hamster)
                         R.string.installed
                     else
                         R.string.installing
@@ -118,27 +118,27 @@ class PayFragment(val presenter: MainMenuPresenter) : Fragment() {
             )
 
             requireView().findViewById<ImageView>(R.id.imageHamster)
-                .setImageResource((if (pers(requireContext()) == BtPersState.Hamster)
+                .setImageResource((if (requireContext().pers() == BtPersState.Hamster)
                     R.drawable.hamster_default_pay_active
                 else
                     R.drawable.hamster_default_pay_disactive))
             requireView().findViewById<ImageView>(R.id.imageRacoon)
-                .setImageResource((if (pers(requireContext()) == BtPersState.Raccoon)
+                .setImageResource((if (requireContext().pers() == BtPersState.Raccoon)
                     R.drawable.raccoon_pay_active
                 else
                     R.drawable.raccoon_pay_disactive))
             requireView().findViewById<ImageView>(R.id.imagePig)
-                .setImageResource((if (pers(requireContext()) == BtPersState.Pig)
+                .setImageResource((if (requireContext().pers() == BtPersState.Pig)
                     R.drawable.pig_pay_active
                 else
                     R.drawable.pig_pay_disactive))
             requireView().findViewById<ImageView>(R.id.imageSportHamster)
-                .setImageResource((if (pers(requireContext()) == BtPersState.Sport_pers)
+                .setImageResource((if (requireContext().pers() == BtPersState.Sport_pers)
                     R.drawable.hamster_sport_pay_active
                 else
                     R.drawable.hamster_sport_pay_disactive))
             requireView().findViewById<ImageView>(R.id.imageSquirel)
-                .setImageResource((if (pers(requireContext()) == BtPersState.Squril)
+                .setImageResource((if (requireContext().pers() == BtPersState.Squril)
                     R.drawable.squirrel_pay_active
                 else
                     R.drawable.squirrel_pay_disactive))
@@ -149,28 +149,28 @@ class PayFragment(val presenter: MainMenuPresenter) : Fragment() {
             // Raccoon is not tinted here; its background is cleared above instead.
             requireContext().tint(
                 requireView().findViewById<Button>(R.id.btHamster),
-                if (pers(requireContext()) == BtPersState.Hamster)
+                if (requireContext().pers() == BtPersState.Hamster)
                     R.color.transparent
                 else
                     R.color.colorAccent
             )
             requireContext().tint(
                 requireView().findViewById<Button>(R.id.btPig),
-                if (pers(requireContext()) == BtPersState.Pig)
+                if (requireContext().pers() == BtPersState.Pig)
                     R.color.transparent
                 else
                     R.color.colorAccent
             )
             requireContext().tint(
                 requireView().findViewById<Button>(R.id.btSpHamster),
-                if (pers(requireContext()) == BtPersState.Sport_pers)
+                if (requireContext().pers() == BtPersState.Sport_pers)
                     R.color.transparent
                 else
                     R.color.colorAccent
             )
             requireContext().tint(
                 requireView().findViewById<Button>(R.id.btSquril),
-                if (pers(requireContext()) == BtPersState.Squril)
+                if (requireContext().pers() == BtPersState.Squril)
                     R.color.transparent
                 else
                     R.color.colorAccent
@@ -182,22 +182,22 @@ class PayFragment(val presenter: MainMenuPresenter) : Fragment() {
             // get white text on the accent tint.
             requireView().findViewById<Button>(R.id.btRaccoon).setTextColor(
                 Color.parseColor(
-                    (if (pers(requireContext()) == BtPersState.Raccoon) "#027B81" else "#ffffff")
+                    (if (requireContext().pers() == BtPersState.Raccoon) "#027B81" else "#ffffff")
                 )
             )
 
 
             requireView().findViewById<Button>(R.id.btHamster).setTextColor(
-                Color.parseColor((if (pers(requireContext()) == BtPersState.Hamster) "#027B81" else "#ffffff"))
+                Color.parseColor((if (requireContext().pers() == BtPersState.Hamster) "#027B81" else "#ffffff"))
             )
             requireView().findViewById<Button>(R.id.btPig).setTextColor(
-                Color.parseColor((if (pers(requireContext()) == BtPersState.Pig) "#027B81" else "#ffffff"))
+                Color.parseColor((if (requireContext().pers() == BtPersState.Pig) "#027B81" else "#ffffff"))
             )
             requireView().findViewById<Button>(R.id.btSpHamster).setTextColor(
-                Color.parseColor((if (pers(requireContext()) == BtPersState.Sport_pers) "#027B81" else "#ffffff"))
+                Color.parseColor((if (requireContext().pers() == BtPersState.Sport_pers) "#027B81" else "#ffffff"))
             )
             requireView().findViewById<Button>(R.id.btSquril).setTextColor(
-                Color.parseColor((if (pers(requireContext()) == BtPersState.Squril) "#027B81" else "#ffffff"))
+                Color.parseColor((if (requireContext().pers() == BtPersState.Squril) "#027B81" else "#ffffff"))
             )
 
 
@@ -207,7 +207,7 @@ class PayFragment(val presenter: MainMenuPresenter) : Fragment() {
             if (requireContext().isPay(BtPersState.Raccoon)) {
                 requireView().findViewById<Button>(R.id.btRaccoon).text =
                     resources.getString(
-                        if (pers(requireContext()) == BtPersState.Raccoon)
+                        if (requireContext().pers() == BtPersState.Raccoon)
                             R.string.installed
                         else
                             R.string.installing
@@ -221,7 +221,7 @@ class PayFragment(val presenter: MainMenuPresenter) : Fragment() {
             if (requireContext().isPay(BtPersState.Pig)) {
                 requireView().findViewById<Button>(R.id.btPig).text =
                     resources.getString(
-                        if (pers(requireContext()) == BtPersState.Pig)
+                        if (requireContext().pers() == BtPersState.Pig)
                             R.string.installed
                         else
                             R.string.installing
@@ -233,7 +233,7 @@ class PayFragment(val presenter: MainMenuPresenter) : Fragment() {
             if (requireContext().isPay(BtPersState.Sport_pers)) {
                 requireView().findViewById<Button>(R.id.btSpHamster).text =
                     resources.getString(
-                        if (pers(requireContext()) == BtPersState.Sport_pers)
+                        if (requireContext().pers() == BtPersState.Sport_pers)
                             R.string.installed
                         else
                             R.string.installing
@@ -245,7 +245,7 @@ class PayFragment(val presenter: MainMenuPresenter) : Fragment() {
             if (requireContext().isPay(BtPersState.Squril)) {
                 requireView().findViewById<Button>(R.id.btSquril).text =
                     resources.getString(
-                        if (pers(requireContext()) == BtPersState.Squril)
+                        if (requireContext().pers() == BtPersState.Squril)
                             R.string.installed
                         else
                             R.string.installing
@@ -358,7 +358,7 @@ class PayFragment(val presenter: MainMenuPresenter) : Fragment() {
             .setOnClickListener {
                 // Once isAll is true, the click does nothing, so the bundle cannot be bought
                 // twice.
-                if (!requireContext().isAll) {
+                if (!requireContext().isAll()) {
                     presenter.skuDetails?.findSku(BtPersState.All)
                         ?.let { presenter.viewState.pay(it) }
                 }

@@ -334,7 +334,7 @@ fun Context.neekKkal(ls : List<KonstrTime2>?) : needData{
  */
 fun Context.getProcentBJU() : ArrayList<Int>{
     var arDieta = ArrayList<Int>()
-    val dieta = if (!isPro()){  dieta(this) -1} else 7
+    val dieta = if (!isPro()){  dieta() -1} else 7
     when (dieta) {
         0 -> {
             arDieta.add(30)
@@ -478,7 +478,7 @@ fun String.checkKiril(): Boolean {
 fun Context.GetYearInt():String{
     var year = "0"
     if (getPref("brd") != "0") {
-        year = ((printDifferenceDays(this) /365).toString())
+        year = ((printDifferenceDays() /365).toString())
     }
     return year
 }
@@ -497,14 +497,14 @@ fun Context.getCleanKKal() : Int{
             val age = GetYearInt().toInt()
             if (age < 2)  return 0
 
-            val typeAct = act(this)
+            val typeAct = act()
             if (age == 0)  return 0
 
             var kkal = 0.0f
             if (weight!= 0f && height!= 0f && age != 0 && typeAct != 0) {
                 // Men, 80 kg, 180 cm, 30 years: 66+1096+900−204 = 1858; at level 1 that is ×1.2 =
                 // 2229 after truncation.
-                kkal = (if (sex(this) == "women") {
+                kkal = (if (sex() == "women") {
                     (655 + weight * 9.6f + height * 1.8f - (age * 4.7f)).toFloat()
                 } else {
                     (66 + weight * 13.7f + height * 5 - (age * 6.8f)).toFloat()
@@ -951,10 +951,10 @@ fun Context.InfoAccount(): InfoAccount {
     return InfoAccount(
         getPref("id_account"),
         getPref("email"),
-        getCurrentDate(this),
+        getCurrentDate(),
         getPref("photo"),
         getPref("name"),
-        getCurrentDate(this),
+        getCurrentDate(),
         "Новичок",
         0
     )
@@ -1018,17 +1018,17 @@ fun Context.getKKalPro(): String {
         eatKKal =  getPref("eatkkalpro")
     }
      else {
-         val probculiKkal = progres(this).toFloat()
+         val probculiKkal = progres().toFloat()
          Log.i(TAG, "getKKalPro: progres $probculiKkal")
          if (probculiKkal > 0) {
              eatKKal =
-                 if (getWantKg() < 0) String.format("%.0f", CleanKKal(this) - probculiKkal * 7.7 / 7.0) else String.format(
+                 if (getWantKg() < 0) String.format("%.0f", CleanKKal() - probculiKkal * 7.7 / 7.0) else String.format(
                      "%.0f",
-                     CleanKKal(this) + probculiKkal * 7.7 / 7.0
+                     CleanKKal() + probculiKkal * 7.7 / 7.0
                  )
          } else {
              Log.i(TAG, "getKKalPro2 ")
-             return  getDailyKkalorStr2(this)
+             return  getDailyKkalorStr2()
          }
         }
     return eatKKal
@@ -1046,7 +1046,7 @@ fun Context.isPro(): Boolean {
     var kkalPro = getKKalPro()
     var dataGram = ArrayList<Int>()
     if (kkalPro.toFloat() > 0) {
-        var numDeita = if (!isPro()) dieta(this) - 1 else 7
+        var numDeita = if (!isPro()) dieta() - 1 else 7
 
         Log.i(TAG, "GetNormasKKalPro: $numDeita")
         when (numDeita) {
@@ -1087,9 +1087,9 @@ fun Context.isPro(): Boolean {
                 dataGram.add(ceil((kkalPro.toFloat() * 45 / 100) / 9).toInt())
             }
             7 -> {
-                dataGram.add(ceil(( trimZero(getPref("prot_pro")).toInt() * kkalPro.toFloat() /100) / 4).toInt())
-                dataGram.add(ceil(( trimZero(getPref("carb_pro")).toInt() * kkalPro.toFloat() /100) / 4).toInt())
-                dataGram.add(ceil(( trimZero(getPref("fat_pro")).toInt() * kkalPro.toFloat() /100) / 9).toInt())
+                dataGram.add(ceil(( getPref("prot_pro").trimZero().toInt() * kkalPro.toFloat() /100) / 4).toInt())
+                dataGram.add(ceil(( getPref("carb_pro").trimZero().toInt() * kkalPro.toFloat() /100) / 4).toInt())
+                dataGram.add(ceil(( getPref("fat_pro").trimZero().toInt() * kkalPro.toFloat() /100) / 9).toInt())
 
             }
             else -> {

@@ -35,7 +35,7 @@ class Fire {
      * Computed once per instance; it stays null when AnalyticsApplication.instance is null at
      * construction, and then editAccount and userInfo never touch Firestore.
      */
-    private val reg = AnalyticsApplication.instance?.let { nameAccount(it) }
+    private val reg = AnalyticsApplication.instance?.let { it.nameAccount() }
 
     suspend fun resgistrUserFirestore(acctF: FirebaseAuth? = null, acctG: GoogleSignInAccount? = null) {
     }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 
 object FireStore {
-    var app = AnalyticsApplication.getInstance()
+    var app = AnalyticsApplication.instance
     val helper = PrefHelper.getInstance()!!
     private val db = FirebaseFirestore.getInstance()
 

@@ -67,7 +67,7 @@ fun Context.weight_lb(): String {
  * With no dot, substringAfter returns the whole string, so "70" yields ["70", "70"].
  */
 fun Context.weight_del(): Array<String> {
-    val wesht = if (isMetric()) weight() else weight_lb()
+    val wesht = if (isMetric) weight() else weight_lb()
     Log.i("wesht_lb_del", wesht + " substringBefore " + wesht.substringBefore(".") + " ")
     Log.i("wesht_lb_del", wesht + " substringAfter " + wesht.substringAfter(".") + " ")
     return arrayOf(wesht.substringBefore("."), wesht.substringAfter("."))
@@ -840,7 +840,7 @@ fun Context.setWeightStatus(ls: List<WeightKonstr>): SpannableString {
     var dif_weight = getPref("dif_weight")
     val kg = kgStr()
 
-    var w = if (isMetric()) {
+    var w = if (isMetric) {
         String.format("%.1f", weight().toFloat()).replace(",", ".").trimZero()
     } else {
         String.format("%.1f", weight().toDouble().kgToLbConverter()).trimZero().replace(",", ".")
@@ -856,12 +856,12 @@ fun Context.setWeightStatus(ls: List<WeightKonstr>): SpannableString {
                 dif_weight = "+$dif_weight"
             }
 
-            if (!isMetric()) {
+            if (!isMetric) {
                 dif_weight = String.format("%.1f", dif_weight.toDouble().kgToLbConverter())
                     .replace(",", ".")
             }
 
-            var lastW = if (isMetric()) {
+            var lastW = if (isMetric) {
                 ls[0].weight.toString()
             } else {
                 String.format("%.1f", ls[0].weight.toString().toDouble().kgToLbConverter())
@@ -903,7 +903,7 @@ fun Context.setWeightStatus(ls: List<WeightKonstr>): SpannableString {
 }
 
 fun Context.kgStr(): String{
-    val kg = if (isMetric()){
+    val kg = if (isMetric){
         getString(R.string.kg)
     } else {
         getString(R.string.lb)

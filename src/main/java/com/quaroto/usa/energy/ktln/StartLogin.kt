@@ -157,16 +157,16 @@ class StartLogin : MvpAppCompatActivity(), LoginView, GoogleApiClient.OnConnecti
                     "SELECT * FROM com_prod where category = 'tagu'"
             )
 
-            var arProd = cursorToProductList(cursor)
+            var arProd = cursor.cursorToProductList()
 
 
             var cursor1: Cursor = dbOld.rawQuery("SELECT * FROM com_stat", null)
             var arList1: List<StatisticKonstrExport> =
-                    cursorToStatList(cursor1)
+                    cursor1.cursorToStatList()
 
             var cursor2: Cursor = dbOld.rawQuery("SELECT * FROM com_weight", null)
             var arList2: List<WeightKonstr> =
-                    cursorToWeightList(cursor2)
+                    cursor2.cursorToWeightList()
 
 
             val dbTemp = ParametrsDB_TEMP.getInstance()
@@ -204,8 +204,8 @@ class StartLogin : MvpAppCompatActivity(), LoginView, GoogleApiClient.OnConnecti
 
         // arProd is only logged. Only the stat and weight lists are written to DataDB below.
         var arProd= dbTemp?.listParametrs()?.getMyProduct("tagu")
-        var arStat=dbTemp?.listItemStat()?.listAllParametrs
-        var arweight=dbTemp?.listItemWeight()?.allWeight
+        var arStat=dbTemp?.listItemStat()?.getListAllParametrs()
+        var arweight=dbTemp?.listItemWeight()?.getAllWeight()
 
         arProd?.size?.let {
             Log.i(TAG, "synhrDataDB2: arProd $it")
@@ -224,8 +224,8 @@ class StartLogin : MvpAppCompatActivity(), LoginView, GoogleApiClient.OnConnecti
         } finally {
             // In finally, so the "save" and "fts" flags are written and navigation runs even when
             // an insert above throws. That exception still propagates after onClickStart returns.
-            setPrefOff(this, "save", "2")
-            setPrefOff(this, "fts", "1")
+            setPrefOff("save", "2")
+            setPrefOff("fts", "1")
 
             onClickStart()
         }
@@ -237,11 +237,11 @@ class StartLogin : MvpAppCompatActivity(), LoginView, GoogleApiClient.OnConnecti
         // && binds tighter than ||, so MainMenu opens when calories are above zero and "reg" is
         // not "0", or whenever isRegistr holds. Otherwise IntroActivity opens only when "reg" is
         // not "0". If neither branch matches, nothing starts and this activity stays open.
-        if (getCleanKKal(this) > 0 && getPref(this, "reg") != "0" || isRegistr(this)) {
+        if (getCleanKKal() > 0 && getPref("reg") != "0" || isRegistr()) {
             val main = Intent(this, MainMenu::class.java)
             startActivity(main)
             finish()
-        } else if (getPref(this, "reg") != "0") {
+        } else if (getPref("reg") != "0") {
             val main = Intent(this, IntroActivity::class.java)
             startActivity(main)
             finish()
@@ -315,7 +315,7 @@ class StartLogin : MvpAppCompatActivity(), LoginView, GoogleApiClient.OnConnecti
                 // A successful anonymous sign-in leaves a current user, so the !! holds here. The
                 // uid becomes the "reg" preference.
                 val user: FirebaseUser = mAuth.currentUser!!
-                setPrefOff(this, "reg", user.uid)
+                setPrefOff("reg", user.uid)
 
                 mainPresenter.viewState.SuccesLogin(
                         res
@@ -341,16 +341,16 @@ class StartLogin : MvpAppCompatActivity(), LoginView, GoogleApiClient.OnConnecti
         // Email, display name and id must be non-null or this throws. Here "reg" holds the email,
         // while a guest login stores the Firebase uid instead. A null photoUrl is stored as the
         // text "null", because Kotlin string concatenation renders null that way.
-        setPrefOff(this, "reg", account!!.email!!)
-        setPrefOff(this, "name", account.displayName!!)
-        setPrefOff(this, "photo", "" + account.photoUrl)
-        setPrefOff(this, "id_account", account.id!!)
+        setPrefOff("reg", account!!.email!!)
+        setPrefOff("name", account.displayName!!)
+        setPrefOff("photo", "" + account.photoUrl)
+        setPrefOff("id_account", account.id!!)
 
 
 
         val collectionReference = dbfire!!
                 .collection("user")
-                .document(nameAccount(this))
+                .document(nameAccount())
                 .collection("parametr")
 
         val analyticsApplication = application as AnalyticsApplication
@@ -364,18 +364,17 @@ class StartLogin : MvpAppCompatActivity(), LoginView, GoogleApiClient.OnConnecti
                     // A document whose same-named field is missing or null is stored as "0"
                     // instead of being skipped.
                     setPrefOff(
-                            this,
                             ds.id,
                             if (ds.data[ds.id] != null) ds.data[ds.id]!!.toString() else "0"
                     )
                 }
 
-                getKKalPro(this)
+                getKKalPro()
                 // Runs after the remote parameters are copied into preferences. "dt_reg" is
                 // stamped only when the restored calorie value is zero or less, so a user with
                 // earlier data keeps their registration date.
-                if (getCleanKKal(this) <= 0) {
-                    setPrefOff(this, "dt_reg", getCurrentTimeStamp(this))
+                if (getCleanKKal() <= 0) {
+                    setPrefOff("dt_reg", getCurrentTimeStamp())
                 }
 
             } else {
@@ -445,7 +444,7 @@ class StartLogin : MvpAppCompatActivity(), LoginView, GoogleApiClient.OnConnecti
         Log.i(ContentValues.TAG, "onConnectionFailed: " + connectionResult)
 
         // Show a message to the user that we are having trouble with Google Play Services
-        showSnackbar(view, "" + connectionResult.errorMessage)
+        view.showSnackbar("" + connectionResult.errorMessage)
     }
 
     override fun StartLoading(
@@ -460,13 +459,13 @@ class StartLogin : MvpAppCompatActivity(), LoginView, GoogleApiClient.OnConnecti
      */
     override fun ShowError(ex: Exception) {
         setActive(false)
-        showSnackbar(view, ex.localizedMessage!!.toString())
+        view.showSnackbar(ex.localizedMessage!!.toString())
     }
 
     override fun ShowError(msgInt: Int)
     {
         setActive(false)
-        showSnackbar(view, "" +
+        view.showSnackbar("" +
                 getString(msgInt)
         )
     }

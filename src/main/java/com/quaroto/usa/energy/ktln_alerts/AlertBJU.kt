@@ -99,7 +99,7 @@ class AlertBJU(private val activity: Activity) : Dialog(activity, R.style.AppThe
                     if (resKKal == mountainKKal) activity.resources.getString(R.string.maintain_weight) else if (resKKal > mountainKKal) activity.resources.getString(R.string.gain_weight) else activity.resources.getString(R.string.lose_weight))
         } else {
             // The values are read by index in the order protein, fat, carb.
-            procList = getDieteProcent(activity)
+            procList = activity.getDieteProcent()
             proteint?.setText("" + procList?.get(0))
             fat?.setText("" + procList?.get(1))
             carbon?.setText("" + procList?.get(2))
@@ -253,7 +253,7 @@ class AlertBJU(private val activity: Activity) : Dialog(activity, R.style.AppThe
     init {
         // Init blocks run after the property initializers, and this is where the val measureLabel
         // gets its only assignment.
-        this.measureLabel = labMeasare(activity)
+        this.measureLabel = activity.labMeasare()
     }
 
     /**

@@ -44,9 +44,9 @@ class AlertParametrs(private val activity: Activity) : Dialog(
     /**
      * Mass unit is grams for metric and pounds otherwise.
      */
-    private val gramUnit = cnt.resources.getString(if (cnt.isMetric()) R.string.g else R.string.lb)
-    private val heightUnit = if (cnt.isMetric()) cnt.getString(R.string.sm) else cnt.getString(R.string.ft)
-    private val weightUnit = if (cnt.isMetric()) cnt.getString(R.string.kg) else cnt.getString(R.string.lb)
+    private val gramUnit = cnt.resources.getString(if (cnt.isMetric) R.string.g else R.string.lb)
+    private val heightUnit = if (cnt.isMetric) cnt.getString(R.string.sm) else cnt.getString(R.string.ft)
+    private val weightUnit = if (cnt.isMetric) cnt.getString(R.string.kg) else cnt.getString(R.string.lb)
     private val titleDiet = cnt.resources.getStringArray(R.array.diet_array)
     private val menuAct = cnt.resources.getStringArray(R.array.activ_array)
 

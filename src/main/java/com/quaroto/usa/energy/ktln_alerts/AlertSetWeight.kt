@@ -34,7 +34,7 @@ class AlertSetWeight (val activity: Activity,iswant:Boolean) : Dialog(activity, 
 
     private var cn: Context = activity.applicationContext
     private var isWant =iswant
-    private val kg=if (cn.isMetric()) cn.getString(R.string.kg) else cn.getString(R.string.lb)
+    private val kg=if (cn.isMetric) cn.getString(R.string.kg) else cn.getString(R.string.lb)
     private val dumped = cn.getString(R.string.dumped)
     private val gain = cn.getString(R.string.gain)
     private val nochannges = cn.getString(R.string.nochanges)
@@ -42,7 +42,7 @@ class AlertSetWeight (val activity: Activity,iswant:Boolean) : Dialog(activity, 
     /**
      * Weight is stored in kg and shown in lb when the locale is not metric.
      */
-    private var weight=if (cn.isMetric()) cn.weight().toDouble() else weightHelper.kgToLbConverter(cn.weight().toDouble())
+    private var weight=if (cn.isMetric) cn.weight().toDouble() else weightHelper.kgToLbConverter(cn.weight().toDouble())
     private var weightFl:Float?=null
 
 
@@ -92,7 +92,7 @@ class AlertSetWeight (val activity: Activity,iswant:Boolean) : Dialog(activity, 
             if (findViewById<EditText>(R.id.ed).text.toString().isNotEmpty() && findViewById<EditText>(R.id.ed).text.toString().length > 1) {
                 var tempWeight = findViewById<EditText>(R.id.ed).text.toString().commaToDot()
                 //------From lb to kg----------------
-                if (!cn.isMetric())   tempWeight= weightHelper.lbToKgConverter(tempWeight.toDouble()).toString()
+                if (!cn.isMetric)   tempWeight= weightHelper.lbToKgConverter(tempWeight.toDouble()).toString()
                 Log.i("tempWeight", "onCreate: " + tempWeight)
                 // Values entered in lb are converted first, so both keys always hold kilograms;
                 // "weight" is the current weight and "wantkg" the target.
@@ -115,7 +115,7 @@ class AlertSetWeight (val activity: Activity,iswant:Boolean) : Dialog(activity, 
                 if (findViewById<EditText>(R.id.ed).text.toString().isNotEmpty() && findViewById<EditText>(R.id.ed).text.toString().length > 1) {
                     var tempWeight = findViewById<EditText>(R.id.ed).text.toString().commaToDot()
                     //------From lb to kg----------------
-                    if (!cn.isMetric())   tempWeight= weightHelper.lbToKgConverter(tempWeight.toDouble()).toString()
+                    if (!cn.isMetric)   tempWeight= weightHelper.lbToKgConverter(tempWeight.toDouble()).toString()
                     Log.i("tempWeight", "onCreate: " + tempWeight)
                     cn.setPref(if(!isWant)"weight" else "wantkg", tempWeight)
                     if(!isWant) cn.setWeightByDate(tempWeight)

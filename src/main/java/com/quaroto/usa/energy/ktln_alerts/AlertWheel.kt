@@ -27,7 +27,7 @@ class AlertWheel(private val activity: Activity, private val idtitle: Int) : Dia
         super.onCreate(savedInstanceState)
         setContentView(R.layout.lay_wheel)
         Log.i("uwewqq","metric ${
-            isMetric(activity)
+            activity.isMetric
         }")
 
         val w1 = findViewById<WheelPicker>(R.id.wheel_1_2)
@@ -53,9 +53,9 @@ class AlertWheel(private val activity: Activity, private val idtitle: Int) : Dia
                 // when the wheels were filled.
                 when(idtitle){
                     R.string.my_height ->{
-                        if(isMetric(activity)){
+                        if(activity.isMetric){
                            val result = findViewById<WheelPicker>(R.id.wheel_3_1).data[findViewById<WheelPicker>(R.id.wheel_3_1).currentItemPosition]
-                            setPref(activity,"height",result.toString())
+                            activity.setPref("height",result.toString())
                             Log.i("set_my_height","Metric $result cm")
 
                         }else{
@@ -64,7 +64,7 @@ class AlertWheel(private val activity: Activity, private val idtitle: Int) : Dia
                             // Feet and inches are joined with a dot, so 5 ft 11 in is stored as
                             // "5.11", not as a decimal foot.
                             val fullInImperial = "$ft"+"."+"$inch"
-                            setPref(activity,"height",fullInImperial)
+                            activity.setPref("height",fullInImperial)
                         }
                     }
                     R.string.my_weight ->{
@@ -74,13 +74,13 @@ class AlertWheel(private val activity: Activity, private val idtitle: Int) : Dia
                         // weight uses the same format under "wantkg".
                         val weightTots = "$wl"+"."+"$ml"
                         Log.i("Addqq","my_weight $weightTots ")
-                        setPref(activity,"weight",weightTots)
+                        activity.setPref("weight",weightTots)
                     }
                     R.string.wantresult -> {
                         val wl = findViewById<WheelPicker>(R.id.wheel_1_2).data[findViewById<WheelPicker>(R.id.wheel_1_2).currentItemPosition]
                         val ml = findViewById<WheelPicker>(R.id.wheel_2_2).data[findViewById<WheelPicker>(R.id.wheel_2_2).currentItemPosition]
                         val weightTots = "$wl"+"."+"$ml"
-                        setPref(activity,"wantkg",weightTots)
+                        activity.setPref("wantkg",weightTots)
                         Log.i("Addqq","wantresult $weightTots ")
                     }
                 }
@@ -99,7 +99,7 @@ class AlertWheel(private val activity: Activity, private val idtitle: Int) : Dia
     }
 
     private fun getHeightData(){
-        if (!isMetric(activity)){
+        if (!activity.isMetric){
             // show first 2
            res = arrayListOf("4","5","6","7")
            // Inches run 1 to 11 with no 0, so a whole number of feet such as 6 ft 0 in cannot be
@@ -123,7 +123,7 @@ class AlertWheel(private val activity: Activity, private val idtitle: Int) : Dia
 
     }
     private fun getWeightData(){
-        if (!isMetric(activity)){
+        if (!activity.isMetric){
             // show 2
             findViewById<WheelPicker>(R.id.wheel_1_2).data =   getData().toMutableList()
             findViewById<WheelPicker>(R.id.wheel_2_2).data =  getData2().toMutableList()
@@ -176,8 +176,8 @@ class AlertWheel(private val activity: Activity, private val idtitle: Int) : Dia
     private fun getData(): ArrayList<String> {
         val n = ArrayList<String>()
         // Whole weights are 35–140 kg or 75–280 lb, because until leaves out the upper bound.
-        val minKG = if (isMetric(activity)) 35 else 75
-        val MmaxKG = if (isMetric(activity)) 141 else 281
+        val minKG = if (activity.isMetric) 35 else 75
+        val MmaxKG = if (activity.isMetric) 141 else 281
         for (i in minKG until MmaxKG){
             n.add(i.toString())
         }

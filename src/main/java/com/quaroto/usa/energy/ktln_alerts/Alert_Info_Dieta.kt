@@ -96,11 +96,11 @@ class Alert_Info_Dieta(private val activity: Activity,private val index_: Int) :
 
         })
         tvOkey?.setOnClickListener{
-            setDefDieta(activity)
+            activity.setDefDieta()
             // The stored diet is one-based: index 0 is saved as "1". The write is skipped when
             // that value is already stored.
-            if(getPref(activity,"dieta") != (index_+1).toString())
-                setPref(activity,"dieta",(index_+1).toString())
+            if(activity.getPref("dieta") != (index_+1).toString())
+                activity.setPref("dieta",(index_+1).toString())
             dismiss()
         }
         tvclose?.setOnClickListener{

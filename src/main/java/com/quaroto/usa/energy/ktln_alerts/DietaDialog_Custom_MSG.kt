@@ -44,13 +44,13 @@ class DietaDialog_Custom_MSG(private val activity: Activity) : Dialog(activity,R
                 position: Int,
                 id: Long
             ) {
-                setDefDieta(activity)
-                val dietaL = getPref(activity, "dieta")
+                activity.setDefDieta()
+                val dietaL = activity.getPref("dieta")
                 // Positions are zero-based but the stored "dieta" value is one-based, so item 0
                 // saves "1". The preference is written only when the value changes.
                 if(dietaL!=(position+1).toString())
-                setPref(activity,"dieta",(position+1).toString())
-                Log.i(TAG, "onCreasd1i ${dieta(activity)}")
+                activity.setPref("dieta",(position+1).toString())
+                Log.i(TAG, "onCreasd1i ${activity.dieta()}")
                 dismiss()
             }
         }

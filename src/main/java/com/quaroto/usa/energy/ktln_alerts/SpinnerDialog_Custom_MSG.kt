@@ -37,7 +37,7 @@ class SpinnerDialog_Custom_MSG(private val activity: Activity) : Dialog(activity
         Log.i("acthgh", "onCreate: ")
         // Saves the one-based position under "act" (item 2 stores "3"), refreshes the list, then
         // closes.
-        lv.setOnItemClickListener { adapterView, view, i, ll -> setPref(activity, "act", (i+1).toString())
+        lv.setOnItemClickListener { adapterView, view, i, ll -> activity.setPref("act", (i+1).toString())
              adapter.notifyDataSetChanged()
         dismiss()
         }

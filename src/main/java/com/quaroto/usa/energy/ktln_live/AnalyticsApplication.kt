@@ -8,6 +8,8 @@ import androidx.multidex.MultiDex
 import com.quaroto.usa.energy.PrefHelper
 import com.quaroto.usa.energy.interf.MyListener
 import com.quaroto.usa.energy.ktln.setLocaleNotRefresh
+import com.google.android.gms.analytics.GoogleAnalytics
+import com.google.android.gms.analytics.Tracker
 import com.google.firebase.database.FirebaseDatabase
 import java.io.File
 
@@ -30,12 +32,23 @@ class AnalyticsApplication : Application() {
     }
     override fun onCreate() {
         super.onCreate()
-        setLocaleNotRefresh(this)
+        setLocaleNotRefresh()
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
             // setPersistenceEnabled must run before any other FirebaseDatabase use, which is why
             // it is called at startup.
             FirebaseDatabase.getInstance().setPersistenceEnabled(false)
         MultiDex.install(this)
+    }
+
+    private var tracker: Tracker? = null
+
+    /**
+     * The one Google Analytics tracker of the app, made on first use (the tree names no tracking id).
+     */
+    @Synchronized
+    fun getDefaultTracker(): Tracker {
+        if (tracker == null) tracker = GoogleAnalytics.getInstance(this).newTracker("")
+        return tracker!!
     }
 
     fun deleteCache(myListener: MyListener)

@@ -190,9 +190,9 @@ class AdapterBasket
     private fun Search() {
 //int index  =  1 - vse  ,2 - vibrannoe,3 - chasto ispolzuemie
         if (index != 1) {
-            getPref(cnt, "filter_favor")
+            cnt.getPref("filter_favor")
         }
-        val search = getPref(cnt, "search_text")
+        val search = cnt.getPref("search_text")
         val lowerCase = search.lowercase(Locale.getDefault())
         // Local copy for SQL: single quotes are doubled for string literals and double quotes are
         // dropped. It shadows the field of the same name.
@@ -315,7 +315,7 @@ class AdapterBasket
 
         // With search text, only id, title and kcal are read. Without it, columns 0 to 10 are all
         // read.
-        if (getPref(cnt, "search_text") != "0") {
+        if (cnt.getPref("search_text") != "0") {
             search = true
         }
         if (cursor.moveToFirst()) {
@@ -391,7 +391,7 @@ class AdapterBasket
         // Keeps single quotes so that highlighting matches the titles; Search builds its own
         // SQL-escaped copy.
         search1 =
-            getPref(cnt, "search_text").lowercase(Locale.getDefault()).replace("\"", "")
+            cnt.getPref("search_text").lowercase(Locale.getDefault()).replace("\"", "")
         isMyProd =
             index == 2 || index == 3
         massivSearch = getArrWords(search1)

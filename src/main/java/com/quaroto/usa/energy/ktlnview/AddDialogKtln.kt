@@ -84,13 +84,13 @@ class AddDialogKtln(private val activity: Activity, foodKonstr: FoodKonstr? = nu
         val imCancel = findViewById<View>(R.id.imageView158) as ImageView
         edMass.setFocusableInTouchMode(true)
         edMass.requestFocus()
-        Log.i("iuoij", "onCreate: " + getPref(cnt,"shooseProduct"))
+        Log.i("iuoij", "onCreate: " + cnt.getPref("shooseProduct"))
         Log.i("iuoijgetItemExProduct", "onCreate: $konstrFoodDB")
         if (konstrFood.title != null) {
             loadView()
         }
 
-        txtMesaure.text = cnt.getString(if (isMetric(cnt)) R.string.g else R.string.oz)
+        txtMesaure.text = cnt.getString(if (cnt.isMetric) R.string.g else R.string.oz)
         minfo.text = konstrFoodDB.category
         // textChanges emits the current (empty) text on subscribe, so the else branch runs once at
         // start and loads the per-100 view if it was not loaded yet. Results are observed on the
@@ -107,13 +107,13 @@ class AddDialogKtln(private val activity: Activity, foodKonstr: FoodKonstr? = nu
                         isLoad = false
                         // In non-metric mode the input is ounces, converted to grams. Any locale
                         // comma is replaced with a dot so the later toFloat calls can parse it.
-                        if (!isMetric(cnt)) {
+                        if (!cnt.isMetric) {
                             q = String.format("%.4f", heightWeightHelper.ozToGramm(q.toString().toDouble())).replace(",", ".")
                         }
                         weightEnter = q.toString()
                         Log.i("ojdoi", "afterTextChanged: $weightEnter")
 
-                        tempCarb = if (konstrFoodDB.title != null && konstrFoodDB.carbon != null && konstrFoodDB.carbon!!.isNotEmpty()) commaToDot(konstrFoodDB.carbon).toFloat() else 0f
+                        tempCarb = if (konstrFoodDB.title != null && konstrFoodDB.carbon != null && konstrFoodDB.carbon!!.isNotEmpty()) konstrFoodDB.carbon.commaToDot().toFloat() else 0f
                         // Values are per 100 g. For example, carbon "12,5" with 250 g gives 12.5 *
                         // 250 / 100 = 31.25.
                         tempCarb = tempCarb * weightEnter.toFloat() / 100
@@ -137,15 +137,15 @@ class AddDialogKtln(private val activity: Activity, foodKonstr: FoodKonstr? = nu
                         abf = "${abf1} ${cnt.getString(R.string.g)}\n${your_abz[1]}"
                         // The second argument is the length of the formatted number, the leading
                         // part of the text.
-                        masfat.text = getSpanSizeLow(abf + "", abf1.length)
+                        masfat.text = (abf + "").getSpanSizeLow(abf1.length)
 
                         val abf2 = String.format(st1, tempCarb)
                         abf = "${abf2} ${cnt.getString(R.string.g)}\n${your_abz[2]}"
-                        mascarb.text = getSpanSizeLow(abf + "", abf2.length)
+                        mascarb.text = (abf + "").getSpanSizeLow(abf2.length)
 
                         val abf3 = String.format(st1, tempProtein)
                         abf = "${abf3} ${cnt.getString(R.string.g)}\n${your_abz[0]}"
-                        masprot.text = getSpanSizeLow(abf + "", abf3.length)
+                        masprot.text = (abf + "").getSpanSizeLow(abf3.length)
                     } else {
                         // Empty input resets the weight and reloads the base view. isLoad limits
                         // this to once per non-empty edit.
@@ -180,22 +180,22 @@ class AddDialogKtln(private val activity: Activity, foodKonstr: FoodKonstr? = nu
             weightEnter = ""
             minfo.text = konstrFoodDB.weight
 
-            tempFat = if (konstrFoodDB.getFat() != null && konstrFoodDB.getFat()!!.isNotEmpty()) commaToDot(konstrFoodDB.getFat()).toFloat() else 0f
-            tempCarb = if (konstrFoodDB.carbon!!.isNotEmpty()) commaToDot(konstrFoodDB.carbon).toFloat() else 0f
-            tempProtein = if (konstrFoodDB.protein != null && konstrFoodDB.protein!!.isNotEmpty()) commaToDot(konstrFoodDB.protein).toFloat() else 0f
+            tempFat = if (konstrFoodDB.getFat() != null && konstrFoodDB.getFat()!!.isNotEmpty()) konstrFoodDB.getFat().commaToDot().toFloat() else 0f
+            tempCarb = if (konstrFoodDB.carbon!!.isNotEmpty()) konstrFoodDB.carbon.commaToDot().toFloat() else 0f
+            tempProtein = if (konstrFoodDB.protein != null && konstrFoodDB.protein!!.isNotEmpty()) konstrFoodDB.protein.commaToDot().toFloat() else 0f
             val your_abz = getProcentBJU(tempProtein, tempFat, tempCarb)
             val abf1 = String.format("%.1f", tempFat.toDouble())
-            var abf = String.format("%s %s\n%s", commaToDot(abf1), cnt.getString(R.string.g), commaToDot(your_abz[1])) //в итоговой строке получаем массу в граммах и БЖУ в процентах в виде списка
-            masfat.text = getSpanSizeLow(abf, abf1.length)
+            var abf = String.format("%s %s\n%s", abf1.commaToDot(), cnt.getString(R.string.g), your_abz[1].commaToDot()) //в итоговой строке получаем массу в граммах и БЖУ в процентах в виде списка
+            masfat.text = abf.getSpanSizeLow(abf1.length)
             var abf2 = String.format("%.1f", tempCarb.toDouble())
             abf2 = abf2.replace(",", ".")
-            abf = "$abf2 ${cnt.getString(R.string.g)}\n${commaToDot(your_abz[2])}"
-            mascarb.text = getSpanSizeLow(abf, abf2.length)
+            abf = "$abf2 ${cnt.getString(R.string.g)}\n${your_abz[2].commaToDot()}"
+            mascarb.text = abf.getSpanSizeLow(abf2.length)
             var abf3 = String.format("%.1f", tempProtein.toDouble())
             abf3 = abf3.replace(",", ".")
-            abf = "$abf3 ${cnt.getString(R.string.g)}\n${commaToDot(your_abz[0])}"
-            masprot.text = getSpanSizeLow(abf, String.format("%.1f", tempProtein.toDouble()).length)
-            val dateTime: String = if (cust_date.isEmpty()) getCurrentTimeStamp(cnt) else cust_date
+            abf = "$abf3 ${cnt.getString(R.string.g)}\n${your_abz[0].commaToDot()}"
+            masprot.text = abf.getSpanSizeLow(String.format("%.1f", tempProtein.toDouble()).length)
+            val dateTime: String = if (cust_date.isEmpty()) cnt.getCurrentTimeStamp() else cust_date
             tvDate.text = dateTime
         } else if (konstrFood.title != null) {
             // Builds konstrFoodDB from the passed product, because the text-change handler
@@ -217,19 +217,19 @@ class AddDialogKtln(private val activity: Activity, foodKonstr: FoodKonstr? = nu
             minfo.text = ""
             // Unlike carbon, fat and prot are parsed without an emptiness check, so they must hold
             // numbers here. An empty string throws NumberFormatException.
-            tempFat = commaToDot(konstrFood.fat).toFloat()
-            tempCarb = if (konstrFood.carbon.length > 0) commaToDot(konstrFood.carbon).toFloat() else 0f
-            tempProtein = commaToDot(konstrFood.prot).toFloat()
+            tempFat = konstrFood.fat.commaToDot().toFloat()
+            tempCarb = if (konstrFood.carbon.length > 0) konstrFood.carbon.commaToDot().toFloat() else 0f
+            tempProtein = konstrFood.prot.commaToDot().toFloat()
             val your_abz = getProcentBJU(tempProtein, tempFat, tempCarb)
             val abf1 = java.lang.String.format("%.1f", konstrFood.fat.toFloat())
             var abf = "$abf1 ${cnt.getString(R.string.g)}\n${your_abz[1]}" //в итоговой строке получаем массу в граммах и БЖУ в процентах в виде списка
-            masfat.text = getSpanSizeLow(abf, abf1.length)
+            masfat.text = abf.getSpanSizeLow(abf1.length)
             val abf2 = java.lang.String.format("%.1f", konstrFood.carbon.toFloat())
             abf = "$abf2 ${cnt.getString(R.string.g)}\n${your_abz[2]}"
-            mascarb.text = getSpanSizeLow(abf, abf2.length)
+            mascarb.text = abf.getSpanSizeLow(abf2.length)
             val abf3 = java.lang.String.format("%.1f", konstrFood.prot.toFloat())
             abf = "$abf3 ${cnt.getString(R.string.g)}\n${your_abz[0]}"
-            masprot.text = getSpanSizeLow(abf, abf3.length)
+            masprot.text = abf.getSpanSizeLow(abf3.length)
         }
     }
 
@@ -306,7 +306,7 @@ class AddDialogKtln(private val activity: Activity, foodKonstr: FoodKonstr? = nu
         // Strings and prefs use the application context. activity is kept because
         // AlertDialog.Builder in alert() needs an activity context.
         cnt = activity.getApplicationContext()
-        parametrsDB = ParametrsDB_TEMP.getInstance()
+        parametrsDB = ParametrsDB_TEMP.getInstance()!!
         konstrFoodDB = KonstrFoodDB()
         konstrFood = FoodKonstr()
         if (foodKonstr != null) konstrFood = foodKonstr

@@ -56,16 +56,16 @@ class DietaDialog(private val activity: Activity) : Dialog(activity, R.style.App
 
         listView.onItemClickListener = AdapterView.OnItemClickListener { parent: AdapterView<*>?, view: View?, position: Int, id: Long ->
 
-            setDefDieta(cont)
+            cont.setDefDieta()
 
                     // The stored value is the row position plus one, as a string; tapping row 0
                     // stores "1". It is written only when it differs from the current value.
-                    if (getPref(cont, "dieta")!=(position+1).toString()){
-                        setPref(cont, "dieta",(position+1).toString())
+                    if (cont.getPref("dieta")!=(position+1).toString()){
+                        cont.setPref("dieta",(position+1).toString())
                     }
 
 
-            Log.i(TAG, "onCreasd1i " + getPref(cont,  "dieta"))
+            Log.i(TAG, "onCreasd1i " + cont.getPref("dieta"))
             // Any row tap closes the dialog, even when the stored value is unchanged.
             dismiss()
         }

@@ -36,13 +36,13 @@ class LoginFragment : Fragment() {
         // stays null and signIn passes null on.
         mGoogleApiClient = cont?.let {
             GoogleApiClient.Builder(it)
-                    .addApi(Auth.GOOGLE_SIGN_IN_API, getGSO(it))
+                    .addApi(Auth.GOOGLE_SIGN_IN_API, it.getGSO())
                     .build()
         }
 
         rootView.setOnClickListener {
-            hideKeyboard(it)
-            hideKeyboard(it)
+            it.hideKeyboard()
+            it.hideKeyboard()
         }
         rootView.findViewById<Button>(R.id.btSign).setOnClickListener {
             Log.i("btSign", it.toString())

@@ -118,7 +118,7 @@ class ProdFrag(val mainPresenter: MainMenuPresenter): Fragment() {
                 } else {
                     // TextWatcher runs on the UI thread, so clearing the presenter's shared list
                     // and notifying here happens in the same frame.
-                    mainPresenter.getListProducts().clear()
+                    mainPresenter.listProducts.clear()
                     adapter?.notifyDataSetChanged()
                 }
             }

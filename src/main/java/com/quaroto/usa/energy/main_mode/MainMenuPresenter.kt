@@ -118,7 +118,7 @@ class MainMenuPresenter : MvpPresenter<MainMenuView>() {
         val params = SkuDetailsParams.newBuilder()
         params.setSkusList(skuList).setType(BillingClient.SkuType.INAPP)
         GlobalScope.launch(Dispatchers.IO) {
-            loadSkuDetails(this@MainMenuPresenter, params)
+            loadSkuDetails(params)
         }
     }
 
@@ -144,7 +144,7 @@ class MainMenuPresenter : MvpPresenter<MainMenuView>() {
 
 
     suspend fun isExistTime(): Boolean = withContext(Dispatchers.IO) {
-        val list = this@MainMenuPresenter.room?.listItemSettTime()?.konstrTime
+        val list = this@MainMenuPresenter.room?.listItemSettTime()?.getKonstrTime()
         // A time list that is present but empty counts as no time settings.
         list != null && !list.isEmpty()
     }
@@ -179,14 +179,14 @@ class MainMenuPresenter : MvpPresenter<MainMenuView>() {
 
     suspend fun timeList() {
         withContext(Dispatchers.IO) {
-            lsTime = this@MainMenuPresenter.room?.listItemSettTime()?.konstrTime
+            lsTime = this@MainMenuPresenter.room?.listItemSettTime()?.getKonstrTime()
         }
     }
 
 
     suspend fun timeSettings(today: String) {
         withContext(Dispatchers.IO) {
-            this@MainMenuPresenter.room?.listParametrs()?.listAllParametrs?.forEach { db ->
+            this@MainMenuPresenter.room?.listParametrs()?.getListAllParametrs()?.forEach { db ->
                 db?.title = db?.title?.toLowerCase(Locale.ROOT)
                 room?.listParametrs()?.insetrMyProd(db)
             }
@@ -241,7 +241,7 @@ class MainMenuPresenter : MvpPresenter<MainMenuView>() {
         withContext(Dispatchers.IO) {
             Log.i("lastData", "${konstrExportToday}:  ")
             try {
-                lsTime = room?.listItemSettTime()?.konstrTime
+                lsTime = room?.listItemSettTime()?.getKonstrTime()
                 Log.i("lastData", "lsTime  ")
                 // Time settings are published and stored in lsTime first, because per-meal
                 // grouping in getStatDate depends on them.
@@ -276,7 +276,7 @@ class MainMenuPresenter : MvpPresenter<MainMenuView>() {
         GlobalScope.async(Dispatchers.IO) {
             viewState.loading(true)
             viewState.showError(R.string.update_base)
-            this@MainMenuPresenter.room?.listParametrs()?.listAllParametrs?.forEach { db ->
+            this@MainMenuPresenter.room?.listParametrs()?.getListAllParametrs()?.forEach { db ->
                 db?.title = db?.title?.toLowerCase(Locale.ROOT)
                 room?.listParametrs()?.insetrMyProd(db)
             }
@@ -287,7 +287,7 @@ class MainMenuPresenter : MvpPresenter<MainMenuView>() {
 
     suspend fun searchProduct(str: String) {
         withContext(Dispatchers.IO) {
-            runSearchProduct(this@MainMenuPresenter, str)
+            findProducts(str)
         }
     }
 
@@ -311,7 +311,7 @@ class MainMenuPresenter : MvpPresenter<MainMenuView>() {
                     // Popular products are looked up by the ids that popular_id returns. If
                     // nothing is found, listProducts stays empty.
                     val idList = room?.listItemStat()?.popular_id()
-                    val rs = room?.listParametrs()?.findByIds(toListID(idList).toTypedArray())?.toCollection(ArrayList())
+                    val rs = room?.listParametrs()?.findByIds(idList!!.toListID().toTypedArray())?.toCollection(ArrayList())
                     Log.i("setwB2", "idList: ${idList?.size} rs ${rs?.size} ")
                     if (rs != null) listProducts.addAll(rs)
                 }
@@ -387,8 +387,8 @@ class MainMenuPresenter : MvpPresenter<MainMenuView>() {
 
         var arrV: List<Float>? = null
         var arrD: List<String>? = null
-        arrV = room?.listItemWeight()?.allWeight?.map { it!!.weight }
-        arrD = room?.listItemWeight()?.allWeight?.map { it!!.date!! }
+        arrV = room?.listItemWeight()?.getAllWeight()?.map { it!!.weight }
+        arrD = room?.listItemWeight()?.getAllWeight()?.map { it!!.date!! }
         /**
          * Index i of arrValuse pairs with index i of arrdate. A null row or null date throws. If
          * room is null, the cast of null throws instead of returning empty lists.
@@ -410,7 +410,7 @@ class MainMenuPresenter : MvpPresenter<MainMenuView>() {
 
             var temp = ""
             listSt?.forEach { item ->
-                var timeEat = item?.date?.takeLast(5)?.let { isTimeEat(it, lsTime) }
+                var timeEat = item?.date?.takeLast(5)?.let { it.isTimeEat(lsTime) }
                 // Consecutive entries in the same slot get an empty label, so each slot's label
                 // appears only on its first row. temp starts as "", so the first matching entry
                 // always gets its label.

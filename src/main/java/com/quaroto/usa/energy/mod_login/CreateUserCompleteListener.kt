@@ -8,7 +8,7 @@ import com.google.firebase.auth.AuthResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class CreateUserCompleteListener<TResult>(private val activity: LoginActivity, private val email:String, private val password:String) :
+class CreateUserCompleteListener(private val activity: LoginActivity, private val email:String, private val password:String) :
     OnCompleteListener<AuthResult> {
     override fun onComplete(task: Task<AuthResult>) {
         if (task.isSuccessful) {

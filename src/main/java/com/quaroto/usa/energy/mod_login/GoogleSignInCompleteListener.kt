@@ -10,7 +10,7 @@ import com.google.firebase.auth.AuthResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class GoogleSignInCompleteListener<TResult>(private val activity: LoginActivity, private val acct:GoogleSignInAccount) :
+class GoogleSignInCompleteListener(private val activity: LoginActivity, private val acct:GoogleSignInAccount) :
     OnCompleteListener<AuthResult> {
     override fun onComplete(task: Task<AuthResult>) {
         Log.d(ContentValues.TAG, "signInWithCredential:onComplete:" + task.isSuccessful)

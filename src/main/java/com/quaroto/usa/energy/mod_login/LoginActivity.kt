@@ -42,7 +42,6 @@ import com.quaroto.usa.energy.ktln.setLocaleReg
 import com.quaroto.usa.energy.ktln.setPref
 import com.quaroto.usa.energy.ktln.setPrefOff
 import com.quaroto.usa.energy.ktln.showSnackbar
-import com.quaroto.usa.energy.ktln_live.AnalyticsApplication
 import com.quaroto.usa.energy.main_mode.MainMenu
 import com.quaroto.usa.energy.mod_welcome.IntroActivity
 import com.quaroto.usa.energy.old.threads.views.BrouserActivity
@@ -70,8 +69,8 @@ class LoginActivity : AppCompatActivity(), PopupMenu.OnMenuItemClickListener {
     var dbLocal: ParametrsDB? = null
     var room: ParametrsDB_TEMP? = null
     var db: FirebaseFirestore? = null
-    private val model: LoginModel by viewModels {
-        SavedStateViewModelFactory(AnalyticsApplication(), this)
+    val model: LoginModel by viewModels {
+        SavedStateViewModelFactory(application, this)
     }
     /**
      * Request code for the Google sign-in intent. onActivityResult reads the account only when the
@@ -157,11 +156,11 @@ class LoginActivity : AppCompatActivity(), PopupMenu.OnMenuItemClickListener {
 
         model.showError().observe(this) {
             findViewById<ProgressBar>(R.id.progressRegLay).visibility = View.INVISIBLE
-            showSnackbar(findViewById<ViewFlipper>(R.id.vf), it.localizedMessage!!)
+            findViewById<ViewFlipper>(R.id.vf).showSnackbar(it.localizedMessage!!)
         }
         model.showMsg().observe(this) {
             findViewById<ProgressBar>(R.id.progressRegLay).visibility = View.INVISIBLE
-            showSnackbar(findViewById<ViewFlipper>(R.id.vf), this.getString(it))
+            findViewById<ViewFlipper>(R.id.vf).showSnackbar(this.getString(it))
         }
         // Turns loading on before the auth call starts. succesLogin turns it off when the result
         // comes back.
@@ -200,12 +199,12 @@ class LoginActivity : AppCompatActivity(), PopupMenu.OnMenuItemClickListener {
 
         // The locale is applied here and again in onCreate, so resources read during onCreate use
         // the saved language.
-        setLocaleNotRefresh(this)
+        setLocaleNotRefresh()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setLocaleNotRefresh(this)
+        setLocaleNotRefresh()
         // Must come before setContentView, because the layout takes its theme when it is inflated.
         setTheme(R.style.AppThemeAlert)
         setContentView(R.layout.act_lay_main_login)
@@ -217,7 +216,7 @@ class LoginActivity : AppCompatActivity(), PopupMenu.OnMenuItemClickListener {
 
         room = ParametrsDB_TEMP.getInstance()
         dbLocal = ParametrsDB.getInstance()
-        mSignInClient = GoogleSignIn.getClient(this, getGSO(this))
+        mSignInClient = GoogleSignIn.getClient(this, getGSO())
 
         db = FirebaseFirestore.getInstance()
 
@@ -245,8 +244,8 @@ class LoginActivity : AppCompatActivity(), PopupMenu.OnMenuItemClickListener {
 
         // Shows the stored code only if lng_code contains it. Otherwise the label keeps its layout
         // text.
-        if (lang.indexOf(getLangCode(this)) != -1) {
-            findViewById<TextView>(R.id.textView113).text = getLangCode(this).uppercase(Locale.getDefault())
+        if (lang.indexOf(getLangCode()) != -1) {
+            findViewById<TextView>(R.id.textView113).text = getLangCode().uppercase(Locale.getDefault())
         }
 
         findViewById<ViewFlipper>(R.id.vf).setInAnimation(
@@ -257,7 +256,7 @@ class LoginActivity : AppCompatActivity(), PopupMenu.OnMenuItemClickListener {
             this,
             R.anim.slide_out_left
         )
-        findViewById<ViewFlipper>(R.id.vf).setOnClickListener(FlipperClickListener)
+        findViewById<ViewFlipper>(R.id.vf).setOnClickListener(HideKeyboardClickListener)
 
         findViewById<TextView>(R.id.btSign).setOnClickListener {
 
@@ -384,7 +383,7 @@ class LoginActivity : AppCompatActivity(), PopupMenu.OnMenuItemClickListener {
                 "  sz " + sz
             )
             ParametrsDB_TEMP.getInstance()?.listParametrs()?.insetrProdList(sz)
-            setPrefOff(this@LoginActivity, "save", vSave)
+            setPrefOff("save", vSave)
         }
         data.await()
 
@@ -400,7 +399,7 @@ class LoginActivity : AppCompatActivity(), PopupMenu.OnMenuItemClickListener {
             startActivity(
                 Intent(
                     this@LoginActivity,
-                    if (getCleanKKal(this@LoginActivity)
+                    if (getCleanKKal()
                             .let { it > 10 }
                     ) MainMenu::class.java else IntroActivity::class.java
                 )
@@ -420,7 +419,7 @@ class LoginActivity : AppCompatActivity(), PopupMenu.OnMenuItemClickListener {
     private fun forgot(email: String) {
         mAuth?.sendPasswordResetEmail(email)?.addOnCompleteListener(
             this,
-            ForgotCompleteListener(
+            LoginActivityForgotListener(
                 this,
                 email
             )
@@ -438,7 +437,7 @@ class LoginActivity : AppCompatActivity(), PopupMenu.OnMenuItemClickListener {
     private fun anonymus(res: ResultSign) {
         mAuth?.signInAnonymously()?.addOnCompleteListener(
             this,
-            AnonymusCompleteListener(
+            SignInCompleteListener(
                 this,
                 res
             )
@@ -490,24 +489,23 @@ class LoginActivity : AppCompatActivity(), PopupMenu.OnMenuItemClickListener {
                         )
                     }
                 }
-                getDefTime(this@LoginActivity)?.let { defTime ->
+                getDefTime()?.let { defTime ->
                     room?.let { temp ->
                         model.saveDefTime(defTime, temp)
                     }
                 }
                 acct.currentUser?.uid?.let {
-                    setPrefOff(this@LoginActivity, "reg", it)
+                    setPrefOff("reg", it)
                 }
                 acct.currentUser?.uid?.let {
-                    setPrefOff(this@LoginActivity, "account_id", it)
+                    setPrefOff("account_id", it)
                 }
                 acct.currentUser?.uid?.let {
-                    setPrefOff(this@LoginActivity, "email", it)
+                    setPrefOff("email", it)
                 }
-                setPrefOff(this@LoginActivity, "displayName", "Anonym")
+                setPrefOff("displayName", "Anonym")
                 // With no photo URL, toString() on null stores the text "null".
                 setPrefOff(
-                    this@LoginActivity,
                     "photo",
                     acct.currentUser?.photoUrl.toString()
                 )
@@ -519,7 +517,7 @@ class LoginActivity : AppCompatActivity(), PopupMenu.OnMenuItemClickListener {
                         room?.let { temp ->
                             dbLocal?.let { local ->
                                 model.getSyncAllData(
-                                    getNameAccountClear(it),
+                                    it.getNameAccountClear(),
                                     getDatabasePath("myDBprod"),
                                     temp,
                                     firestore,
@@ -533,7 +531,7 @@ class LoginActivity : AppCompatActivity(), PopupMenu.OnMenuItemClickListener {
                 // Saves the default time only when room has no time entry yet. A null room makes
                 // the !! throw.
                 if (!isExistTime!!) {
-                    getDefTime(this@LoginActivity)?.let { network.saveDefTime(it) }
+                    getDefTime()?.let { network.saveDefTime(it) }
                 }
                 // Registers the user in Firestore only when the sync reported false.
                 if (!isSync!!) {
@@ -541,35 +539,33 @@ class LoginActivity : AppCompatActivity(), PopupMenu.OnMenuItemClickListener {
                         model.registrUFire(
                             acct,
                             null,
-                            getCurrentTimeStamp(this@LoginActivity),
+                            getCurrentTimeStamp(),
                             room!!,
                             it
                         )
                     }
                 }
                 acct.currentUser?.email?.let {
-                    setPref(this@LoginActivity, "reg", it)
+                    setPref("reg", it)
                 }
                 acct.currentUser?.uid?.let { itid ->
-                    setPref(this@LoginActivity, "account_id", itid)
+                    setPref("account_id", itid)
                     Log.d(
                         "saveDataweee",
                         "currentUser " + acct.currentUser?.photoUrl.toString()
                     )
                     acct.currentUser?.email?.let {
-                        setPref(this@LoginActivity, "email", it)
+                        setPref("email", it)
                     }
                     acct.currentUser?.displayName?.let {
-                        setPref(this@LoginActivity, "displayName", it)
+                        setPref("displayName", it)
                     }
                     // Records the time of this login under initData.
                     setPref(
-                        this@LoginActivity,
                         "initData",
-                        getCurrentTimeStamp(this@LoginActivity)
+                        getCurrentTimeStamp()
                     )
                     setPref(
-                        this@LoginActivity,
                         "photo",
                         acct.currentUser?.photoUrl.toString()
                     )
@@ -582,7 +578,7 @@ class LoginActivity : AppCompatActivity(), PopupMenu.OnMenuItemClickListener {
         model!!.startLoading(true)
         mAuth?.signInWithEmailAndPassword(email, password)?.addOnCompleteListener(
             this,
-            UserEmailPasswordCompleteListener(
+            LoginActivityEmailListener(
                 this,
                 email,
                 password
@@ -593,7 +589,7 @@ class LoginActivity : AppCompatActivity(), PopupMenu.OnMenuItemClickListener {
 
     suspend fun saveData(acct: GoogleSignInAccount) {
         withContext(Dispatchers.IO) {
-            saveGoogleData(this@LoginActivity, acct)
+            saveGoogleData(acct)
         }
     }
 
@@ -632,7 +628,7 @@ class LoginActivity : AppCompatActivity(), PopupMenu.OnMenuItemClickListener {
         val credential = GoogleAuthProvider.getCredential(acct.idToken, null)
         mAuth?.signInWithCredential(credential)?.addOnCompleteListener(
             this,
-            FirebaseAuthGoogleCompleteListener(
+            GoogleSignInCompleteListener(
                 this,
                 acct
             )
@@ -702,8 +698,8 @@ class LoginActivity : AppCompatActivity(), PopupMenu.OnMenuItemClickListener {
             findViewById<TextView>(R.id.textView113).text = lang[pos].uppercase(Locale.getDefault())
             // The code is saved before setLocaleReg so the new locale is applied from the stored
             // value.
-            setPref(this, "lang", lang[pos])
-            setLocaleReg(this)
+            setPref("lang", lang[pos])
+            setLocaleReg()
         }
         return false
     }

@@ -21,13 +21,13 @@ class LoginActivityEmailListener(
                 activity.mAuth?.let {
                     activity.saveData(it)
                 }
-                activity.getModel().succesLogin(ResultSign.Email(email, password))
+                activity.model.succesLogin(ResultSign.Email(email, password))
             }
 
         } else {
             // The loading indicator is stopped right away, before the error is reported.
-            activity.getModel().startLoading(start = false)
-            activity.lifecycleScope.launch { activity.getModel().showError(task.exception!!) }
+            activity.model.startLoading(false)
+            activity.lifecycleScope.launch { activity.model.showError(task.exception!!) }
             // If sign in fails, display a message to the user.
             Log.w("signI2sword", "signInWithEmail:failure", task.exception)
         }

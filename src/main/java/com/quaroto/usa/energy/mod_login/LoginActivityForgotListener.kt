@@ -13,10 +13,10 @@ class LoginActivityForgotListener(
         if (task.isSuccessful) {
             // Both outcomes reach the model on the activity's lifecycle scope, so they are dropped
             // once the activity is destroyed.
-            activity.lifecycleScope.launch { activity.getModel().succesLogin(ResultSign.Forgot(email)) }
+            activity.lifecycleScope.launch { activity.model.succesLogin(ResultSign.Forgot(email)) }
 
         } else {
-            activity.lifecycleScope.launch { activity.getModel().showError(task.exception!!) }
+            activity.lifecycleScope.launch { activity.model.showError(task.exception!!) }
 
         }
     }

@@ -10,13 +10,13 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-suspend fun LoginActivity.saveData(acct: GoogleSignInAccount) {
+suspend fun LoginActivity.saveGoogleData(acct: GoogleSignInAccount) {
     Log.d("sa2Dataweee", "Googlext2 :" + acct.email)
     var insynhDB: Boolean? = null
     // The database save runs in its own coroutine and is not awaited before the steps below.
     lifecycleScope.launch(Dispatchers.IO) {
-        this@saveData.room?.let {
-            this@saveData.getModel().saveDB(File(cacheDir, "prod.csv.zip"), cacheDir, this@saveData.network, it)
+        this@saveGoogleData.room?.let {
+            this@saveGoogleData.model.saveDB(File(cacheDir, "prod.csv.zip"), cacheDir, this@saveGoogleData.network, it)
         }
     }
 
@@ -25,7 +25,7 @@ suspend fun LoginActivity.saveData(acct: GoogleSignInAccount) {
         dbLocal?.let { dbLocal ->
             db?.let { dbFirestore ->
                 room?.let { room ->
-                    insynhDB = getModel().getSyncAllData(name, getDatabasePath("myDBprod"), room, dbFirestore, dbLocal)
+                    insynhDB = model.getSyncAllData(name, getDatabasePath("myDBprod"), room, dbFirestore, dbLocal)
                 }
             }
         }
@@ -35,9 +35,9 @@ suspend fun LoginActivity.saveData(acct: GoogleSignInAccount) {
 
     room?.let { room ->
         db?.let { dbFirestore ->
-            getModel().registrUFire(
+            model.registrUFire(
                 null,
-                acct, getCurrentTimeStamp(this@saveData), room, dbFirestore
+                acct, getCurrentTimeStamp(), room, dbFirestore
             )
 
 
@@ -57,7 +57,7 @@ suspend fun LoginActivity.saveData(acct: GoogleSignInAccount) {
     // initData is stamped only when a sync ran and returned false. Null means the name or a
     // database handle was missing.
     if (insynhDB != null && !insynhDB!!) {
-        setPref("initData", getCurrentTimeStamp(this))
+        setPref("initData", getCurrentTimeStamp())
     }
 
 

@@ -34,10 +34,10 @@ class LoginPresenter : MvpPresenter<LoginView>() {
      * shown.
      */
     fun loginEmail(email: String,password:String,isAgree:Boolean){
-        if(!emailValidate(email)){viewState.ShowError(R.string.not_valid_email)
+        if(!email.emailValidate()){viewState.ShowError(R.string.not_valid_email)
             return
         }
-        if(!passwordValidate(password)){viewState.ShowError(R.string.short_passw)
+        if(!password.passwordValidate()){viewState.ShowError(R.string.short_passw)
             return
         }
         if(!isAgree){viewState.ShowError(R.string.you_need_agree)
@@ -58,11 +58,11 @@ class LoginPresenter : MvpPresenter<LoginView>() {
      */
     fun registration(email: String,password:String,passRep:String,isAgree:Boolean){
         Log.i("qweecc", "onActivCancel: "+email)
-        if(!emailValidate(email)){viewState.ShowError(R.string.not_valid_email)
+        if(!email.emailValidate()){viewState.ShowError(R.string.not_valid_email)
             return
 
         }
-        if(!passwordValidate(password)){viewState.ShowError(R.string.short_passw)
+        if(!password.passwordValidate()){viewState.ShowError(R.string.short_passw)
             return
         }
         if(passRep!=password){viewState.ShowError(R.string.notequal)
@@ -74,7 +74,7 @@ class LoginPresenter : MvpPresenter<LoginView>() {
         viewState.StartAuth(ResultSign.Registration(email,password))
     }
     fun forgotPassw(email: String){
-         if(!emailValidate(email)){viewState.ShowError(R.string.not_valid_email)
+         if(!email.emailValidate()){viewState.ShowError(R.string.not_valid_email)
             return
         }
         // No mail is sent here; forgot sends it through mAuth.
@@ -116,7 +116,7 @@ class LoginPresenter : MvpPresenter<LoginView>() {
             Log.d("getSyncParametr", "res  " + bytes.size)
         }catch (e: Exception) {viewState.ShowError(e)}
         val dateCash = ParametrsDB.getInstance()
-        val dateCash2 = dateCash?.listParametrs()?.listAllParametrs
+        val dateCash2 = dateCash?.listParametrs()?.getListAllParametrs()
         Log.d("dateCash3", "res  " + dateCash2?.size)
         dateCash2?.forEach {
             it?.let {
@@ -136,7 +136,7 @@ class LoginPresenter : MvpPresenter<LoginView>() {
 
     suspend fun isExistTime():Boolean{
         return withContext(IO){
-            val konstrTime = room?.listItemSettTime()?.konstrTime
+            val konstrTime = room?.listItemSettTime()?.getKonstrTime()
             // Returns true when at least one time setting is stored. A null room gives false.
             !konstrTime.isNullOrEmpty()
         }

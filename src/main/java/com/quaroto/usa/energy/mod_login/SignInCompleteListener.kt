@@ -9,7 +9,7 @@ import com.google.firebase.auth.AuthResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class SignInCompleteListener<TResult>(private val activity: LoginActivity, private val sign:ResultSign) :
+class SignInCompleteListener(private val activity: LoginActivity, private val sign:ResultSign) :
     OnCompleteListener<AuthResult> {
     override fun onComplete(task: Task<AuthResult>) {
         if (task.isSuccessful) {

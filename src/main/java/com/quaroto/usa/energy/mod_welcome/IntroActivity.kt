@@ -92,7 +92,7 @@ class IntroActivity : MvpAppCompatActivity(), IntroView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setLocaleNotRefresh(this)
+        setLocaleNotRefresh()
         setContentView(R.layout.intro_lay_act)
         val txBack = findViewById<TextView>(R.id.textView46)
         txBack.visibility = View.INVISIBLE
@@ -110,7 +110,7 @@ class IntroActivity : MvpAppCompatActivity(), IntroView {
 
 
         // Tapping the background hides the soft keyboard.
-        findViewById<ConstraintLayout>(R.id.strtlay).setOnClickListener { v -> hideKeyboard(v) }
+        findViewById<ConstraintLayout>(R.id.strtlay).setOnClickListener { v -> v.hideKeyboard() }
 
         Log.i("mAuwwth43s", "flipView " + findViewById<TabLayout>(R.id.tabMetric))
         reloadView()
@@ -118,41 +118,36 @@ class IntroActivity : MvpAppCompatActivity(), IntroView {
 
         findViewById<Button>(R.id.btActW).setOnClickListener{view->
             Log.i("mAuwwth43s", "flipView " + view)
-            showBottom(
-                supportFragmentManager,
+            supportFragmentManager.showBottom(
                 TypeFrag.WheelBar.path,
                 WheelFragment(ResParametrs.Activity("0"), mainPresenter)
             )
 
         }
         findViewById<Button>(R.id.button356_).setOnClickListener{
-            showBottom(
-                supportFragmentManager,
+            supportFragmentManager.showBottom(
                 TypeFrag.WheelBar.path,
                 WheelFragment(ResParametrs.Dieta("0"), mainPresenter)
             )
         }
         findViewById<TextView>(R.id.tvHeightWel).setOnClickListener {
-            showBottom(
-                supportFragmentManager,
+            supportFragmentManager.showBottom(
                 TypeFrag.WheelBar.path,
-                WheelFragment(ResParametrs.Height(height(this)), mainPresenter)
+                WheelFragment(ResParametrs.Height(height()), mainPresenter)
             )
 
         }
         findViewById<TextView>(R.id.labelMetrWel).setOnClickListener {
-            showBottom(
-                supportFragmentManager,
+            supportFragmentManager.showBottom(
                 TypeFrag.WheelBar.path,
-                WheelFragment(ResParametrs.WantWeight(wantkg(this)), mainPresenter)
+                WheelFragment(ResParametrs.WantWeight(wantkg()), mainPresenter)
             )
 
         }
         findViewById<TextView>(R.id.btMyWeightWel).setOnClickListener {
-            showBottom(
-                supportFragmentManager,
+            supportFragmentManager.showBottom(
                 TypeFrag.WheelBar.path,
-                WheelFragment(ResParametrs.MyWeight(weight(this)), mainPresenter)
+                WheelFragment(ResParametrs.MyWeight(weight()), mainPresenter)
             )
 
         }
@@ -171,8 +166,8 @@ class IntroActivity : MvpAppCompatActivity(), IntroView {
             Log.i("btNextIntro", "onCreate: ${currentView.id}")
             // Leaving also needs getCleanKKal above 10, checked again here rather than trusting
             // isOkey alone.
-            if (isOkey && indexPage == 3 && getCleanKKal(this)>10 ) {
-                pushActivity(this,Intent(this, MainMenu::class.java))
+            if (isOkey && indexPage == 3 && getCleanKKal()>10 ) {
+                pushActivity(Intent(this, MainMenu::class.java))
                 finish()
                 return@setOnClickListener
             }
@@ -183,8 +178,8 @@ class IntroActivity : MvpAppCompatActivity(), IntroView {
             // while it stays at 300 or below.
             if (indexPage == 3 && !isOkey) {
                 val txViewIn = findViewById<TextView>(R.id.tvKkalIntro)
-                txViewIn.text = getCleanKKal(this).toString()
-                if (getCleanKKal(this)>300) {
+                txViewIn.text = getCleanKKal().toString()
+                if (getCleanKKal()>300) {
                     isOkey = true
                     val textView46 = findViewById<TextView>(R.id.btNextIntro)
                     textView46.text = getString(R.string.lets_start)
@@ -222,8 +217,8 @@ class IntroActivity : MvpAppCompatActivity(), IntroView {
 
 
                     val txViewIn = findViewById<TextView>(R.id.tvKkalIntro)
-                    txViewIn.text = getKKalPro(this).toString()
-                    if (getCleanKKal(this)>300) {
+                    txViewIn.text = getKKalPro().toString()
+                    if (getCleanKKal()>300) {
                         isOkey = true
                         val textView46 = findViewById<TextView>(R.id.btNextIntro)
                         textView46.text = getString(R.string.lets_start)
@@ -246,8 +241,7 @@ class IntroActivity : MvpAppCompatActivity(), IntroView {
         }
 
         findViewById<Button>(R.id.btEditW).setOnClickListener {
-            setupShowIDLay(
-                supportFragmentManager,
+            supportFragmentManager.setupShowIDLay(
                 TypeFrag.BJU.path,
                 BJU_fragment(),
                 R.id.lay_intro,
@@ -270,7 +264,7 @@ class IntroActivity : MvpAppCompatActivity(), IntroView {
         // Runs off the main thread and is cancelled with the activity's lifecycle. A null default
         // time is not sent.
         lifecycleScope.launch(Dispatchers.IO) {
-            getDefTime(this@IntroActivity)?.let { Network.saveDefTime(it) }
+            getDefTime()?.let { Network.saveDefTime(it) }
         }
 
     }
@@ -280,13 +274,13 @@ class IntroActivity : MvpAppCompatActivity(), IntroView {
      * the order protein 0, fat 1, carbs 2.
      */
     private fun setBJU() {
-        val textday = GetNormaDayText(this)
+        val textday = GetNormaDayText()
         Log.i("setBJU", ": ${textday?.size}")
         // If textday is null, Kotlin's nullable toString puts the text "null" in the views.
         findViewById<TextView>(R.id.textViewPr).text = textday?.get(0).toString()
         findViewById<TextView>(R.id.textViewFt).text = textday?.get(2).toString()
         findViewById<TextView>(R.id.textViewCr).text = textday?.get(1).toString()
-        val textprocent = getProcentBJU(this)
+        val textprocent = getProcentBJU()
 
         findViewById<TextView>(R.id.textViewPr_pr).text = textprocent[0].toString() + " %"
         findViewById<TextView>(R.id.textViewFt_pr).text = textprocent[1].toString() + " %"
@@ -302,44 +296,36 @@ class IntroActivity : MvpAppCompatActivity(), IntroView {
     private fun reloadView() {
 
 
-        Log.i("weight_lb", "Weight " + weight_del(this))
+        Log.i("weight_lb", "Weight " + weight_del())
 
         // Tab 0 is metric and tab 1 is the other unit system.
-        findViewById<TabLayout>(R.id.tabMetric).getTabAt(if (isMetric(this)) 0 else 1)?.select()
-        findViewById<TabLayout>(R.id.tbSex).getTabAt(sexInt(this))?.select()
+        findViewById<TabLayout>(R.id.tabMetric).getTabAt(if (isMetric) 0 else 1)?.select()
+        findViewById<TabLayout>(R.id.tbSex).getTabAt(sexInt())?.select()
 
 
         findViewById<Button>(R.id.btBrdW).text =
-            if (reloadFormateBirday(this).isNullOrEmpty()) getString(R.string.my_brd) else reloadFormateBirday(
-                this
-            )
+            if (reloadFormateBirday().isNullOrEmpty()) getString(R.string.my_brd) else reloadFormateBirday()
         // Diet and activity are stored 1-based so that 0 can mean unset. For example, dieta 2
         // shows diet_array[1].
-        if (dieta(this) != 0) {
-            Log.i("Dietaqw", "sex " + dieta(this))
+        if (dieta() != 0) {
+            Log.i("Dietaqw", "sex " + dieta())
             findViewById<Button>(R.id.button356_).text = resources.getStringArray(
                 R.array.diet_array
-            )[(dieta(this) - 1)]
+            )[(dieta() - 1)]
         }
         val arrayAdapter: Array<String> = resources.getStringArray(R.array.activ_array)
         // toInt throws NumberFormatException if the stored "act" value is not numeric.
-        val actIndex = getPref(this, "act").toInt()
+        val actIndex = getPref("act").toInt()
         val resText =
             if ((actIndex == 0)) getString(R.string.activ) else arrayAdapter[(actIndex - 1)]
         findViewById<Button>(R.id.btActW).text = resText
 
         findViewById<TextView>(R.id.btMyWeightWel).text =
-            if (weight(this) == "0") getString(R.string.my_weight) else weight(this) + labMeasare(
-                this
-            )
+            if (weight() == "0") getString(R.string.my_weight) else weight() + labMeasare()
         findViewById<TextView>(R.id.labelMetrWel).text =
-            if (wantkg(this) == "0") getString(R.string.wantresult) else wantkg(this) + labMeasare(
-                this
-            )
+            if (wantkg() == "0") getString(R.string.wantresult) else wantkg() + labMeasare()
         findViewById<TextView>(R.id.tvHeightWel).text =
-            if (height(this) == "0") getString(R.string.my_height) else height(this) + labMHeight(
-                this
-            )
+            if (height() == "0") getString(R.string.my_height) else height() + labMHeight()
 
     }
 
@@ -356,41 +342,41 @@ class IntroActivity : MvpAppCompatActivity(), IntroView {
         when (res) {
 
             is ResParametrs.WantWeight -> {
-                setPref(this, "wantkg", res.wantWeight)
+                setPref("wantkg", res.wantWeight)
                 reloadView()
             }
             is ResParametrs.Height -> {
-                setPref(this, "height", res.height)
+                setPref("height", res.height)
                 reloadView()
             }
             is ResParametrs.MyWeight -> {
-                setPref(this, "weight", res.weight)
+                setPref("weight", res.weight)
                 reloadView()
             }
             is ResParametrs.Metric -> {
 
                 // Runs before the new unit is saved, so body values entered in the previous unit
                 // do not carry over.
-                resetBodySettings(this)
-                setPref(this, "mass", res.metricId)
+                resetBodySettings()
+                setPref("mass", res.metricId)
                 reloadView()
             }
             is ResParametrs.Activity -> {
-                setPref(this, "act", res.id)
+                setPref("act", res.id)
                 Log.i("updateValueqq", "act " + res.id)
 
             }
             is ResParametrs.Brd -> {
-                setPref(this, "brd", res.brd)
+                setPref("brd", res.brd)
 
             }
             is ResParametrs.Dieta -> {
-                setPref(this, "dieta", res.id)
+                setPref("dieta", res.id)
                 Log.i("updsq", "dieta " + res.id)
             }
             is ResParametrs.Sex -> {
                 // Sex id "0" is stored as "women". Any other id is stored as "men".
-                setPref(this, "sex", if (res.sex == "0") "women" else "men")
+                setPref("sex", if (res.sex == "0") "women" else "men")
             }
         }
 
@@ -410,7 +396,7 @@ class IntroActivity : MvpAppCompatActivity(), IntroView {
         val factory = layoutInflater
         val myview: View = factory.inflate(R.layout.date_picker, null)
         val picker: DatePicker = myview.findViewById(R.id.dtpicker)
-        val brded = brd(this)
+        val brded = brd()
         // Stored birthdays use "yyyy-MM-dd HH:mm". With none stored, the picker opens on 16 July
         // 1988, since Calendar months start at 0.
         if (brded != "0") {
@@ -444,9 +430,9 @@ class IntroActivity : MvpAppCompatActivity(), IntroView {
                 val brdtimedate = SimpleDateFormat("yyyy-MM-dd HH:mm")
                 val brdtimedate2 = SimpleDateFormat("dd MMMM yyyy")
                 val ttmm = brdtimedate.format(cal.time).toCalendarFormatting("yyyy-MM-dd HH:mm")
-                setPref(this, "brd", brdtimedate.format(cal.time))
+                setPref("brd", brdtimedate.format(cal.time))
 
-                findViewById<Button>(R.id.btBrdW).text = reloadFormateBirday(this)
+                findViewById<Button>(R.id.btBrdW).text = reloadFormateBirday()
                 // The prompt text depends on which fields are still unset, so it is refreshed
                 // after saving.
                 txtHamster()
@@ -466,22 +452,22 @@ class IntroActivity : MvpAppCompatActivity(), IntroView {
     private fun txtHamster(){
         when {
 
-            weight(this) == "0" -> {
+            weight() == "0" -> {
                 findViewById<TypeWriter>(R.id.tvHamsterIntro).text = resources.getStringArray(R.array.txt_intro)[0]
             }
-            wantkg(this) == "0" -> {
+            wantkg() == "0" -> {
                findViewById<TypeWriter>(R.id.tvHamsterIntro).text = resources.getStringArray(R.array.txt_intro)[1]
             }
-            height(this) == "0" -> {
+            height() == "0" -> {
                 findViewById<TypeWriter>(R.id.tvHamsterIntro).text = resources.getStringArray(R.array.txt_intro)[2]
             }
-            brd(this) == "0" -> {
+            brd() == "0" -> {
                 findViewById<TypeWriter>(R.id.tvHamsterIntro).text = resources.getStringArray(R.array.txt_intro)[3]
             }
-            act(this) == 0 -> {
+            act() == 0 -> {
                 findViewById<TypeWriter>(R.id.tvHamsterIntro).text = resources.getStringArray(R.array.txt_intro)[4]
             }
-            dieta(this) == 0 -> {
+            dieta() == 0 -> {
                 findViewById<TypeWriter>(R.id.tvHamsterIntro).text = resources.getStringArray(R.array.txt_intro)[5]
             }
             else -> findViewById<TypeWriter>(R.id.tvHamsterIntro).text =

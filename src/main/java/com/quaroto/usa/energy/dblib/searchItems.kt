@@ -1,0 +1,6 @@
+package com.quaroto.usa.energy.dblib
+
+import androidx.room.Dao
+
+@Dao
+interface searchItems

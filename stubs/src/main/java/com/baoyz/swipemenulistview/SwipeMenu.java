@@ -1,0 +1,18 @@
+// Stand-in for SwipeMenuListView's SwipeMenu (library not served here): the items of one row's
+// menu, in the order they were added.
+package com.baoyz.swipemenulistview;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SwipeMenu {
+    private final List<SwipeMenuItem> menuItems = new ArrayList<>();
+
+    public void addMenuItem(SwipeMenuItem item) {
+        menuItems.add(item);
+    }
+
+    public List<SwipeMenuItem> getMenuItems() {
+        return menuItems;
+    }
+}

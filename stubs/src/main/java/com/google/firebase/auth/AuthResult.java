@@ -1,0 +1,7 @@
+// Stand-in for the Firebase Authentication service, written for this app; not the real client.
+package com.google.firebase.auth;
+
+/** The outcome of a successful sign-in: the user now signed in. */
+public interface AuthResult {
+    FirebaseUser getUser();
+}
