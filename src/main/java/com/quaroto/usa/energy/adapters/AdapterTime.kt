@@ -96,7 +96,7 @@ if(holder.txtInfo!=null){
 
          }
 
-        return mView
+        return mView!!
 
     }
 

@@ -79,7 +79,7 @@ class GridActive(private val activity: Activity) : BaseAdapter() {
         holder.txtViewTitle!!.text=arrDiete[position]
 
 
-        return mView
+        return mView!!
 
     }
 

@@ -48,12 +48,10 @@ internal class SyncAllDataCoroutine(
             resultParam?.let {
                 resultParam.forEach { document->
                     model.viewModelScope.launch(Dispatchers.Main) {
-                        // Documents with a missing or empty "o" field are skipped.
-                        if (document.getString("o")?.isNotEmpty() == true){
-                            val konstr = document.toObject(KonstrParam2::class.java)
-                            if (konstr != null) {
-                                room.listParametrs()?.insetrItem(konstr)
-                            }
+                        // Each parameter document keeps its value under a field named after its
+                        // own id; documents without that value are skipped.
+                        if (document.getString(document.id)?.isNotEmpty() == true){
+                            SyncUpdatePref(model, document).update()
                         }
                     }
                 }

@@ -16,7 +16,7 @@ import com.quaroto.usa.energy.ktln.setPref
 import com.quaroto.usa.energy.ktln.toast
 import com.quaroto.usa.energy.main_mode.MainMenuPresenter
 import com.quaroto.usa.energy.mod_welcome.IntroPresenter
-import com.jakewharton.rxbinding3.widget.RxTextView
+import com.jakewharton.rxbinding3.widget.textChanges
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -59,7 +59,7 @@ class BJU_fragment(val mainMenuPresenter: MainMenuPresenter? =null,
         // textChanges emits the current text when subscribed. Because the fields are filled first,
         // the carbohydrate field is recomputed once from the loaded values.
         val numberObs1s: Observable<CharSequence> =
-            RxTextView.textChanges(requireView().findViewById<EditText>(R.id.editProtPro))
+            requireView().findViewById<EditText>(R.id.editProtPro).textChanges()
         val numberVal1sim: Observable<CharSequence> = numberObs1s.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         val numberVal1: Disposable =
@@ -69,7 +69,7 @@ class BJU_fragment(val mainMenuPresenter: MainMenuPresenter? =null,
             }
 
         val numberObs2s: Observable<CharSequence> =
-            RxTextView.textChanges(requireView().findViewById<EditText>(R.id.editFatPro))
+            requireView().findViewById<EditText>(R.id.editFatPro).textChanges()
         val numberVal2sim: Observable<CharSequence> = numberObs2s.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         val numberVal2: Disposable =
@@ -80,7 +80,7 @@ class BJU_fragment(val mainMenuPresenter: MainMenuPresenter? =null,
 
         // The calorie field does not enter the sum, but its edits still trigger a recompute.
         val numberObs3s: Observable<CharSequence> =
-            RxTextView.textChanges(requireView().findViewById<EditText>(R.id.edKkalPro))
+            requireView().findViewById<EditText>(R.id.edKkalPro).textChanges()
         val numberVal3sim: Observable<CharSequence> = numberObs3s.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         val numberVal3: Disposable =

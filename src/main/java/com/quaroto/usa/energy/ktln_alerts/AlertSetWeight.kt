@@ -25,7 +25,7 @@ import com.quaroto.usa.energy.ktln.setPref
 import com.quaroto.usa.energy.ktln.setWeightByDate
 import com.quaroto.usa.energy.ktln.weight
 import com.quaroto.usa.energy.util.HeightWeightHelper
-import com.jakewharton.rxbinding3.widget.RxTextView
+import com.jakewharton.rxbinding3.widget.textChanges
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -68,7 +68,7 @@ class AlertSetWeight (val activity: Activity,iswant:Boolean) : Dialog(activity, 
 
 
         // textChanges also emits the current text on subscribe; empty text clears the info line.
-        RxTextView.textChanges(findViewById<EditText>(R.id.ed)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe { s ->
+        findViewById<EditText>(R.id.ed).textChanges().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe { s ->
             if (s.toString().isNotEmpty()) {
                 val weightInTxtEd=s.toString().toDouble()
 

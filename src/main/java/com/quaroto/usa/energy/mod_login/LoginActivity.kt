@@ -154,6 +154,10 @@ class LoginActivity : AppCompatActivity(), PopupMenu.OnMenuItemClickListener {
                 if (it) View.VISIBLE else View.INVISIBLE
         }
 
+        // Profile values restored from the account's parameter documents.
+        model.writePref().observe(this) {
+            if (it is ResultSign.UpdatePref) setPrefOff(it.id, it.value)
+        }
         model.showError().observe(this) {
             findViewById<ProgressBar>(R.id.progressRegLay).visibility = View.INVISIBLE
             findViewById<ViewFlipper>(R.id.vf).showSnackbar(it.localizedMessage!!)
