@@ -1,0 +1,126 @@
+package com.quaroto.usa.energy.ktln
+
+import android.content.Context
+import com.quaroto.usa.energy.konstr.KonstrTime2
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+
+/** The daily norm, its macro split, the unit conversions and the diary's date keys, as the helpers compute them. */
+@RunWith(RobolectricTestRunner::class)
+class NormRulesTest {
+    private lateinit var ctx: Context
+
+    @Before
+    fun setUp() {
+        ctx = RuntimeEnvironment.getApplication()
+    }
+
+    private fun profile(sex: String, weight: String, height: String, act: String, dieta: String, mass: String = "0") {
+        val born = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -(30 * 365 + 20)) }.time
+        for ((k, v) in mapOf("sex" to sex, "weight" to weight, "height" to height, "act" to act, "dieta" to dieta,
+                "mass" to mass, "brd" to SimpleDateFormat("yyyy-MM-dd HH:mm").format(born), "proset" to "0", "progres" to "0")) {
+            ctx.setPrefOff(k, v)
+        }
+    }
+
+    @Test
+    fun metricProfileGivesNormAndSplit() {
+        profile("women", "60", "165", "2", "1")
+        assertEquals("30", ctx.GetYearInt())
+        // 655 + 9.6*60 + 1.8*165 - 4.7*30 = 1387, x1.375 at activity level 2
+        assertEquals(1907, ctx.getCleanKKal())
+        assertEquals("1907", ctx.getKKalPro())
+        assertEquals(listOf(30, 20, 50), ctx.getProcentBJU())
+        // grams: protein 30 %, carbs 50 % at 4 kcal/g, fat 20 % at 9 kcal/g, rounded up; then the kcal
+        assertEquals(listOf(144, 239, 43, 1907), ctx.GetNormaDayText())
+    }
+
+    @Test
+    fun imperialProfileKeepsKilogramsAndShowsPounds() {
+        profile("men", "70", "180", "1", "1", mass = "1")
+        assertEquals(false, ctx.isMetric)
+        assertEquals("154.3", ctx.weight_lb())
+        assertEquals(listOf("154", "3"), ctx.weight_del().toList())
+        assertEquals(" lb", ctx.labMeasare())
+        // the norm is computed from the stored kilograms: 66 + 13.7*70 + 5*180 - 6.8*30 = 1721, x1.2
+        assertEquals(2065, ctx.getCleanKKal())
+    }
+
+    @Test
+    fun sexDietAndActivityBranches() {
+        profile("men", "80", "180", "1", "5")
+        assertEquals(2229, ctx.getCleanKKal())
+        assertEquals("2453", ctx.getKKalPro())          // diet 5 adds 10 %
+        ctx.setPrefOff("dieta", "2")
+        assertEquals("2007", ctx.getKKalPro())          // diets 2 and 6 take 10 % off
+        assertEquals(listOf(18, 29, 53), ctx.getProcentBJU())
+        ctx.setPrefOff("dieta", "4")
+        assertEquals(listOf(20, 75, 5), ctx.getProcentBJU())
+        ctx.setPrefOff("sex", "0")                      // "0" reads as women
+        assertEquals("women", ctx.sex())
+        ctx.setPrefOff("act", "6")                      // no such activity level
+        assertEquals(0, ctx.getCleanKKal())
+    }
+
+    @Test
+    fun weeklyProgressAndProMode() {
+        profile("men", "80", "180", "1", "1")
+        ctx.setPrefOff("progres", "0.5")
+        ctx.setPrefOff("wantkg", "70")                  // losing: 2229 - 0.5*7.7/7
+        assertEquals("2228", ctx.getKKalPro())
+        ctx.setPrefOff("wantkg", "90")                  // gaining
+        assertEquals("2230", ctx.getKKalPro())
+
+        for ((k, v) in mapOf("proset" to "1", "eatkkalpro" to "1800", "prot_pro" to "40", "fat_pro" to "30", "carb_pro" to "30")) {
+            ctx.setPrefOff(k, v)
+        }
+        assertEquals("1800", ctx.getKKalPro())
+        assertEquals(listOf(40, 30, 30), ctx.getProcentBJU())
+        assertEquals(listOf(180, 135, 60, 1800), ctx.GetNormaDayText())
+    }
+
+    @Test
+    fun noProfileGivesNoNorm() {
+        profile("men", "0", "0", "0", "0")
+        assertEquals(0, ctx.getCleanKKal())
+        assertEquals(listOf(0, 0, 0, 0), ctx.GetNormaDayText())
+    }
+
+    @Test
+    fun unitConversions() {
+        assertEquals(154.32, 70.0.kgToLbConverter(), 0.01)
+        assertEquals(68.04, 150.0.lbToKgConverter(), 0.01)
+        assertEquals(283.5, 10.0.ozToGramm(), 0.01)
+        assertEquals(3.53, 100.0.grammToOz(), 0.01)
+        assertEquals(5.9, 180.0.cmToFeetConverter(), 0.0)
+        assertEquals("12.5", "12,5".commaToDot())
+    }
+
+    @Test
+    fun diaryDateKeysAndMealTargets() {
+        val day = SimpleDateFormat("yyyy-MM-dd")
+        assertEquals(day.format(Date()), ctx.currentDate())
+        assertEquals(day.format(Date()), ctx.getCurrentDate())
+        val weekAgo = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -7) }.time
+        assertEquals(day.format(weekAgo), ctx.getDateMin(7))
+
+        // kcal until the next meal: shares are added meal by meal up to the first meal still to come,
+        // and the last meal takes what the others leave of 100 %
+        profile("men", "80", "180", "1", "1")
+        ctx.setPrefOff("proset", "1"); ctx.setPrefOff("eatkkalpro", "2000")
+        val meals = listOf("00:00" to 25, "00:01" to 25, "23:59" to 30, "23:59" to 0).map { (t, p) ->
+            KonstrTime2().apply { time_m = t; procent = p }
+        }
+        val need = ctx.neekKkal(meals)
+        assertEquals(20, meals[3].procent)
+        assertEquals(1600, need.need)
+        assertEquals("23:59", need.time)
+    }
+}
