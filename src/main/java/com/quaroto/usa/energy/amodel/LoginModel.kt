@@ -88,14 +88,14 @@ class LoginModel(private val savedStateHandle: SavedStateHandle) : ViewModel() {
 
 
     /**
-     * Only validates and posts Forgot; no reset mail is sent here. forgot() is what contacts
-     * FirebaseAuth.
+     * Only validates and asks the screen to send the reset mail (startAuth Forgot); the screen's
+     * forgot() is what contacts FirebaseAuth.
      */
     fun forgotPassw(email: String) {
         if (!email.emailValidate()) {
             showMsg(R.string.not_valid_email)
         } else {
-            viewModelScope.launch { succesLogin(ResultSign.Forgot(email)) }
+            startAuth(ResultSign.Forgot(email))
         }
     }
 

@@ -635,7 +635,7 @@ fun Context.labMHeight(): String {
   * The default "0" selects "uk"; any other value selects "ru".
   */
  fun Context.getLangCode(): String {
-    return if (getPref("lang") == "0") "uk" else "ru"
+    return if (getPref("lang") == "0") "uk" else getPref("lang")
 }
 /**
  * A missing key reads as "0", and many callers treat "0" as "unset".
