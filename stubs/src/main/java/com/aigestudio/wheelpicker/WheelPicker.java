@@ -16,7 +16,8 @@ public class WheelPicker extends View {
         void onItemSelected(WheelPicker picker, Object data, int position);
     }
 
-    private List<?> data = new ArrayList<>();
+    /** Until setData, the wheel holds placeholder data, which callers (WheelFragment) recognise by its text. */
+    private List<?> data = new ArrayList<>(java.util.Collections.singletonList("AigeStudio"));
     private int currentItemPosition;
     private OnItemSelectedListener onItemSelectedListener;
 
