@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.quaroto.usa.energy.R
+import com.quaroto.usa.energy.amodel.MDModel
 import com.quaroto.usa.energy.ktln.inflate
 import com.quaroto.usa.energy.main_mode.MainMenuPresenter
 import com.quaroto.usa.energy.main_mode.ResMainMenu
@@ -13,7 +14,8 @@ import com.quaroto.usa.energy.old.threads.alerts.AlertAddWeight
 
 class DAdapter(
         var context: Activity,
-        val mainPresenter: MainMenuPresenter? = null
+        val mainPresenter: MainMenuPresenter? = null,
+        val model: MDModel? = null
         ): RecyclerView.Adapter<DAdapter.ViewHolder>() {
 private var alertAddWeight: AlertAddWeight? = null
 
@@ -38,9 +40,9 @@ override fun onCreateViewHolder(parent: ViewGroup, viewType: Int):
 })
 
 override fun onBindViewHolder(holder: DAdapter.ViewHolder, position: Int) {
-   // Products are read from the presenter on every bind, so the row shows the list as it is at
-   // bind time.
-   val phone = mainPresenter?.listProducts?.get(position)
+   // Products are read from the presenter (else the model) on every bind, so the row shows the
+   // list as it is at bind time.
+   val phone = mainPresenter?.listProducts?.get(position) ?: model?.listProducts()?.value?.get(position)
 holder.tvName.text=phone?.title?.capitalize()
     holder.tvKkal.text=phone?.kkal
     holder.prot.text=context.getString(R.string.protein_short)+phone?.protein
@@ -54,13 +56,15 @@ holder.tvName.text=phone?.title?.capitalize()
         System.out.println("Showucts")
 
         mainPresenter?.viewState?.updateDay(ResMainMenu.AddProd(phone))
+        model?.updateDay(ResMainMenu.AddProd(phone))
     }
 }
 
 /**
- * Gives 0 when the presenter or its list is null, so onBindViewHolder is not called in that case.
+ * Gives 0 when neither the presenter nor the model has a list, so onBindViewHolder is not called in
+ * that case.
  */
-override fun getItemCount(): Int = (mainPresenter?.listProducts?.size?:0)
+override fun getItemCount(): Int = (mainPresenter?.listProducts?.size?:model?.listProducts()?.value?.size?:0)
 
 
 }

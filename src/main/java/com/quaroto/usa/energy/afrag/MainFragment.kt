@@ -52,8 +52,8 @@ class MainFragment : Fragment() {
         requireView().progressBarMain.max = requireContext().getKKalPro().toFloat().toInt()
         // When normaInfo is null, each of the three values shows "--/--".
         requireView().tvprProt.text = normaInfo?.get(0)?.toString() ?: "--/--"
-        requireView().tvprFat.text = normaInfo?.get(1)?.toString() ?: "--/--"
-        requireView().tvprCarb.text = normaInfo?.get(2)?.toString() ?: "--/--"
+        requireView().tvprFat.text = normaInfo?.get(2)?.toString() ?: "--/--"
+        requireView().tvprCarb.text = normaInfo?.get(1)?.toString() ?: "--/--"
         requireView().tvnorma.apply {
 
             // The label and the value sit on separate lines, and the label length is passed to

@@ -58,7 +58,7 @@ class SFoodFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        adapter = DAdapter(requireActivity())
+        adapter = DAdapter(requireActivity(), model = model)
 
         val tabs: com.google.android.material.tabs.TabLayout = view.findViewById(R.id.tabProduct)
 

@@ -40,15 +40,15 @@ import kotlinx.coroutines.withContext
 
 /**
  * ViewModel that holds the sign-in clients, the Room handle, the billing client and the LiveData
- * streams the screens observe. The dependencies are nullable vars set from outside, and every call
- * goes through ?., so until they are set most methods quietly do nothing and return null or an
- * empty list.
+ * streams the screens observe. The Room handle starts as ParametrsDB_TEMP; the other dependencies
+ * are nullable vars set from outside, and every call goes through ?., so until they are set most
+ * methods quietly do nothing and return null or an empty list.
  */
 class MDModel(private val savedStateHandle: SavedStateHandle) : ViewModel() {
     var mAuth: FirebaseAuth? = null
     var mSignInClient: GoogleSignInClient? = null
     var network: Network? = null
-    var room: ParametrsDB_TEMP? = null
+    var room: ParametrsDB_TEMP? = ParametrsDB_TEMP.getInstance()
 
     var pers_txt: PersTxt? = null
     var pers_an: PersTxt? = null
@@ -62,7 +62,7 @@ class MDModel(private val savedStateHandle: SavedStateHandle) : ViewModel() {
     private var listProducts = MutableLiveData<ArrayList<KonstrFoodDB>>()
     fun listProducts(): LiveData<ArrayList<KonstrFoodDB>> = listProducts
     fun listProducts(value: ArrayList<KonstrFoodDB>) {
-        this.listProducts.value = value
+        this.listProducts.postValue(value)
     }
 
     //pay
@@ -233,7 +233,7 @@ class MDModel(private val savedStateHandle: SavedStateHandle) : ViewModel() {
     suspend fun removeProduct(nameAccount: String, konstrFood: KonstrFoodDB) = withContext(Dispatchers.IO) {
         room?.listParametrs()?.deleteParametrs(konstrFood)
         if (nameAccount.contains("@")) {
-            network?.removeFood(nameAccount, selectItem!!, model = this@MDModel)
+            Network.removeFood(nameAccount, selectItem!!, model = this@MDModel)
         }
     }
 

@@ -5,9 +5,9 @@ import com.quaroto.usa.energy.dblib.KonstrFoodDB
 internal suspend fun MDModel.searchProductSorted(str: String) {
 
    // Spaces become % wildcards, so words must appear in order, e.g. "%red%apple%".
-   listProducts(room?.listParametrs()?.searchProduct("%"+str.replace(" ", "%")+"%") as ArrayList<KonstrFoodDB>)
+   val found = room?.listParametrs()?.searchProduct("%"+str.replace(" ", "%")+"%") as ArrayList<KonstrFoodDB>
 
-    listProducts().value?.let {
+    found.let {
         if (it.size > 1) {
             it.sortBy {list->
                 list.title.startsWith(str,true)
@@ -15,6 +15,7 @@ internal suspend fun MDModel.searchProductSorted(str: String) {
         }
     }
     // titles starting with the query end up first
-    listProducts().value?.reverse()
+    found.reverse()
+    listProducts(found)
 
 }

@@ -1,0 +1,254 @@
+package com.quaroto.usa.energy.afrag
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.SavedStateViewModelFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import com.aigestudio.wheelpicker.WheelPicker
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.SkuDetails
+import com.google.android.material.tabs.TabLayout
+import com.google.firebase.firestore.FirebaseFirestore
+import com.quaroto.usa.energy.R
+import com.quaroto.usa.energy.Singletons
+import com.quaroto.usa.energy.amodel.MDModel
+import com.quaroto.usa.energy.dblib.KonstrFoodDB
+import com.quaroto.usa.energy.dblib.ParametrsDB_TEMP
+import com.quaroto.usa.energy.ktln.GetNormaDayText
+import com.quaroto.usa.energy.ktln.StatisticKonstrExport
+import com.quaroto.usa.energy.ktln.getKKalPro
+import com.quaroto.usa.energy.ktln.getPref
+import com.quaroto.usa.energy.ktln.setPrefOff
+import com.quaroto.usa.energy.main_mode.MainMenu
+import com.quaroto.usa.energy.main_mode.ResMainMenu
+import com.quaroto.usa.energy.main_mode.TypeFrag
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.Executors
+
+/** The main screen: the dashboard with its weight wheel and billing, a new or edited own product, the product search. */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenJobsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val io = Executors.newSingleThreadExecutor()
+
+    @Before
+    fun setUp() {
+        Singletons.reset()
+        for ((k, v) in mapOf("sex" to "men", "weight" to "80", "height" to "180", "act" to "1", "dieta" to "1",
+                "brd" to "1990-01-01 10:00")) app.setPrefOff(k, v)
+    }
+
+    @After
+    fun tearDown() {
+        BillingClient.setSkuDetailsForTest(null)
+        io.shutdown()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun idleUntil(what: String, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20000
+        while (!cond()) {
+            idle()
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+            Thread.sleep(10)
+        }
+    }
+
+    private fun <T> onIo(block: () -> T): T = io.submit(block).get()
+
+    private fun start(): MainMenu = Robolectric.buildActivity(MainMenu::class.java).setup().get()
+
+    private fun current(a: MainMenu): Fragment =
+        a.supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.primaryNavigationFragment!!
+
+    private fun model(a: MainMenu) = ViewModelProvider(a, SavedStateViewModelFactory(a.application, a)).get(MDModel::class.java)
+
+    private fun text(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
+
+    private fun type(v: View, id: Int, s: String) {
+        v.findViewById<EditText>(id).setText(s)
+        idle()
+    }
+
+    private fun products() = ParametrsDB_TEMP.getInstance()!!.listParametrs()
+
+    private fun food(id: String, title: String, kkal: String, category: String) = KonstrFoodDB().apply {
+        idbase = id; this.title = title; this.kkal = kkal; protein = "1.0"; fat = "2.0"; carbon = "3.0"; this.category = category
+    }
+
+    /** The account's copy of a product, or null when there is none. */
+    private fun document(account: String, id: String): Map<String, Any>? {
+        val task = FirebaseFirestore.getInstance().collection("user").document(account).collection("myproduct").document(id).get()
+        idleUntil("the document $id") { task.isComplete }
+        return task.result!!.data
+    }
+
+    /** The rows the product list shows now: each row's name. */
+    private fun rows(list: RecyclerView): List<String> {
+        idle()
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.adapter!!.itemCount).map { text(list.findViewHolderForAdapterPosition(it)!!.itemView, R.id.textView51) }
+    }
+
+    @Test
+    fun dashboardShowsTheProfilesNormAndSavesANewWeightAndStartsBilling() {
+        BillingClient.setSkuDetailsForTest(listOf(SkuDetails("""{"productId":"pig","title":"Pig","price":"1.99"}""")))
+        val a = start()
+        val main = current(a)
+        assertTrue(main is MainFragment)
+        val v = main.requireView()
+        val norm = app.GetNormaDayText()     // [protein g, carb g, fat g, kcal]
+        assertTrue(norm[3] > 1000)
+        assertEquals(app.getString(R.string.norma) + "\n" + norm[3], text(v, R.id.tvnorma))
+        assertEquals(app.getString(R.string.eated) + "\n0", text(v, R.id.tv_eat))
+        assertEquals(app.getString(R.string.left) + "\n" + app.getKKalPro().toInt(), text(v, R.id.tvresultdaily))
+        assertEquals(norm[0].toString(), text(v, R.id.tvprProt))
+        assertEquals(norm[2].toString(), text(v, R.id.tvprFat))
+        assertEquals(norm[1].toString(), text(v, R.id.tvprCarb))
+        assertEquals(norm[3], v.findViewById<ProgressBar>(R.id.progressBarMain).max)
+
+        // billing: connected, the store's offer read, nothing bought
+        val m = model(a)
+        idleUntil("the SKU details") { m.skuDetails != null && m.listHistoryPay != null }
+        assertTrue(m.billingClient!!.isReady)
+        assertEquals(listOf("pig"), m.skuDetails!!.map { it.sku })
+        assertEquals(0, m.listHistoryPay!!.size)
+
+        // the weight wheel opens at the stored weight and saves the one turned to
+        v.findViewById<View>(R.id.tvWeight).performClick()
+        idle()
+        val sheet = main.childFragmentManager.findFragmentByTag(TypeFrag.WheelBar.path)!!
+        val w = sheet.requireView()
+        val whole = w.findViewById<WheelPicker>(R.id.wheel_1_2)
+        val tenth = w.findViewById<WheelPicker>(R.id.wheel_2_2)
+        assertEquals(app.getString(R.string.my_weight), text(w, R.id.ttiteBarAWheel))
+        assertEquals("80", whole.data[whole.currentItemPosition])
+        whole.selectByUser(whole.data.indexOf("72"))
+        tenth.selectByUser(tenth.data.indexOf("5"))
+        w.findViewById<View>(R.id.btSaveBS).performClick()
+        idle()
+        assertEquals("72.5", app.getPref("weight"))
+        assertNull(main.childFragmentManager.findFragmentByTag(TypeFrag.WheelBar.path))
+    }
+
+    @Test
+    fun ownProductIsCreatedEditedAndDeletedInRoomAndFirestore() {
+        app.setPrefOff("reg", "ann@mail.com")
+        val a = start()
+        val main = current(a)
+        main.requireView().findViewById<View>(R.id.btNew).performClick()
+        idle()
+        var f = current(a)
+        assertTrue(f is NewFoodFragment)
+        var v = f.requireView()
+        assertEquals(View.GONE, v.findViewById<View>(R.id.imageView16).visibility)
+        type(v, R.id.editText7, "Oat bar"); type(v, R.id.editKKal, "350"); type(v, R.id.editText15, "10")
+        type(v, R.id.editFat, "12"); type(v, R.id.editCarbon, "55")
+        idleUntil("the typed values") { model(a).selectItem?.carbon == "55.0" && model(a).selectItem?.title == "Oat bar" }
+        v.findViewById<View>(R.id.btSaveNewProd).performClick()
+        idleUntil("the saved product") { onIo { products().getMyProduct("tagu") }.size == 1 }
+        val saved = onIo { products().getMyProduct("tagu") }[0]
+        assertEquals(listOf("Oat bar", "350.0", "10.0", "12.0", "55.0", "100.0"),
+                listOf(saved.title, saved.kkal, saved.protein, saved.fat, saved.carbon, saved.weight))
+        val id = saved.idbase
+        idleUntil("the account's copy") { document("ann@mail", id) != null }
+        assertEquals("350.0", document("ann@mail", id)!!["kkal"])
+
+        // the stored product placed in selectItem opens for editing
+        f.findNavController().popBackStack()
+        idle()
+        model(a).selectItem = saved
+        current(a).findNavController().navigate(R.id.newFoodFragment)
+        idle()
+        f = current(a)
+        assertTrue(f is NewFoodFragment)
+        v = f.requireView()
+        assertEquals(app.getString(R.string.edit), text(v, R.id.textView234))
+        assertEquals(View.VISIBLE, v.findViewById<View>(R.id.imageView16).visibility)
+        assertEquals("Oat bar", text(v, R.id.editText7))
+        assertEquals("12.0", text(v, R.id.editFat))
+        type(v, R.id.editKKal, "360")
+        idleUntil("the new value") { model(a).selectItem?.kkal == "360.0" }
+        v.findViewById<View>(R.id.btSaveNewProd).performClick()
+        idleUntil("the edited product") { onIo { products().getMyProduct("tagu") }.map { it.kkal } == listOf("360.0") }
+        idleUntil("the account's edited copy") { document("ann@mail", id)?.get("kkal") == "360.0" }
+
+        v.findViewById<View>(R.id.imageView16).performClick()
+        idleUntil("the deletion") { onIo { products().getMyProduct("tagu") }.isEmpty() }
+        idleUntil("the account's copy deleted") { document("ann@mail", id) == null }
+    }
+
+    @Test
+    fun searchAndTabsListProductsAndAPickIsPassedOn() {
+        onIo {
+            products().insetrProdList(listOf(food("b1", "buckwheat", "343", "base"), food("b2", "rice", "130", "base"),
+                    food("m1", "oat bar", "350", "tagu")))
+            ParametrsDB_TEMP.getInstance()!!.listItemStat().insetrStat(StatisticKonstrExport().apply { product = "Rice"; date = "2026-01-01 08:00" })
+        }
+        val a = start()
+        current(a).requireView().findViewById<View>(R.id.btAdd).performClick()
+        idle()
+        val f = current(a)
+        assertTrue(f is SFoodFragment)
+        val v = f.requireView()
+        val list = v.findViewById<RecyclerView>(R.id.recproduct)
+        val tabs = v.findViewById<TabLayout>(R.id.tabProduct)
+        assertEquals(3, tabs.tabCount)
+
+        type(v, R.id.editTextTextPersonName2, "buck")
+        idleUntil("the search") { v.findViewById<View>(R.id.tv_finded).visibility == View.VISIBLE }
+        assertEquals(app.getString(R.string.finded) + "1", text(v, R.id.tv_finded))
+        assertEquals(listOf("Buckwheat"), rows(list))
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("343", text(row, R.id.textView53))
+        assertEquals(app.getString(R.string.fat_short) + "2.0", text(row, R.id.textView89))
+
+        tabs.getTabAt(1)!!.select()
+        idleUntil("my products") { rows(list) == listOf("Oat bar") }
+        assertEquals(View.GONE, v.findViewById<View>(R.id.tv_finded).visibility)
+        tabs.getTabAt(2)!!.select()
+        idleUntil("the popular products") { rows(list) == listOf("Rice") }
+        tabs.getTabAt(0)!!.select()
+        idleUntil("all products") { rows(list).sorted() == listOf("Buckwheat", "Rice") }
+
+        // a pick is handed to the main screen's model as the product to add
+        val pos = rows(list).indexOf("Rice")
+        list.findViewHolderForAdapterPosition(pos)!!.itemView.performClick()
+        val pick = model(a).updateDay().value
+        assertTrue(pick is ResMainMenu.AddProd)
+        assertEquals("b2", (pick as ResMainMenu.AddProd).food!!.idbase)
+    }
+
+    @Test
+    fun searchThatFindsNothingShowsAnEmptyList() {
+        onIo { products().insetrProdList(listOf(food("b1", "buckwheat", "343", "base"))) }
+        val a = start()
+        current(a).requireView().findViewById<View>(R.id.btAdd).performClick()
+        idle()
+        val v = current(a).requireView()
+        type(v, R.id.editTextTextPersonName2, "zzz")
+        idleUntil("the search") { v.findViewById<View>(R.id.tv_finded).visibility == View.VISIBLE }
+        assertEquals(app.getString(R.string.finded) + "0", text(v, R.id.tv_finded))
+        assertEquals(emptyList<String>(), rows(v.findViewById(R.id.recproduct)))
+    }
+}
