@@ -84,9 +84,10 @@ public class AdapterProductsPaymants extends BaseAdapter {
 				view.setTag(viewHolder);
 			} else {
 				view = convertView;
-				ViewHolder holder = (ViewHolder) view.getTag();
+				// A reused row's button now stands for this position.
+				((ViewHolder) view.getTag()).txtBt.setTag(position);
 			}
-			
+			((ViewHolder) view.getTag()).txtViewTitle.setText(listProduct.get(position));
 		return view;
 	}
 	

@@ -34,7 +34,7 @@ public class AlertAskAccount extends Dialog
     public AlertAskAccount(Activity activity) {
         super(activity, R.style.AppThemeAlert);
         this.activity = activity;
-        this.hel = new PrefHelper();
+        this.hel = new PrefHelper(activity);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class DietaDialog_Custom_MSG extends Dialog{
     public DietaDialog_Custom_MSG(Activity activity) {
         super(activity, R.style.AppThemeAlert);
         this.activity=activity;
-        helper = new PrefHelper();
+        helper = new PrefHelper(activity);
     }
 
     @Override
@@ -44,6 +44,12 @@ public class DietaDialog_Custom_MSG extends Dialog{
 
 
         listView = (ListView) findViewById(R.id.listdieta);
+        // The layout's single rows serve ExtraMyParametrsActivity's own diet dialog; here the
+        // list shows the diets.
+        for (int id : new int[]{R.id.textView11, R.id.textView22, R.id.textView33, R.id.textView44,
+                R.id.textView55, R.id.textView39, R.id.textView41}) {
+            findViewById(id).setVisibility(View.GONE);
+        }
 
 
 

@@ -576,6 +576,13 @@ public class ExtraMyParametrsActivity extends AppCompatActivity implements DateP
             TextView msgHight = (TextView) findViewById(R.id.textView75);
             TextView msgVeryHight = (TextView) findViewById(R.id.textView76);
             TextView msgXtraHight = (TextView) findViewById(R.id.textView77);
+            // The five levels of activ_array; textView75 has none.
+            msgLow.setText(menuAct[0]);
+            msgSmal.setText(menuAct[1]);
+            msgAverage.setText(menuAct[2]);
+            msgVeryHight.setText(menuAct[3]);
+            msgXtraHight.setText(menuAct[4]);
+            msgHight.setVisibility(View.GONE);
 
 
             msgLow.setOnClickListener(new View.OnClickListener() {
@@ -664,6 +671,11 @@ public class ExtraMyParametrsActivity extends AppCompatActivity implements DateP
             TextView msg5 = (TextView)findViewById(R.id.textView55);
             TextView msg6 = (TextView)findViewById(R.id.textView39);
             TextView msg7 = (TextView)findViewById(R.id.textView41);
+            // The seven diets of diet_array, one a row; the layout's list stays empty here.
+            TextView[] rows = {msg1, msg2, msg3, msg4, msg5, msg6, msg7};
+            for (int i = 0; i < rows.length; i++) {
+                rows[i].setText(titleDiet[i]);
+            }
 
             msg1.setOnClickListener(new View.OnClickListener() {
                 @Override

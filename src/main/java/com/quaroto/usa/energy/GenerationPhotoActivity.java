@@ -1,17 +1,20 @@
 package com.quaroto.usa.energy;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Takes a camera picture and shows the returned image.
+ * Takes a camera picture (tap imageView133) and shows the returned image in imageView134.
  */
 public class GenerationPhotoActivity extends AppCompatActivity {
 
@@ -29,29 +32,27 @@ public class GenerationPhotoActivity extends AppCompatActivity {
             public void onClick(View view) {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // Request code 0 is matched in onActivityResult.
-                startActivityForResult(intent,0);
+                try {
+                    startActivityForResult(intent, 0);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(GenerationPhotoActivity.this, "No camera app", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Codes 0 and 1 are handled alike: the returned URI is shown in imageView. Other codes and
-        // non-OK results leave the image unchanged.
-        switch (requestCode) {
-            case 0:
-                if (resultCode == RESULT_OK) {
-                    Uri selectedImage = data.getData();
-                    imageView.setImageURI(selectedImage);
-                }
-
-                break;
-            case 1:
-                if(resultCode == RESULT_OK){
-                    Uri selectedImage = data.getData();
-                    imageView.setImageURI(selectedImage);
-                }
-                break;
+        // Codes 0 and 1 are handled alike: the returned picture is shown in imageView, from its
+        // address or, as a camera app without an output address returns it, as the thumbnail in
+        // the "data" extra. Other codes and non-OK results leave the image unchanged.
+        if ((requestCode == 0 || requestCode == 1) && resultCode == RESULT_OK && data != null) {
+            Uri selectedImage = data.getData();
+            if (selectedImage != null) {
+                imageView.setImageURI(selectedImage);
+            } else if (data.getExtras() != null && data.getExtras().get("data") instanceof Bitmap) {
+                imageView.setImageBitmap((Bitmap) data.getExtras().get("data"));
+            }
         }
     }
 

@@ -77,7 +77,7 @@ public class GoogleSignInActivity extends AppCompatActivity implements
         getSupportActionBar().setHomeButtonEnabled(true);
 
         mAuth = FirebaseAuth.getInstance();
-        helper = new PrefHelper();
+        helper = new PrefHelper(this);
 
         tvSynhr = (TextView) findViewById(R.id.textView240);
         switcher = (Switch)findViewById(R.id.switch1);
@@ -96,54 +96,30 @@ public class GoogleSignInActivity extends AppCompatActivity implements
             e.printStackTrace();
         }
 
-        tvVer.setText("Версия: "+ pInfo.versionName + " - " + pInfo.versionCode);
-
-        // getDisplayLanguage returns the language name in the current locale, so only a locale
-        // whose name reads "English" (in any case) highlights the English option. Every other
-        // language, Russian included, highlights Russian.
-        String curLang = Locale.getDefault().getDisplayLanguage();
-        Log.i("ContentValues", "onCreate: lang" + curLang);
-
-        // Orange marks the active language and grey the other; both click handlers below keep the
-        // same pairing.
-        if (curLang.toLowerCase().equals("english")) {
-            tvRus.setTextColor(Color.parseColor("#595959"));
-            tvEng.setTextColor(Color.parseColor("#e17c05"));
+        if (pInfo != null) {
+            tvVer.setText("Версия: " + pInfo.versionName + " - " + pInfo.versionCode);
         }
-        else {
-            tvRus.setTextColor(Color.parseColor("#e17c05"));
-            tvEng.setTextColor(Color.parseColor("#595959"));
-            }
+
+        // The language is the code kept in "lang" (the one LoginActivity's menu stores and the
+        // Application applies at start: "ru", "en", "uk"); before any choice, the device's.
+        String curLang = helper.getPreference("lang").equals("0")
+                ? Locale.getDefault().getLanguage() : helper.getPreference("lang");
+        Log.i("ContentValues", "onCreate: lang" + curLang);
+        showLanguage(curLang);
 
         // Saves the choice under "lang" and switches the default locale and the base context's
-        // configuration right away. Only the highlight colours on this screen are redrawn here.
+        // configuration right away; the rest of the app follows on its next start.
         tvEng.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                helper.setPreference("lang", "English");
-                Locale locale = new Locale("English");
-                Locale.setDefault(locale);
-                Configuration config = new Configuration();
-                config.locale = locale;
-               getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
-                tvRus.setTextColor(Color.parseColor("#595959"));
-                tvEng.setTextColor(Color.parseColor("#e17c05"));
-                Toast.makeText(getApplicationContext(),getResources().getString(R.string.kkal),Toast.LENGTH_LONG).show();
+                setLanguage("en");
+                Toast.makeText(getApplicationContext(),getResources().getString(R.string.reloadapp),Toast.LENGTH_LONG).show();
             }
         });
-        // Mirror of the English handler, storing "Русский" and showing the reloadapp message
-        // instead.
         tvRus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                helper.setPreference("lang", "Русский");
-                Locale locale = new Locale("Русский");
-                Locale.setDefault(locale);
-                Configuration config = new Configuration();
-                config.locale = locale;
-                getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
-                tvRus.setTextColor(Color.parseColor("#e17c05"));
-                tvEng.setTextColor(Color.parseColor("#595959"));
+                setLanguage("ru");
                 Toast.makeText(getApplicationContext(),getResources().getString(R.string.reloadapp),Toast.LENGTH_LONG).show();
             }
         });
@@ -152,15 +128,16 @@ public class GoogleSignInActivity extends AppCompatActivity implements
         // the account line, photo and name are filled in.
         if (!helper.getPreference("reg").equals("0")){
 
-            SpannableString s = new SpannableString( getResources().getString(R.string.account)  + helper.getPreference("reg"));
-            // Styling runs from offset 8 to the end of the combined string. With "account" text
-            // plus "user@x", only the characters past the eighth are bold and coloured, so the
-            // span depends on the length of that resource string.
-            s.setSpan(new StyleSpan(Typeface.BOLD), 8, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            s.setSpan(new ForegroundColorSpan(Color.parseColor("#A5823B")), 8, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            String label = getResources().getString(R.string.account);
+            SpannableString s = new SpannableString(label + helper.getPreference("reg"));
+            // The account itself, after the label, is bold and coloured.
+            s.setSpan(new StyleSpan(Typeface.BOLD), label.length(), s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            s.setSpan(new ForegroundColorSpan(Color.parseColor("#A5823B")), label.length(), s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvSynhr.setText(s);
 
-        imageLoader.DisplayImage( helper.getPreference("photo"), imageView);
+            // A guest account has no photo ("0").
+            if (helper.getPreference("photo").startsWith("http"))
+                imageLoader.DisplayImage(helper.getPreference("photo"), imageView);
             // A name of zero or one character leaves the layout's default text in place.
             if (helper.getPreference("name").length() > 1)
         tvName.setText(helper.getPreference("name"));
@@ -188,6 +165,23 @@ public class GoogleSignInActivity extends AppCompatActivity implements
             switcher.setChecked(true);
 
 
+    }
+
+    /** Orange marks the active language and grey the other; only English and Russian are offered. */
+    private void showLanguage(String code) {
+        boolean english = code.equals("en");
+        tvEng.setTextColor(Color.parseColor(english ? "#e17c05" : "#595959"));
+        tvRus.setTextColor(Color.parseColor(english ? "#595959" : "#e17c05"));
+    }
+
+    private void setLanguage(String code) {
+        helper.setPreference("lang", code);
+        Locale locale = new Locale(code);
+        Locale.setDefault(locale);
+        Configuration config = new Configuration(getBaseContext().getResources().getConfiguration());
+        config.setLocale(locale);
+        getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
+        showLanguage(code);
     }
 
     /**

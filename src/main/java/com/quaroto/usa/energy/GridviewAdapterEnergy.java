@@ -17,12 +17,16 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * Product list rows showing nutrition per 100 g, built from FoodKonstr entries.
+ * Product list rows showing nutrition per 100 g: from FoodKonstr entries, or from the parallel
+ * lists MyProductActivity keeps (title, weight, kcal, fat, carbon, protein; index i of each is the
+ * same product; every row is per 100 g, so the weights list is not read). Both are read live, so refilling the caller's lists and calling
+ * notifyDataSetChanged shows the new rows.
  */
 public class GridviewAdapterEnergy extends BaseAdapter {
 
     private Activity activity;
     private ArrayList<FoodKonstr> list;
+    private ArrayList<String> titles, kkals, fats, carbons, proteins;
     private Resources res ;
     public GridviewAdapterEnergy(Activity act,
                                  ArrayList<FoodKonstr>  list) {
@@ -34,17 +38,56 @@ res = act.getResources();
 
     }
 
+    public GridviewAdapterEnergy(Activity act, ArrayList<String> titles, ArrayList<String> weights,
+                                 ArrayList<String> kkals, ArrayList<String> fats,
+                                 ArrayList<String> carbons, ArrayList<String> proteins) {
+        super();
+        res = act.getResources();
+        activity = act;
+        this.titles = titles;
+        this.kkals = kkals;
+        this.fats = fats;
+        this.carbons = carbons;
+        this.proteins = proteins;
+    }
+
+    /** The product at position, whichever form the adapter was given. */
+    private FoodKonstr row(int position) {
+        if (list != null) {
+            return list.get(position);
+        }
+        FoodKonstr food = new FoodKonstr();
+        food.title = titles.get(position);
+        food.kkal = kkals.get(position);
+        food.fat = fats.get(position);
+        food.carbon = carbons.get(position);
+        food.prot = proteins.get(position);
+        return food;
+    }
+
+    /** "" and null read as 0, a decimal comma as a point. */
+    private static float number(String value) {
+        if (value == null || value.trim().isEmpty()) {
+            return 0;
+        }
+        try {
+            return Float.parseFloat(value.trim().replace(",", "."));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     @Override
     public int getCount() {
 
-        return   list.size();
+        return list != null ? list.size() : titles.size();
     }
 
     @Override
     public String getItem(int position) {
 
         // Returns the title, which is the value callers receive from getItem.
-        return list.get(position).title;
+        return row(position).title;
     }
 
     @Override
@@ -98,9 +141,10 @@ res = act.getResources();
             holder=(ViewHolder)convertView.getTag();
         }
 
-        // fat and prot must parse as floats, because only carbon and kkal have empty-string
-        // fallbacks. "%.1f" follows the default locale's decimal separator.
-        SpannableString span = new SpannableString(res.getString(R.string.fat)+" "+ String.format("%.1f",Float.parseFloat(list.get(position).fat)));
+        FoodKonstr food = row(position);
+        // Missing or unreadable numbers show as 0.0. "%.1f" follows the default locale's decimal
+        // separator.
+        SpannableString span = new SpannableString(res.getString(R.string.fat)+" "+ String.format("%.1f", number(food.fat)));
         int len = span.length();
         // The span starts after the label, so the bold colored part is the space plus the number.
         // For "Fat 2.5", that is chars 3–7.
@@ -109,26 +153,23 @@ res = act.getResources();
         span.setSpan(new ForegroundColorSpan(Color.parseColor("#A5823B")), res.getString(R.string.fat).length(), len, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
-        SpannableString span1 = new SpannableString(res.getString(R.string.protein)+" "+ String.format("%.1f",Float.parseFloat(list.get(position).prot)));
+        SpannableString span1 = new SpannableString(res.getString(R.string.protein)+" "+ String.format("%.1f", number(food.prot)));
         int len1 = span1.length();
         span1.setSpan(new StyleSpan(Typeface.BOLD), res.getString(R.string.protein).length(), len1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Add colored spans to the same text
         span1.setSpan(new ForegroundColorSpan(Color.parseColor("#A3363D")), res.getString(R.string.protein).length(), len1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        // An empty carbon string is shown as 0.0.
-        String carb = list.get(position).carbon.length()>0?list.get(position).carbon:"0";
-        SpannableString span2 = new SpannableString(res.getString(R.string.carbon)+" "+ String.format("%.1f",Float.parseFloat(carb)));
+        SpannableString span2 = new SpannableString(res.getString(R.string.carbon)+" "+ String.format("%.1f", number(food.carbon)));
         int len2 = span2.length();
         span2.setSpan(new StyleSpan(Typeface.BOLD), res.getString(R.string.carbon).length(), len2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Add colored spans to the same text
         span2.setSpan(new ForegroundColorSpan(Color.parseColor("#388B30")), res.getString(R.string.carbon).length(), len2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            holder.txtViewTitle.setText(list.get(position).title);
+        holder.txtViewTitle.setText(food.title);
 
-    // Unlike the day-stat adapter, kkal is rounded here, so "152.7" shows 153. An empty kkal shows
-    // "0" with no unit.
-    holder.txtViewKKall.setText(list.get(position).kkal.length()>0?Math.round(Float.parseFloat(list.get(position).kkal))+" "+res.getString(R.string.kkal):"0");
-        // Weight is always labelled 100 g, whatever the item holds.
+        // kkal is rounded, so "152.7" shows 153. An empty kkal shows "0" with no unit.
+        holder.txtViewKKall.setText(food.kkal != null && food.kkal.length() > 0 ? Math.round(number(food.kkal)) + " " + res.getString(R.string.kkal) : "0");
+        // Values are per 100 g, so the weight is always labelled 100 g.
         holder.txtViewWeight.setText("100"+" "+res.getString(R.string.gram));
         holder.txtViewProtein.setText(span1);
         holder.txtViewFat.setText(span);

@@ -98,7 +98,6 @@ public class InfoActivity extends AppCompatActivity {
      */
     private class Dialog_Custom_Info extends Dialog {
         private Activity activity;
-        private PrefHelper helper;
         private  int index_;
         private Button tvOkey;
         private ArrayList<String> title = new ArrayList<>();
@@ -110,7 +109,6 @@ public class InfoActivity extends AppCompatActivity {
         public Dialog_Custom_Info(Activity a, int i_) {
             super(a,R.style.AppThemeAlert);
             this.activity = a;
-            helper = new PrefHelper();
             index_ = i_;
         }
         @Override

@@ -29,6 +29,7 @@ import com.baoyz.swipemenulistview.SwipeMenu;
 import com.baoyz.swipemenulistview.SwipeMenuCreator;
 import com.baoyz.swipemenulistview.SwipeMenuItem;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
+import com.quaroto.usa.energy.NoteFoodExtra.DecimalDigitsInputFilter;
 
 import java.util.ArrayList;
 
@@ -270,6 +271,7 @@ public class MyProductActivity extends AppCompatActivity {
         tagCarbon.clear();
         tagFat.clear();
         tagId.clear();
+        tagWeight.clear();
 
         SQLHelpFoodFull help = new SQLHelpFoodFull(MyProductActivity.this);
         SQLiteDatabase db = help.getWritableDatabase();
@@ -292,14 +294,14 @@ public class MyProductActivity extends AppCompatActivity {
             } while (c.moveToNext());
         }
         c.close();
+        db.close();
         Log.i("start_mylist", "load: " + "ssss1");
 
         // This is set even when the query returns no rows, so later reloads and the add dialog
         // stay in the user-list mode.
         isMyList = true;
-        if (!tagProduct.isEmpty()) {
-            adapterEnergy.notifyDataSetChanged();
-        } else {
+        adapterEnergy.notifyDataSetChanged();
+        if (tagProduct.isEmpty()) {
             Toast.makeText(getApplicationContext(), "Вы еще не добавили свои продукты", 1).show();
         }
     }
@@ -314,6 +316,7 @@ public class MyProductActivity extends AppCompatActivity {
         tagCarbon.clear();
         tagFat.clear();
         tagId.clear();
+        tagWeight.clear();
         SQLHelpFoodFull help = new SQLHelpFoodFull(MyProductActivity.this);
         SQLiteDatabase db = help.getWritableDatabase();
         Cursor c = db.query("com_energy", null, null, null, null, null, null);
@@ -335,13 +338,12 @@ public class MyProductActivity extends AppCompatActivity {
             } while (c.moveToNext());
         }
         c.close();
+        db.close();
         Log.i("start_alllist", "load: " + "ssss1");
 
         isMyList = false;
-        // isMyList was cleared just above, so only an empty table leads to the toast.
-        if (!tagProduct.isEmpty() && !isMyList) {
-            adapterEnergy.notifyDataSetChanged();
-        } else {
+        adapterEnergy.notifyDataSetChanged();
+        if (tagProduct.isEmpty()) {
             Toast.makeText(getApplicationContext(), "Вы еще не добавили свои продукты", 1).show();
         }
     }
@@ -472,15 +474,11 @@ public class MyProductActivity extends AppCompatActivity {
                 msg2.setText("Добавление нового продукта");
             }
 
-            edkal.setFilters(new InputFilter[]{new InputFilterMinMax("0", "3000")});
-            edprot.setFilters(new InputFilter[]{new InputFilterMinMax("0", "100")});
-            edfat.setFilters(new InputFilter[]{new InputFilterMinMax("0", "100")});
-            edcarb.setFilters(new InputFilter[]{new InputFilterMinMax("0", "100")});
-
-            edkal.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(2)});
-            edprot.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(2)});
-            edfat.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(2)});
-            edcarb.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(2)});
+            // Per 100 g: at most 3000 kcal and 100 g of each macro, with one decimal.
+            edkal.setFilters(new InputFilter[]{new InputFilterMinMax("0", "3000"), new DecimalDigitsInputFilter(5, 2)});
+            edprot.setFilters(new InputFilter[]{new InputFilterMinMax("0", "100"), new DecimalDigitsInputFilter(4, 2)});
+            edfat.setFilters(new InputFilter[]{new InputFilterMinMax("0", "100"), new DecimalDigitsInputFilter(4, 2)});
+            edcarb.setFilters(new InputFilter[]{new InputFilterMinMax("0", "100"), new DecimalDigitsInputFilter(4, 2)});
 
             btokey.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -492,13 +490,8 @@ public class MyProductActivity extends AppCompatActivity {
                         String Prottemp = edprot.getText().toString();
                         String fattemp = edfat.getText().toString();
                         String Carbtemp = edcarb.getText().toString();
-                        String bartemp;
-
-                        if (edcarb.getText().toString().length() > 0) {
-                            bartemp = edcarb.getText().toString();
-                        } else {
-                            bartemp = "";
-                        }
+                        // The dialog scans nothing, so a new product has no barcode.
+                        String bartemp = "";
 
                         // All five fields must be non-empty. Otherwise nothing is saved, the
                         // dialog stays open and a toast shows.

@@ -63,8 +63,9 @@ public class ProSettingsActivity extends AppCompatActivity implements TimePicker
      * It needs res to be set first.
      */
     private void SetViewScreen() {
-        helper = new PrefHelper();
+        helper = new PrefHelper(this);
 
+        listData.clear();
         listData.add(new ProSetKonstr("0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0"));
         listNorm = helper.GetNormaDayText();
 
@@ -150,12 +151,11 @@ public class ProSettingsActivity extends AppCompatActivity implements TimePicker
             // Arguments go in protein, fat, carbon order, and the result is read in the same
             // order. Index 0 is protein, 1 is fat and 2 is carbon, even though the views are
             // filled protein, carbon, fat.
-            ArrayList<Float> prList = helper.getPrBJUFloat(Float.parseFloat(prot), Float.parseFloat(fat), Float.parseFloat(carbon));
+            ArrayList<Integer> prList = helper.getPrBJUFloat(Float.parseFloat(prot), Float.parseFloat(fat), Float.parseFloat(carbon));
 
             SpannableString newPrProt = new SpannableString(res.getString(R.string.protein) + "\n" + prot + " " + res.getString(R.string.gram) + "\n" + prList.get(0) + "%");
-            // The string always ends with the percentage line, such as "25.0%". A Float in text
-            // form has at least three characters, so with the "%" that line is at least four
-            // characters, and the last three are always inside it.
+            // The string always ends with the percentage line, such as "25%": its last three
+            // characters are drawn smaller and grey (for "5%" that takes the line break too).
             newPrProt.setSpan(new RelativeSizeSpan(0.8f), newPrProt.length() - 3, newPrProt.length(), 0); // set size
             newPrProt.setSpan(new ForegroundColorSpan(Color.parseColor("#595959")), newPrProt.length() - 3, newPrProt.length(), 0); // set color
             tvPpt.setText(newPrProt);
@@ -190,7 +190,7 @@ public class ProSettingsActivity extends AppCompatActivity implements TimePicker
             helper.setPreference("eatcarbon", carbon);
             helper.setPreference("eatfat", fat);
 
-            ArrayList<Float> prList = helper.getPrBJUFloat(Float.parseFloat(prot), Float.parseFloat(fat), Float.parseFloat(carbon));
+            ArrayList<Integer> prList = helper.getPrBJUFloat(Float.parseFloat(prot), Float.parseFloat(fat), Float.parseFloat(carbon));
             rbOff.setChecked(true);
             // "eatkkalpro" is copied from the daily norm before getKKalPro is read on the next
             // line.
@@ -239,6 +239,36 @@ public class ProSettingsActivity extends AppCompatActivity implements TimePicker
         if (helper.getPreference("clock4").equals("1")) all = true;
 
         return all;
+    }
+
+    /**
+     * Puts the alarms in line with the four clocks: setAlarm sets each meal whose clock is on and
+     * cancels the others; with none on, all are cancelled.
+     */
+    private void updateAlarms() {
+        if (checkAlarm()) {
+            alarm.setAlarm(this);
+        } else {
+            alarm.cancelAlarm(this);
+        }
+    }
+
+    /**
+     * In pro mode the day's calories are those of the three macro targets (4 kcal per gram of
+     * protein and of carbs, 9 per gram of fat): stores them as "eatkkalpro", and the macros'
+     * shares of them as "prot_pro", "fat_pro" and "carb_pro" (carbs take the rest of 100).
+     */
+    private void saveProKkal() {
+        float protKal = Float.parseFloat(prot) * 4, carbKal = Float.parseFloat(carbon) * 4, fatKal = Float.parseFloat(fat) * 9;
+        float total = protKal + carbKal + fatKal;
+        if (total <= 0) {
+            return;
+        }
+        int protPro = Math.round(protKal * 100 / total), fatPro = Math.round(fatKal * 100 / total);
+        helper.setPreference("eatkkalpro", String.valueOf(Math.round(total)));
+        helper.setPreference("prot_pro", String.valueOf(protPro));
+        helper.setPreference("fat_pro", String.valueOf(fatPro));
+        helper.setPreference("carb_pro", String.valueOf(100 - protPro - fatPro));
     }
 
     @Override
@@ -324,24 +354,10 @@ public class ProSettingsActivity extends AppCompatActivity implements TimePicker
             @Override
             public void onClick(View v) {
                 {
-                    // The flag is written before checkAlarm runs, so turning a clock on always
-                    // finds one active clock and sets the alarm. Turning one off cancels the alarm
-                    // only when no meal clock remains on.
-                    if (helper.getPreference("clock1").equals("0")) {
-
-                        helper.setPreference("clock1", "1");
-
-                        if (checkAlarm()) {
-                            alarm.setAlarm(ProSettingsActivity.this);
-                        }
-
-                    } else {
-                        helper.setPreference("clock1", "0");
-
-                        if (!checkAlarm()) {
-                            alarm.cancelAlarm(ProSettingsActivity.this);
-                        }
-                    }
+                    // The flag is written first: updateAlarms sets the alarm of each meal whose
+                    // clock is on and cancels the others.
+                    helper.setPreference("clock1", helper.getPreference("clock1").equals("0") ? "1" : "0");
+                    updateAlarms();
                     imClock1.setImageResource(helper.getPreference("clock1").equals("0") ? R.drawable.clock_off : R.drawable.clock_on);
 
                 }
@@ -351,19 +367,8 @@ public class ProSettingsActivity extends AppCompatActivity implements TimePicker
         imClock2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (helper.getPreference("clock2").equals("0")) {
-                    helper.setPreference("clock2", "1");
-
-                    if (checkAlarm()) {
-                        alarm.setAlarm(ProSettingsActivity.this);
-                    }
-                } else {
-                    helper.setPreference("clock2", "0");
-
-                    if (!checkAlarm()) {
-                        alarm.cancelAlarm(ProSettingsActivity.this);
-                    }
-                }
+                helper.setPreference("clock2", helper.getPreference("clock2").equals("0") ? "1" : "0");
+                updateAlarms();
                 imClock2.setImageResource(helper.getPreference("clock2").equals("0") ? R.drawable.clock_off : R.drawable.clock_on);
 
             }
@@ -372,19 +377,8 @@ public class ProSettingsActivity extends AppCompatActivity implements TimePicker
         imClock3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (helper.getPreference("clock3").equals("0")) {
-                    helper.setPreference("clock3", "1");
-
-                    if (checkAlarm()) {
-                        alarm.setAlarm(ProSettingsActivity.this);
-                    }
-                } else {
-                    helper.setPreference("clock3", "0");
-
-                    if (!checkAlarm()) {
-                        alarm.cancelAlarm(ProSettingsActivity.this);
-                    }
-                }
+                helper.setPreference("clock3", helper.getPreference("clock3").equals("0") ? "1" : "0");
+                updateAlarms();
                 imClock3.setImageResource(helper.getPreference("clock3").equals("0") ? R.drawable.clock_off : R.drawable.clock_on);
 
             }
@@ -393,42 +387,33 @@ public class ProSettingsActivity extends AppCompatActivity implements TimePicker
         imClock4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (helper.getPreference("clock4").equals("0")) {
-                    helper.setPreference("clock4", "1");
-
-                    if (checkAlarm()) {
-                        alarm.setAlarm(ProSettingsActivity.this);
-                    }
-                } else {
-                    helper.setPreference("clock4", "0");
-                    if (!checkAlarm()) {
-                        alarm.cancelAlarm(ProSettingsActivity.this);
-                    }
-                }
+                helper.setPreference("clock4", helper.getPreference("clock4").equals("0") ? "1" : "0");
+                updateAlarms();
                 imClock4.setImageResource(helper.getPreference("clock4").equals("0") ? R.drawable.clock_off : R.drawable.clock_on);
 
             }
         });
 
-        // The master clock switches all five flags together and sets or cancels the alarm once,
+        // The master clock switches all five flags together and sets or cancels all four alarms,
         // whatever the individual clocks held.
         imClock5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The flags are written first, because setAlarm reads them.
                 if (helper.getPreference("clock5").equals("0")) {
-                    alarm.setAlarm(ProSettingsActivity.this);
                     helper.setPreference("clock1", "1");
                     helper.setPreference("clock2", "1");
                     helper.setPreference("clock3", "1");
                     helper.setPreference("clock4", "1");
                     helper.setPreference("clock5", "1");
+                    alarm.setAlarm(ProSettingsActivity.this);
                 } else {
-                    alarm.cancelAlarm(ProSettingsActivity.this);
                     helper.setPreference("clock1", "0");
                     helper.setPreference("clock2", "0");
                     helper.setPreference("clock3", "0");
                     helper.setPreference("clock4", "0");
                     helper.setPreference("clock5", "0");
+                    alarm.cancelAlarm(ProSettingsActivity.this);
                 }
                 tvOnOff.setText(helper.getPreference("clock5").equals("0") ? res.getString(R.string.onAll) : res.getString(R.string.offAll));
 
@@ -628,6 +613,10 @@ public class ProSettingsActivity extends AppCompatActivity implements TimePicker
                 } else
                     Toast.makeText(getApplicationContext(), res.getString(R.string.errortime), Toast.LENGTH_LONG).show();
                 break;
+        }
+        // A reminded meal's alarm moves with its time.
+        if (checkAlarm()) {
+            alarm.setAlarm(this);
         }
 
     }
@@ -898,7 +887,7 @@ public class ProSettingsActivity extends AppCompatActivity implements TimePicker
                                 case 1:
                                     prot = editText.getText().toString();
 
-                                    ArrayList<Float> prListProt = helper.getPrBJUFloat(Float.parseFloat(prot), Float.parseFloat(fat), Float.parseFloat(carbon));
+                                    ArrayList<Integer> prListProt = helper.getPrBJUFloat(Float.parseFloat(prot), Float.parseFloat(fat), Float.parseFloat(carbon));
 
                                     SpannableString newPrProt = new SpannableString(res.getString(R.string.protein) + "\n" + editText.getText().toString() + " " + res.getString(R.string.gram) + "\n" + prListProt.get(0) + "%");
                                     // Here only the final character, the "%" sign, gets the
@@ -910,7 +899,7 @@ public class ProSettingsActivity extends AppCompatActivity implements TimePicker
                                     break;
                                 case 2:
                                     carbon = editText.getText().toString();
-                                    ArrayList<Float> prListCarbon = helper.getPrBJUFloat(Float.parseFloat(prot), Float.parseFloat(fat), Float.parseFloat(carbon));
+                                    ArrayList<Integer> prListCarbon = helper.getPrBJUFloat(Float.parseFloat(prot), Float.parseFloat(fat), Float.parseFloat(carbon));
                                     SpannableString newPrСarbon = new SpannableString(res.getString(R.string.carbon) + "\n" + editText.getText().toString() + " " + res.getString(R.string.gram) + "\n" + prListCarbon.get(2) + "%");
                                     newPrСarbon.setSpan(new RelativeSizeSpan(0.8f), newPrСarbon.length() - 1, newPrСarbon.length(), 0); // set size
                                     newPrСarbon.setSpan(new ForegroundColorSpan(Color.parseColor("#595959")), newPrСarbon.length() - 1, newPrСarbon.length(), 0); // set color
@@ -919,7 +908,7 @@ public class ProSettingsActivity extends AppCompatActivity implements TimePicker
                                     break;
                                 case 3:
                                     fat = editText.getText().toString();
-                                    ArrayList<Float> prListFat = helper.getPrBJUFloat(Float.parseFloat(prot), Float.parseFloat(fat), Float.parseFloat(carbon));
+                                    ArrayList<Integer> prListFat = helper.getPrBJUFloat(Float.parseFloat(prot), Float.parseFloat(fat), Float.parseFloat(carbon));
                                     SpannableString newPrFat = new SpannableString(res.getString(R.string.fat) + "\n" + editText.getText().toString() + " " + res.getString(R.string.gram) + "\n" + prListFat.get(1) + "%");
                                     newPrFat.setSpan(new RelativeSizeSpan(0.8f), newPrFat.length() - 1, newPrFat.length(), 0); // set size
                                     newPrFat.setSpan(new ForegroundColorSpan(Color.parseColor("#595959")), newPrFat.length() - 1, newPrFat.length(), 0); // set color
@@ -931,6 +920,7 @@ public class ProSettingsActivity extends AppCompatActivity implements TimePicker
                                     helper.setPreference("eatfat", fat);
                                     break;
                             }
+                            saveProKkal();
                             Log.d("carbon", "fat inserted = " + prot + "  carbon - " + fat + "  prot - " + carbon);
 
                         }
@@ -1006,6 +996,7 @@ public class ProSettingsActivity extends AppCompatActivity implements TimePicker
                                 tvKkal.setText(String.valueOf(prot + carbon + fat));
                                 break;
                         }
+                        saveProKkal();
                     }
                     // The dismiss here also runs when the field is empty. The activity's dismiss
                     // listener then calls SetViewScreen, which sets tvKkal again from getKKalPro

@@ -287,7 +287,7 @@ public class PushcaseActivity extends AppCompatActivity
     }
 
     private void view() {
-        prefHelper = new PrefHelper();
+        prefHelper = new PrefHelper(this);
         btPay = (TextView) findViewById(R.id.textView192);
         btHelloween = (TextView) findViewById(R.id.textView337);
         imHelloween=(ImageView) findViewById(R.id.imageView148);
@@ -387,6 +387,7 @@ public class PushcaseActivity extends AppCompatActivity
 
     public void onClick(View v) {
         System.out.println(v.getId());
+        String activeBefore = prefHelper.getPreference("active_hamster");
 
         switch (v.getId()) {
             case R.id.textView193:
@@ -450,6 +451,21 @@ public class PushcaseActivity extends AppCompatActivity
                 break;
         }
         checkPayVisiblecharacter();
+        // A newly chosen mascot shows on the widget at once.
+        if (!prefHelper.getPreference("active_hamster").equals(activeBefore)) {
+            refreshWidget();
+        }
+    }
+
+    /** Asks the home-screen widget, when there is one, to redraw (it shows the active mascot). */
+    private void refreshWidget() {
+        if (!prefHelper.getPreference("app_widget").equals("0")) {
+            Intent intent = new Intent(this, SampleAppWidgetProvider.class);
+            int[] ids = AppWidgetManager.getInstance(this)
+                    .getAppWidgetIds(new ComponentName(this, SampleAppWidgetProvider.class));
+            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids);
+            sendBroadcast(intent);
+        }
     }
 
 
@@ -464,14 +480,7 @@ public class PushcaseActivity extends AppCompatActivity
         findViewById(R.id.imageView123).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!prefHelper.getPreference("app_widget").equals("0")) {
-                    Log.i("sdf", "onPostExecute: ");
-                    Intent intent = new Intent(PushcaseActivity.this, SampleAppWidgetProvider.class);
-                    int[] ids = AppWidgetManager.getInstance(PushcaseActivity.this)
-                            .getAppWidgetIds(new ComponentName(PushcaseActivity.this, SampleAppWidgetProvider.class));
-                    intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids);
-                    sendBroadcast(intent);
-                }
+                // onDestroy redraws the widget.
                 finish();
             }
         });
@@ -480,14 +489,7 @@ public class PushcaseActivity extends AppCompatActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (!prefHelper.getPreference("app_widget").equals("0")) {
-            Log.i("sdf", "onPostExecute: ");
-            Intent intent = new Intent(this, SampleAppWidgetProvider.class);
-            int[] ids = AppWidgetManager.getInstance(this)
-                    .getAppWidgetIds(new ComponentName(this, SampleAppWidgetProvider.class));
-            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids);
-            sendBroadcast(intent);
-        }
+        refreshWidget();
         destroy();
     }
 

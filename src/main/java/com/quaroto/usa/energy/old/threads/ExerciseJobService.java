@@ -4,7 +4,7 @@ import android.app.job.JobParameters;
 import android.app.job.JobService;
 
 /**
- * Does no work; both callbacks only return true.
+ * Declared in the manifest; nothing schedules it. It has no work, so a started job ends at once.
  */
 public class ExerciseJobService extends JobService {
 
@@ -19,9 +19,9 @@ public class ExerciseJobService extends JobService {
      */
     @Override
     public boolean onStartJob(JobParameters jobParameters) {
-        // True tells the system the job is still running until jobFinished is called, and this
-        // class never calls it.
-        return true;
+        // False: the job is finished already (true would keep it running until a jobFinished call
+        // that never comes).
+        return false;
     }
 
     /**
@@ -39,6 +39,6 @@ public class ExerciseJobService extends JobService {
      */
     @Override
     public boolean onStopJob(JobParameters jobParameters) {
-        return true;
+        return false;
     }
 }

@@ -1,0 +1,229 @@
+package com.quaroto.usa.energy
+
+import android.app.Activity
+import android.app.Dialog
+import android.appwidget.AppWidgetManager
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.ListView
+import android.widget.Switch
+import android.widget.TextView
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.SkuDetails
+import com.baoyz.swipemenulistview.SwipeMenuListView
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.firestore.FirebaseFirestore
+import com.opencsv.CSVReader
+import com.quaroto.usa.energy.dblib.DataDB
+import com.quaroto.usa.energy.ktln.StatisticKonstrExport
+import com.quaroto.usa.energy.ktln.getKKalPro
+import com.quaroto.usa.energy.ktln.getPref
+import com.quaroto.usa.energy.ktln.setPrefOff
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.InputStreamReader
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.concurrent.Executors
+
+/** The Java generation's screens (issue 10), each opened as its callers open it. */
+@RunWith(RobolectricTestRunner::class)
+class JavaScreensTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val io = Executors.newSingleThreadExecutor()
+
+    @Before
+    fun setUp() {
+        Singletons.reset()
+        for ((k, v) in mapOf("sex" to "men", "weight" to "80", "height" to "180", "act" to "1", "dieta" to "1",
+                "brd" to "1990-01-01 10:00")) app.setPrefOff(k, v)
+    }
+
+    @After
+    fun tearDown() {
+        BillingClient.setSkuDetailsForTest(null)
+        io.shutdown()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun idleUntil(what: String, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20000
+        while (!cond()) {
+            idle()
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+            Thread.sleep(10)
+        }
+    }
+
+    private fun <T> onIo(block: () -> T): T = io.submit(block).get()
+
+    private fun <T : Activity> start(c: Class<T>, intent: Intent? = null): T =
+            (if (intent == null) Robolectric.buildActivity(c) else Robolectric.buildActivity(c, intent)).setup().get()
+
+    private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
+    private fun text(d: Dialog, id: Int) = d.findViewById<TextView>(id).text.toString()
+    private fun click(a: Activity, id: Int) { a.findViewById<View>(id).performClick(); idle() }
+    private fun dialog(): Dialog = ShadowDialog.getLatestDialog()!!
+
+    private fun day(daysBefore: Int) = SimpleDateFormat("yyyy-MM-dd").format(
+            Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -daysBefore) }.time)
+
+    private fun entry(product: String, kkal: String, masa: String, date: String) =
+            StatisticKonstrExport(product, "2000", kkal, masa, "10", "20", "5", "80", date, "", "0", "0", "0", "0", "0")
+
+    @Test
+    fun proSettingsKeepMealTimesSharesAndTheProTargets() {
+        for ((i, h) in listOf("10", "13", "17", "19").withIndex()) { app.setPrefOff("eat${i + 1}h", h); app.setPrefOff("eat${i + 1}m", "00") }
+        for ((i, p) in listOf("25", "35", "25", "15").withIndex()) app.setPrefOff("eat${i + 1}amount", p)
+        val a = start(ProSettingsActivity::class.java)
+        val until = app.getString(R.string.until)
+        assertEquals("$until 13:00", text(a, R.id.textView101))
+        assertEquals("35% " + app.getString(R.string.kkal), text(a, R.id.textView109))
+        assertEquals(app.getKKalPro(), text(a, R.id.textView95))
+
+        // a meal time, between its neighbours
+        click(a, R.id.textView100)
+        a.onTimeSet(null, 9, 5)
+        assertEquals("09", app.getPref("eat1h")); assertEquals("05", app.getPref("eat1m"))
+        assertEquals("$until 09:05", text(a, R.id.textView100))
+        click(a, R.id.textView101)
+        a.onTimeSet(null, 20, 0)       // after the third meal: refused
+        assertEquals("13", app.getPref("eat2h"))
+
+        // a meal's share; the last meal takes the rest
+        click(a, R.id.textView108)
+        var d = dialog()
+        d.findViewById<EditText>(R.id.editText).setText("30")
+        d.findViewById<View>(R.id.textView67).performClick(); idle()
+        assertEquals("30", app.getPref("eat1amount"))
+        assertEquals("10", app.getPref("eat4amount"))
+
+        // pro mode: the macro targets make the day's calories
+        click(a, R.id.button21)
+        assertEquals("1", app.getPref("proset"))
+        click(a, R.id.textView97)
+        d = dialog()
+        d.findViewById<EditText>(R.id.editText).setText("150")
+        d.findViewById<View>(R.id.textView67).performClick(); idle()
+        assertEquals("150", app.getPref("eatprot"))
+        val kcal = 150 * 4 + app.getPref("eatcarbon").toInt() * 4 + app.getPref("eatfat").toInt() * 9
+        assertEquals(kcal.toString(), app.getPref("eatkkalpro"))
+        assertEquals(kcal.toString(), app.getKKalPro())
+        assertEquals(kcal.toString(), text(a, R.id.textView95))
+        assertEquals(100, listOf("prot_pro", "fat_pro", "carb_pro").sumOf { app.getPref(it).toInt() })
+
+        // reset of pro mode
+        click(a, R.id.button7)
+        assertEquals("0", app.getPref("proset"))
+        assertTrue(a.isFinishing)
+    }
+
+    @Test
+    fun infoDescribesEachOfTheSevenDiets() {
+        val a = start(InfoActivity::class.java)
+        val titles = app.resources.getStringArray(R.array.diet_array)
+        val texts = app.resources.getStringArray(R.array.diet_array_info)
+        for ((i, id) in listOf(R.id.textView64, R.id.textView62, R.id.textView65, R.id.textView66, R.id.textView69,
+                R.id.textView70, R.id.textView71).withIndex()) {
+            click(a, id)
+            val d = dialog()
+            assertEquals(titles[i], text(d, R.id.textView78))
+            assertEquals(texts[i], text(d, R.id.textView79))
+            d.dismiss(); idle()
+        }
+    }
+
+    @Test
+    fun mascotShopSellsNothingForFreeAndChoosingTheDefaultRefreshesTheWidget() {
+        BillingClient.setSkuDetailsForTest(listOf(SkuDetails("""{"productId":"pig","title":"Pig","price":"1.99"}""")))
+        app.setPrefOff("app_widget", "1")
+        app.setPrefOff("active_hamster", "0")
+        val a = start(PushcaseActivity::class.java)
+        assertEquals("1.99", text(a, R.id.textView337))
+        for (sku in listOf("pig", "squirrel", "raccoon", "all_pers", "hamster_sport")) assertEquals("0", app.getPref(sku))
+
+        // buying answers unpaid: nothing granted, nothing chosen
+        click(a, R.id.textView337)
+        click(a, R.id.textView192)
+        click(a, R.id.textView193)
+        for (sku in listOf("pig", "all_pers", "hamster_sport")) assertEquals("0", app.getPref(sku))
+        assertEquals("0", app.getPref("active_hamster"))
+        assertEquals("1.99", text(a, R.id.textView337))     // still for sale
+
+        // the default mascot needs no purchase
+        shadowOf(app).clearBroadcastIntents()
+        click(a, R.id.textView194)
+        assertEquals("hamster_def", app.getPref("active_hamster"))
+        assertEquals(app.getString(R.string.installed), text(a, R.id.textView194))
+        val refresh = shadowOf(app).broadcastIntents.single { it.component?.className == SampleAppWidgetProvider::class.java.name }
+        assertNotNull(refresh.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS))
+    }
+
+    @Test
+    fun settingsShowVersionLanguageSoundAndTheAccount() {
+        app.setPrefOff("reg", "ann@mail.com"); app.setPrefOff("name", "Ann"); app.setPrefOff("sound", "0")
+        val a = start(GoogleSignInActivity::class.java)
+        assertTrue(text(a, R.id.textView384).contains("1.0"))
+        assertEquals(app.getString(R.string.account) + "ann@mail.com", text(a, R.id.textView240))
+        assertEquals("Ann", text(a, R.id.textView396))
+        val sound = a.findViewById<Switch>(R.id.switch1)
+        assertEquals(false, sound.isChecked)
+        sound.performClick(); idle()
+        assertEquals("1", app.getPref("sound"))
+        click(a, R.id.textView287)
+        assertEquals("en", app.getPref("lang"))
+        click(a, R.id.textView288)
+        assertEquals("ru", app.getPref("lang"))
+        assertEquals("ru", java.util.Locale.getDefault().language)
+        java.util.Locale.setDefault(java.util.Locale.US)
+    }
+
+    @Test
+    fun theSmallScreensDoTheirJobs() {
+        // the product export asset is parsed
+        val parse = start(ParseProduct::class.java)
+        assertEquals(4, parse.list_.size)
+        assertEquals("Oat porridge (sample)", parse.list_[0].title)
+        assertEquals("88", parse.list_[0].kkal)
+        assertEquals("2000000000015", parse.list_[0].barcode)
+
+        // the web page
+        val med = start(MedAdsActivity::class.java)
+        assertEquals(MedAdsActivity.URL, shadowOf(med.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
+
+        // a taken picture is shown
+        val photo = start(GenerationPhotoActivity::class.java)
+        click(photo, R.id.imageView133)
+        val take = shadowOf(photo).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, take.intent.action)
+        val picture = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)
+        shadowOf(photo).receiveResult(take.intent, Activity.RESULT_OK, Intent().putExtra("data", picture))
+        assertEquals(picture, (photo.findViewById<ImageView>(R.id.imageView134).drawable as BitmapDrawable).bitmap)
+
+        // the database node is read, the empty settings screen opens
+        FirebaseDatabase.getInstance().reference.child("1_base_eng").child("1a").setValue(mapOf("a" to "Apple"))
+        start(ExportDataActivity::class.java); idle()
+        start(SettingDefActivity::class.java)
+    }
+}
