@@ -1,7 +1,11 @@
 package com.arellomobile.mvp;
 
+import com.quaroto.usa.energy.ktln.StartLogin;
+import com.quaroto.usa.energy.ktln.StartLoginPresentersBinder;
 import com.quaroto.usa.energy.main_mode.MainMenuPresenter;
 import com.quaroto.usa.energy.main_mode.MainMenuPresenter$$ViewStateProvider;
+import com.quaroto.usa.energy.mod_login.LoginPresenter;
+import com.quaroto.usa.energy.mod_login.LoginPresenter$$ViewStateProvider;
 import com.quaroto.usa.energy.mod_welcome.IntroActivity;
 import com.quaroto.usa.energy.mod_welcome.IntroActivityPresentersBinder;
 import com.quaroto.usa.energy.mod_welcome.IntroPresenter;
@@ -24,6 +28,8 @@ public final class MoxyReflector {
         sPresenterBinders.put(IntroActivity.class, Collections.<Object>singletonList(new IntroActivityPresentersBinder()));
         sViewStateProviders.put(IntroPresenter.class, new IntroPresenter$$ViewStateProvider());
         sViewStateProviders.put(MainMenuPresenter.class, new MainMenuPresenter$$ViewStateProvider());
+        sPresenterBinders.put(StartLogin.class, Collections.<Object>singletonList(new StartLoginPresentersBinder()));
+        sViewStateProviders.put(LoginPresenter.class, new LoginPresenter$$ViewStateProvider());
     }
 
     public static Object getViewState(Class<?> presenterClass) {

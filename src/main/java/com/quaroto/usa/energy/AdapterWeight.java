@@ -97,11 +97,17 @@ public class AdapterWeight extends BaseAdapter
         return convertView;
     }
 
+    /**
+     * The change from the row below (the previous weighing), with the time between them; empty for
+     * the last row.
+     */
     private SpannableString betweenWeight(int position) {
-        activity.getResources().getString(R.string.gained);
-        activity.getResources().getString(R.string.dropped);
-        activity.getResources().getString(R.string.for_);
-        return null;
+        if (position + 1 >= listProduct.size()) return new SpannableString("");
+        float dif = Float.parseFloat(listProduct.get(position).getWeight()) - Float.parseFloat(listProduct.get(position + 1).getWeight());
+        return new SpannableString((dif >= 0 ? activity.getResources().getString(R.string.gained) : activity.getResources().getString(R.string.dropped))
+                + " " + String.format("%.1f", Math.abs(dif)).replace(",", ".") + " " + activity.getResources().getString(R.string.kg)
+                + " " + activity.getResources().getString(R.string.for_) + " "
+                + getBetweenTime(listProduct.get(position + 1).getDate(), listProduct.get(position).getDate()));
     }
 
     private String getBetweenTime(String timeStart, String timeEnd) {
@@ -184,6 +190,14 @@ public class AdapterWeight extends BaseAdapter
 
 
     private void loadTimeCell() throws ParseException {
+        for (int i = 0; i < listProduct.size(); i++) {
+            String date = listProduct.get(i).getDate();
+            timeList.add(date.length() > 10 ? date.substring(11) : "");
+            dateList.add(formatDateCellString(date));
+            dateListSpannable.add(formatDateCell(date));
+            weightList.add(listProduct.get(i).getWeight() + " " + activity.getResources().getString(R.string.kg));
+            listBetw.add(betweenWeight(i));
+        }
     }
 
     /**

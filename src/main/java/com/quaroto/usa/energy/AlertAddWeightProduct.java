@@ -32,6 +32,8 @@ import android.widget.TextView;
 import com.quaroto.usa.energy.dblib.DataDB;
 import com.quaroto.usa.energy.dblib.KonstrFoodDB;
 import com.quaroto.usa.energy.dblib.ParametrsDB;
+import com.quaroto.usa.energy.ktln.StatisticKonstrExport;
+import com.quaroto.usa.energy.old.threads.UserKonstr;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.DocumentSnapshot;
@@ -108,10 +110,13 @@ public class AlertAddWeightProduct extends Dialog {
             @Override
             protected Void doInBackground(Void... voids) {
                 // The product is looked up in a fixed order and the first hit wins: parameters DB
-                // by id, then the two preference-backed lists, then a past statistic entry by
+                // by id or title, then the two preference-backed lists, then a past statistic entry by
                 // title. Only if all of these miss does onPostExecute go to Firestore.
                 String base=helper.getPreference("shooseProduct");
                 konstrFoodDB=parametrsDB.listParametrs().getParametrById(base);
+                if(konstrFoodDB==null&&!parametrsDB.listParametrs().searchProduct(base).isEmpty()){
+                    konstrFoodDB=parametrsDB.listParametrs().searchProduct(base).get(0);
+                }
                 if(konstrFoodDB==null){
                     konstrFoodDB=helper.getItemExProduct(base);
                 }
@@ -127,13 +132,13 @@ public class AlertAddWeightProduct extends Dialog {
                         // A statistic entry stores totals for the eaten mass, so each value is
                         // rescaled to 100 g. For example, 250 kcal at masa 50 gives 250 / 50 * 100
                         // = 500 kcal. Decimal commas become dots before parsing.
-                        kkal=Float.parseFloat(statisticKonstrExport.kkal.replace(",","."))/Float.parseFloat(statisticKonstrExport.masa.replace(",","."))*100;
+                        kkal=Float.parseFloat(statisticKonstrExport.getKkal().replace(",","."))/Float.parseFloat(statisticKonstrExport.getMasa().replace(",","."))*100;
 
-                        prot=Float.parseFloat(statisticKonstrExport.protein.replace(",","."))/Float.parseFloat(statisticKonstrExport.masa.replace(",","."))*100;
+                        prot=Float.parseFloat(statisticKonstrExport.getProtein().replace(",","."))/Float.parseFloat(statisticKonstrExport.getMasa().replace(",","."))*100;
 
-                        carb=Float.parseFloat(statisticKonstrExport.carbon.replace(",","."))/Float.parseFloat(statisticKonstrExport.masa.replace(",","."))*100;
+                        carb=Float.parseFloat(statisticKonstrExport.getCarbon().replace(",","."))/Float.parseFloat(statisticKonstrExport.getMasa().replace(",","."))*100;
 
-                        fat=Float.parseFloat(statisticKonstrExport.fat.replace(",","."))/Float.parseFloat(statisticKonstrExport.masa.replace(",","."))*100;
+                        fat=Float.parseFloat(statisticKonstrExport.getFat().replace(",","."))/Float.parseFloat(statisticKonstrExport.getMasa().replace(",","."))*100;
                         konstrFoodDB=new KonstrFoodDB();
                         konstrFoodDB.setTitle(base);
                         // The per-100 g values are cut to whole numbers by the int cast, so 12.9

@@ -44,6 +44,14 @@ public class AlertBasket extends Dialog
         this.helper.setPreference("filter_my", "0");
     }
 
+    /**
+     * The chosen product is also written into textView.
+     */
+    public AlertBasket(Activity activity, AutoCompleteTextView textView) {
+        this(activity);
+        this.textView = textView;
+    }
+
     private void SetDataBase(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, String str10) {
         SQLiteDatabase writableDatabase = new SQLHelpAll(this.activity).getWritableDatabase();
         ContentValues contentValues = new ContentValues();
@@ -163,6 +171,7 @@ public class AlertBasket extends Dialog
                 // Reads the name from the row's own text view rather than from the adapter.
                 String productSneo = ((TextView) view.findViewById(R.id.textView132)).getText().toString();
                 AlertBasket.this.helper.setPreferenceOffline("shooseProduct", productSneo);
+                if (textView != null) textView.setText(productSneo);
                 AlertBasket.this.dismiss();
             }
         });

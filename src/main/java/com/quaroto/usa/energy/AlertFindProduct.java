@@ -225,7 +225,7 @@ public class AlertFindProduct extends Dialog {
         tvFilterFavor = findViewById(R.id.textView349);
         tvFilterAll = findViewById(R.id.textView348);
 
-        fireStoreWrite.syncronisePref();
+        fireStoreWrite.synhroMyPref();
 
 
         listView = findViewById(R.id.listlike);

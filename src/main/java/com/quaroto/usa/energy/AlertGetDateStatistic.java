@@ -14,6 +14,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.quaroto.usa.energy.dblib.DataDB;
+import com.quaroto.usa.energy.ktln.StatisticKonstrExport;
 import com.quaroto.usa.energy.util.AdapterStatisticByDate;
 
 import java.util.ArrayList;
@@ -91,8 +92,8 @@ public class AlertGetDateStatistic extends Dialog {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // A date string shorter than 10 characters throws StringIndexOutOfBoundsException
                 // here.
-                helper.setPreferenceOffline("date_stat", ls.get(i).date.substring(0, 10));
-                Log.i("oipoipo", "onItemClick: " + ls.get(i).date.substring(0, 10));
+                helper.setPreferenceOffline("date_stat", ls.get(i).getDate().substring(0, 10));
+                Log.i("oipoipo", "onItemClick: " + ls.get(i).getDate().substring(0, 10));
                 dismiss();
             }
         });

@@ -168,17 +168,17 @@ public class AlertNewEditProduct extends Dialog {
     }
 
     /**
-     * Routes a save (remove false) or a deletion (remove true) by the "reg" preference. Any value
-     * other than "0" goes to Firestore keyed by idbase; "0" goes to local storage through
-     * PrefHelper.
+     * Routes a save (remove false) or a deletion (remove true): a registered account's products go
+     * to Firestore keyed by idbase, whose product listener brings them back to local storage;
+     * otherwise they go to local storage through PrefHelper.
      */
     private void getProductFromFirestore(KonstrFoodDB consttempFamil, boolean remove) {
         String tag = "myproduct";
-        if (!helper.getPreference("reg").equals("0")) {
+        if (helper.isRegistr()) {
             if (!remove) {
                 new FireStoreWrite().editFireStoreBatchByKey(tag, consttempFamil.idbase, consttempFamil);
             } else {
-                new FireStoreWrite().removeMyProdFirestore(consttempFamil.idbase);
+                new FireStoreWrite().removBatchProduct(consttempFamil.idbase);
             }
         } else {
             if (!remove)
@@ -412,8 +412,9 @@ public class AlertNewEditProduct extends Dialog {
                         null
                 );
 
-                // When "reg" is not "0", the new product goes to Firestore with no idbase set
-                // here. Otherwise a random UUID becomes its idbase before the local insert.
+                // For a registered account the new product goes to Firestore, whose document id
+                // becomes its idbase. Otherwise a random UUID becomes its idbase before the local
+                // insert.
                 if (konstr == null) {
                     if (
                             temprix.title.length() > 0 &&
@@ -425,7 +426,7 @@ public class AlertNewEditProduct extends Dialog {
                         ArrayList<Object> holdArray = new ArrayList<>();
                         holdArray.add(temprix);
 
-                        if (!helper.getPreference("reg").equals("0")) {
+                        if (helper.isRegistr()) {
                             String tag = "myproduct";
                             new FireStoreWrite().addFireStoreBatch(tag, holdArray);
                         } else {

@@ -18,9 +18,8 @@ import android.widget.Toast;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.quaroto.usa.energy.dblib.ParametrsDB_TEMP;
+import com.quaroto.usa.energy.dblib.DataDB;
 import com.quaroto.usa.energy.ktln.StatisticKonstrExport;
-import com.quaroto.usa.energy.ktlnview.AlertWeightKtln;
 import com.quaroto.usa.energy.old.threads.DailyResultKonstr;
 import com.quaroto.usa.energy.old.threads.WeightKonstr;
 import com.github.mikephil.charting.charts.LineChart;
@@ -60,7 +59,7 @@ public class AlertWeigthGraphik extends Dialog {
     private PrefHelper helper;
     private List<StatisticKonstrExport> resList;
     private ArrayList<StatisticKonstrExport> lsBJU;
-    private ParametrsDB_TEMP db;
+    private DataDB db;
 
 
     public AlertWeigthGraphik(Activity activity) {
@@ -73,6 +72,7 @@ public class AlertWeigthGraphik extends Dialog {
         resList = new ArrayList<>();
         helper = new PrefHelper();
         lsBJU = new ArrayList<>();
+        db = DataDB.getInstance(activity);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class AlertWeigthGraphik extends Dialog {
         });
         tvWeight.setOnClickListener(v -> {
             if (!helper.getPreference("reg").equals("0")) {
-                AlertWeightKtln weight = new AlertWeightKtln(AlertWeigthGraphik.this.activity, false);
+                AlertSetWeight weight = new AlertSetWeight(AlertWeigthGraphik.this.activity);
                 Objects.requireNonNull(weight.getWindow()).getAttributes().windowAnimations =
                         R.style.DialogAnimation;
                 weight.show();
@@ -514,6 +514,12 @@ public class AlertWeigthGraphik extends Dialog {
 
 
         ArrayList<Entry> values = new ArrayList<>();
+        for (int i = 0; i < listWeight.size(); i++) {
+            float weight = listWeight.get(i).weight;
+            maxWeight = weight > maxWeight ? weight : maxWeight;
+            minMeight = weight < minMeight || minMeight == 0 ? weight : minMeight;
+            values.add(new Entry(i, weight));
+        }
 
 
         if (lineWeight.getData() != null &&
@@ -625,6 +631,11 @@ public class AlertWeigthGraphik extends Dialog {
 
             @Override
             protected Void doInBackground(Void... voids) {
+                // the weights logged since the first day of the range
+                listWeight.clear();
+                for (WeightKonstr weight : db.listItemWeight().getWeightList()) {
+                    if (weight.date.compareTo(helper.getLastDate(days)) >= 0) listWeight.add(weight);
+                }
                 return null;
             }
         }.execute();

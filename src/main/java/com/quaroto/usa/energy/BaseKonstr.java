@@ -17,6 +17,13 @@ public class BaseKonstr  {
     public String water;
 
     public  BaseKonstr(){}
+
+    /**
+     * Same order as below, without sugar and water, which are "0".
+     */
+    public BaseKonstr(String id, String title, String tag, String prot, String carbon, String fat, String kkal, String barcode, String weight){
+        this(id, title, tag, prot, carbon, fat, kkal, barcode, weight, "0", "0");
+    }
     /**
      * Parameter order differs from field order: kkal comes after fat. Pass arguments by position
      * carefully.

@@ -12,11 +12,13 @@ import com.quaroto.usa.energy.dblib.KonstrFoodDB;
 import com.quaroto.usa.energy.interf.ListenerGetProdBarcode;
 import com.quaroto.usa.energy.interf.MyListener;
 import com.quaroto.usa.energy.konstr.KonstrTime2;
+import com.quaroto.usa.energy.ktln.ExtensionsKt;
 import com.quaroto.usa.energy.ktln.StatisticKonstrExport;
 import com.quaroto.usa.energy.ktln_live.AnalyticsApplication;
 import com.quaroto.usa.energy.old.threads.WeightKonstr;
 import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.DocumentChange;
+import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -46,14 +48,28 @@ public class FireStoreWrite {
     private CollectionReference reference_stat;
 
     /**
-     * Only ref_base_barcode is assigned here. The other collection references stay null until set,
-     * so the sync and close methods need them set first.
+     * Progress codes go nowhere.
+     */
+    public FireStoreWrite() {
+        this(count -> { });
+    }
+
+    /**
+     * The account's collections are user/<account>/<collection>, the account as getNameAccount
+     * gives it.
      */
     public FireStoreWrite(MyListener myListener) {
         myListener_=myListener;
         helper=new PrefHelper();
+        activity = AnalyticsApplication.Companion.getInstance();
         db = FirebaseFirestore.getInstance();
         ref_base_barcode = db.collection("barcode_base");
+        DocumentReference account = db.collection("user").document(helper.getNameAccount());
+        reference_weight_hist = account.collection("weight_hist");
+        reference_parametr = account.collection("parametr");
+        reference_myproduct = account.collection("myproduct");
+        reference_time_set = account.collection("time_set");
+        reference_stat = account.collection("stat");
     }
 
     /**
@@ -64,7 +80,17 @@ public class FireStoreWrite {
         helper=PrefHelper.getInstance();
         db = FirebaseFirestore.getInstance();
     }
+    /**
+     * The entry gets a new document; its id becomes the entry's tm, here and in the local copy, as
+     * the stat listener reads it.
+     */
     public void AddStat(StatisticKonstrExport konstr){
+        DocumentReference document = reference_stat.document();
+        konstr.setTm(document.getId());
+        helper.insertItemStatist(konstr);
+        WriteBatch batch = db.batch();
+        batch.set(document, konstr);
+        batch.commit();
     }
     public void WriteProductBase(List<KonstrFoodDB> data){
         // Writes only while the "reg" preference is not "0".
@@ -85,11 +111,14 @@ public class FireStoreWrite {
     public void editStat(StatisticKonstrExport konstr) {
         if(helper.isRegistr()){
             WriteBatch batch = db.batch();
+            batch.set(reference_stat.document(konstr.getTm()), konstr);
+            batch.commit();
         }
     }
 
 
     public void WriteParametrs(String data,String key) {
+        ExtensionsKt.writeParametrs(activity, data, key, db);
     }
 
 
@@ -177,16 +206,44 @@ public class FireStoreWrite {
     };
 
     public void updateTimeSetItem(List<KonstrTime2> currTimeSett){
+        WriteBatch batch = db.batch();
+        for (KonstrTime2 time : currTimeSett) {
+            batch.set(reference_time_set.document(String.valueOf(time.getId())), time);
+        }
+        batch.commit();
     }
 
+    /**
+     * One document per weight, named by its date.
+     */
     public void WriteByDate(List<WeightKonstr> data) {
+        WriteBatch batch = db.batch();
+        for (WeightKonstr weight : data) {
+            batch.set(reference_weight_hist.document(weight.getDate()), weight);
+        }
+        batch.commit();
     }
 
+    /**
+     * Each item goes to a new document of user/<account>/<key>.
+     */
     public void addFireStoreBatch(String key, ArrayList<Object> data){
+        WriteBatch batch = db.batch();
+        CollectionReference reference = db.collection("user").document(helper.getNameAccount()).collection(key);
+        for (Object item : data) {
+            batch.set(reference.document(), item);
+        }
+        batch.commit();
     }
     public void editFireStoreBatchByKey(String key,String nameField,Object str) {
+        WriteBatch batch = db.batch();
+        batch.set(db.collection("user").document(helper.getNameAccount()).collection(key).document(nameField), str);
+        batch.commit();
     }
     public void removBatchProduct(String key){
+        WriteBatch batch = db.batch();
+        batch.delete(reference_myproduct.document(key));
+        batch.commit();
     }
 
 
@@ -229,8 +286,13 @@ public class FireStoreWrite {
         });
     }
 
-    public void removProdFirestore(String key){
-
+    /**
+     * Removes the statistic entry whose document id is key (the entry's tm).
+     */
+    public void removeProdFirestore(String key){
+        WriteBatch batch = db.batch();
+        batch.delete(reference_stat.document(key));
+        batch.commit();
     }
 
     /**
@@ -279,11 +341,13 @@ public class FireStoreWrite {
     }
 
     public void removTimeSet(int id){
-
+        removTimeSettings(String.valueOf(id));
     }
 
     public void removTimeSettings(String id){
-
+        WriteBatch batch = db.batch();
+        batch.delete(reference_time_set.document(id));
+        batch.commit();
     }
 
 

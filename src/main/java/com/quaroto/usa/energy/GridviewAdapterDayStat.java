@@ -16,6 +16,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import java.util.List;
+import com.quaroto.usa.energy.ktln.StatisticKonstrExport;
 
 /**
  * Per-product nutrition rows for a day, built from StatisticKonstrExport entries.
@@ -45,7 +46,7 @@ res = act.getResources();
     public String getItem(int position) {
 
         // Returns the fat string, not the product. Callers using getItem get that value.
-        return list.get(position).fat;
+        return list.get(position).getFat();
     }
 
     @Override
@@ -99,11 +100,11 @@ res = act.getResources();
             holder=(ViewHolder)convertView.getTag();
         }
 
-        Log.i("sdfoiuoiu", "GridviewAdapterDayStat: "+list.get(position).tm);
+        Log.i("sdfoiuoiu", "GridviewAdapterDayStat: "+list.get(position).getTm());
         // fat and protein must parse as floats, because unlike carbon and kkal they have no
         // empty-string fallback. "%.1f" uses the default locale, so "3.456" may show as "3.5" or
         // "3,5".
-        SpannableString span = new SpannableString(res.getString(R.string.fat)+" "+ String.format("%.1f",Float.parseFloat(list.get(position).fat)));
+        SpannableString span = new SpannableString(res.getString(R.string.fat)+" "+ String.format("%.1f",Float.parseFloat(list.get(position).getFat())));
         int len = span.length();
         // Styling starts at the label's length, so it covers the space and the number. For "Fat
         // 2.5", the label length is 3 and len is 7, so chars 3–7 are " 2.5".
@@ -112,26 +113,26 @@ res = act.getResources();
         span.setSpan(new ForegroundColorSpan(Color.parseColor("#A5823B")), res.getString(R.string.fat).length(), len, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
-        SpannableString span1 = new SpannableString(res.getString(R.string.protein)+" "+ String.format("%.1f",Float.parseFloat(list.get(position).protein)));
+        SpannableString span1 = new SpannableString(res.getString(R.string.protein)+" "+ String.format("%.1f",Float.parseFloat(list.get(position).getProtein())));
         int len1 = span1.length();
         span1.setSpan(new StyleSpan(Typeface.BOLD), res.getString(R.string.protein).length(), len1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Add colored spans to the same text
         span1.setSpan(new ForegroundColorSpan(Color.parseColor("#A3363D")), res.getString(R.string.protein).length(), len1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // An empty carbon string is shown as 0.0.
-        String carb = list.get(position).carbon.length()>0?list.get(position).carbon:"0";
+        String carb = list.get(position).getCarbon().length()>0?list.get(position).getCarbon():"0";
         SpannableString span2 = new SpannableString(res.getString(R.string.carbon)+" "+ String.format("%.1f",Float.parseFloat(carb)));
         int len2 = span2.length();
         span2.setSpan(new StyleSpan(Typeface.BOLD), res.getString(R.string.carbon).length(), len2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Add colored spans to the same text
         span2.setSpan(new ForegroundColorSpan(Color.parseColor("#388B30")), res.getString(R.string.carbon).length(), len2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            holder.txtViewTitle.setText(list.get(position).product);
+            holder.txtViewTitle.setText(list.get(position).getProduct());
 
     // kkal is truncated, so "152.7" shows 152. An empty kkal shows a bare "0" with no unit.
-    holder.txtViewKKall.setText(list.get(position).kkal.length()>0?(int)Float.parseFloat(list.get(position).kkal)+" "+res.getString(R.string.kkal):"0");
+    holder.txtViewKKall.setText(list.get(position).getKkal().length()>0?(int)Float.parseFloat(list.get(position).getKkal())+" "+res.getString(R.string.kkal):"0");
         // masa is shown as given, with no parsing or formatting.
-        holder.txtViewWeight.setText(list.get(position).masa+" "+res.getString(R.string.gram));
+        holder.txtViewWeight.setText(list.get(position).getMasa()+" "+res.getString(R.string.gram));
         holder.txtViewProtein.setText(span1);
         holder.txtViewFat.setText(span);
         holder.txtViewCarbon.setText(span2);

@@ -16,6 +16,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import com.quaroto.usa.energy.ktln.StatisticKonstrExport;
 
 /**
  * One row per StatisticKonstrExport: the date plus kcal, weight, protein, fat and carbon, each
@@ -44,7 +45,7 @@ public class GridviewAdapterStatistic extends BaseAdapter
 	public String getItem(int position)
 	{
 		// Returns the row's daily string, not the row object.
-		return listProduct.get(position).daily;
+		return listProduct.get(position).getDaily();
 	}
 
 	@Override
@@ -107,35 +108,35 @@ public class GridviewAdapterStatistic extends BaseAdapter
 		// fat, protein, carbon, kkal and daily must be numeric strings. Float.parseFloat throws on
 		// null or non-numeric text. "%.0f" rounds to a whole number in the default locale, e.g.
 		// "12.6" becomes "13".
-		SpannableString s_fat = new SpannableString(res.getString(R.string.fat) + " " + String.format("%.0f", Float.parseFloat(listProduct.get(position).fat)));
+		SpannableString s_fat = new SpannableString(res.getString(R.string.fat) + " " + String.format("%.0f", Float.parseFloat(listProduct.get(position).getFat())));
 		// Bold starts at the label's length, so it covers the separating space and the number but
 		// not the label.
 		s_fat.setSpan(new StyleSpan(Typeface.BOLD), res.getString(R.string.fat).length(), s_fat.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); 
 		s_fat.setSpan(new ForegroundColorSpan(Color.parseColor("#A5823B")),4, s_fat.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); 
-		SpannableString s_protein = new SpannableString(res.getString(R.string.protein) + " " + String.format("%.0f", Float.parseFloat(listProduct.get(position).protein)));
+		SpannableString s_protein = new SpannableString(res.getString(R.string.protein) + " " + String.format("%.0f", Float.parseFloat(listProduct.get(position).getProtein())));
 		s_protein.setSpan(new StyleSpan(Typeface.BOLD), res.getString(R.string.protein).length(), s_protein.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); 
 		s_protein.setSpan(new ForegroundColorSpan(Color.parseColor("#A3363D")), res.getString(R.string.protein).length(), s_protein.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); 
-		SpannableString s_carbon = new SpannableString(res.getString(R.string.carbon) + " " + String.format("%.0f", Float.parseFloat(listProduct.get(position).carbon)));
+		SpannableString s_carbon = new SpannableString(res.getString(R.string.carbon) + " " + String.format("%.0f", Float.parseFloat(listProduct.get(position).getCarbon())));
 		s_carbon.setSpan(new StyleSpan(Typeface.BOLD), res.getString(R.string.carbon).length(), s_carbon.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); 
 		s_carbon.setSpan(new ForegroundColorSpan(Color.parseColor("#388B30")), res.getString(R.string.carbon).length(), s_carbon.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		SpannableString s_weight = new SpannableString(listProduct.get(position).weight + " " + res.getString(R.string.kg));
+		SpannableString s_weight = new SpannableString(listProduct.get(position).getWeight() + " " + res.getString(R.string.kg));
 		// Spans use the raw weight string's length, so only the number is styled and the kg unit
 		// stays plain.
-		int length = listProduct.get(position).weight.length();
+		int length = listProduct.get(position).getWeight().length();
 		s_weight.setSpan(new StyleSpan(Typeface.BOLD), 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); 
 		s_weight.setSpan(new ForegroundColorSpan(Color.parseColor("#017d7f")), 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); 
 		// Reads as eaten/daily unit, e.g. "1850/2000 kcal".
-		SpannableString s_daily = new SpannableString(String.format("%.0f", Float.parseFloat(listProduct.get(position).kkal)) + "/" + String.format("%.0f", Float.parseFloat(listProduct.get(position).daily)) + " " + res.getString(R.string.kkal));
+		SpannableString s_daily = new SpannableString(String.format("%.0f", Float.parseFloat(listProduct.get(position).getKkal())) + "/" + String.format("%.0f", Float.parseFloat(listProduct.get(position).getDaily())) + " " + res.getString(R.string.kkal));
 		// qualityLength is the width of the eaten part, e.g. 4 for "1850". That part is bold and
 		// colored, and everything after it is shrunk to 70%.
-		int qualityLength = String.format("%.0f", Float.parseFloat(listProduct.get(position).kkal)).length();
+		int qualityLength = String.format("%.0f", Float.parseFloat(listProduct.get(position).getKkal())).length();
 		s_daily.setSpan(new RelativeSizeSpan(0.7f), qualityLength, s_daily.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		s_daily.setSpan(new StyleSpan(Typeface.BOLD), 0, qualityLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		s_daily.setSpan(new ForegroundColorSpan(Color.parseColor("#017d7f")), 0, qualityLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); 
 		
 		// Drops the last four characters of date, e.g. a 10-character date shows its first 6. A
 		// date shorter than four characters throws StringIndexOutOfBoundsException.
-		viewHolder.txtdate.setText(listProduct.get(position).date.substring(0, listProduct.get(position).date.length() - 4));
+		viewHolder.txtdate.setText(listProduct.get(position).getDate().substring(0, listProduct.get(position).getDate().length() - 4));
 		viewHolder.txtDaily.setText(s_daily);
 		viewHolder.txtViewWeight.setText(s_weight);
 		viewHolder.txtViewProtein.setText(s_protein);

@@ -15,8 +15,15 @@ import java.util.Random;
  */
 public class HamsterKonstr {
 
-    private AnalyticsApplication analyticsApplication;
+    private AnalyticsApplication analyticsApplication = AnalyticsApplication.Companion.getInstance();
     private Activity activity;
+
+    public HamsterKonstr() {
+    }
+
+    public HamsterKonstr(Activity activity) {
+        this.activity = activity;
+    }
 
     private Resources resources = analyticsApplication.getResources();
 

@@ -619,15 +619,15 @@ public class NoteFood extends AppCompatActivity {
         float proc = (100 * kkal) / Float.parseFloat(helper.getPreference("daily_norma_kkal"));
         switch (helper.getPreference("active_hamster")) {
             case "hamster_sport": {
-                imageHamster.setSportHamster(proc, imgHams,hour);
+                imageHamster.setSportHamster(proc, imgHams, new ImageView(this));
                 break;
             }
             case "hamster_def": {
-                imageHamster.setDefHamster(proc, imgHams,hour);
+                setDefHamster(proc);
                 break;
             }
             default: {
-                imageHamster.setDefHamster(proc, imgHams,hour);
+                setDefHamster(proc);
                 break;
             }
         }
@@ -861,7 +861,7 @@ public class NoteFood extends AppCompatActivity {
                             break;
                         }
                         case 6:{
-                            startActivity(new Intent(activity,PaymentsActivity.class));
+                            startActivity(new Intent(activity,PushcaseActivity.class));
                             dismiss();
                             break;
                         }

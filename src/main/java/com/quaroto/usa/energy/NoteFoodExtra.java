@@ -50,6 +50,7 @@ import com.quaroto.usa.energy.alerts.AlertStatDay;
 import com.quaroto.usa.energy.dblib.DataDB;
 import com.quaroto.usa.energy.dblib.KonstrFoodDB;
 import com.quaroto.usa.energy.dblib.ParametrsDB;
+import com.quaroto.usa.energy.ktln.StatisticKonstrExport;
 import com.quaroto.usa.energy.ktln_live.AnalyticsApplication;
 import com.quaroto.usa.energy.old.threads.WeightKonstr;
 import com.crashlytics.android.Crashlytics;
@@ -223,7 +224,7 @@ public class NoteFoodExtra extends AppCompatActivity implements SoundPool.OnLoad
                   helper.setPreferenceOffline("dif_weight", dif.replace(",", "."));
                   Log.i(TAG, "difhanged: " + dif);
               }
-                tvWeight.setText(helper.setWeightStatus());
+                tvWeight.setText(helper.setWeightStatus(list));
             }
         });
 
@@ -242,16 +243,16 @@ public class NoteFoodExtra extends AppCompatActivity implements SoundPool.OnLoad
             @Override
             public void onChanged(@Nullable StatisticKonstrExport st) {
                 if (st != null) {
-                    countStat = st.id;
-                    Log.i(TAG, "onChanged: " + st.product);
+                    countStat = st.getId();
+                    Log.i(TAG, "onChanged: " + st.getProduct());
 
                     // Only the first product.length() characters are coloured. For "Apple\n150g
                     // (78.0kcal)" that is "Apple".
-                    SpannableString ss1 = new SpannableString(st.product
-                            + "\n" + st.masa + getResources().getString(R.string.g) + " (" +
-                            String.format("%.1f", Float.parseFloat(st.kkal))
+                    SpannableString ss1 = new SpannableString(st.getProduct()
+                            + "\n" + st.getMasa() + getResources().getString(R.string.g) + " (" +
+                            String.format("%.1f", Float.parseFloat(st.getKkal()))
                             + getResources().getString(R.string.kkal) + ")");
-                    int countWords = st.product.length();
+                    int countWords = st.getProduct().length();
                     ss1.setSpan(new StyleSpan(Typeface.NORMAL), 0, countWords, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     ss1.setSpan(new ForegroundColorSpan(Color.parseColor("#009599")), 0, countWords, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     tvLastProd.setText(ss1);
@@ -265,7 +266,7 @@ public class NoteFoodExtra extends AppCompatActivity implements SoundPool.OnLoad
             public void onChanged(@Nullable StatisticKonstrExport st) {
                 // A day with no entries arrives with kkal null. Zeros are filled in so the
                 // parseFloat calls in GetDailyResult have numbers to read.
-                if (st.kkal == null){
+                if (st.getKkal() == null){
                     st.setProtein("0");
                     st.setCarbon("0");
                     st.setFat("0");
@@ -732,7 +733,7 @@ public class NoteFoodExtra extends AppCompatActivity implements SoundPool.OnLoad
                 @Override
                 public void onClick(View v) {
                     helper.setPreference("newmsg18", "1");
-                    Intent back = new Intent(activity, PaymentsActivity.class);
+                    Intent back = new Intent(activity, PushcaseActivity.class);
                     startActivity(back);
                     AlertNewMsg.this.dismiss();
                 }
@@ -847,38 +848,38 @@ public class NoteFoodExtra extends AppCompatActivity implements SoundPool.OnLoad
         // The values are rounded by formatting with "%.0f" and then parsing back, so 1234.6
         // becomes 1235.
         startCountAnimation(tv_eat, Integer.parseInt(String.format("%.0f", Float.parseFloat(helper.getPreference("have_kkal")))),
-                Integer.parseInt(String.format("%.0f", Float.parseFloat(st.kkal))), getResources().getString(R.string.eated));
+                Integer.parseInt(String.format("%.0f", Float.parseFloat(st.getKkal()))), getResources().getString(R.string.eated));
 
 
 
         // The label depends on the sign of norm minus eaten, rounded. With a norm of 2000 and 2150
         // eaten the result is -150, which picks the "muchfood" text. With 1500 eaten it is 500,
         // which picks "left".
-        if (Math.round(Float.parseFloat(helper.getKKalPro()) - Float.parseFloat(st.kkal)) < 0) {
+        if (Math.round(Float.parseFloat(helper.getKKalPro()) - Float.parseFloat(st.getKkal())) < 0) {
             startCountAnimation(tvresultdaily, Integer.parseInt(String.format("%.0f",
                             Float.parseFloat(helper.getPreference("daily_norma_kkal")) -
                                     Integer.parseInt(String.format("%.0f", Float.parseFloat(helper.getPreference("have_kkal")))))),
-                    Integer.parseInt(String.format("%.0f", Float.parseFloat(helper.getKKalPro()) - Float.parseFloat(st.kkal))), getResources().getString(R.string.muchfood));
+                    Integer.parseInt(String.format("%.0f", Float.parseFloat(helper.getKKalPro()) - Float.parseFloat(st.getKkal()))), getResources().getString(R.string.muchfood));
         } else {
             startCountAnimation(tvresultdaily, Integer.parseInt(String.format("%.0f", Float.parseFloat(helper.getKKalPro()) -
                             Integer.parseInt(String.format("%.0f", Float.parseFloat(helper.getPreference("have_kkal")))))),
-                    Integer.parseInt(String.format("%.0f", Float.parseFloat(helper.getKKalPro()) - Float.parseFloat(st.kkal))), getResources().getString(R.string.left));
+                    Integer.parseInt(String.format("%.0f", Float.parseFloat(helper.getKKalPro()) - Float.parseFloat(st.getKkal()))), getResources().getString(R.string.left));
         }
         // "eated" stores the remainder, not the amount eaten. With a norm of 2000 and 1500 eaten
         // it holds "500".
-        helper.setPreferenceOffline("eated",String.format("%.0f",Float.parseFloat(helper.getKKalPro()) - Float.parseFloat(st.kkal)));
+        helper.setPreferenceOffline("eated",String.format("%.0f",Float.parseFloat(helper.getKKalPro()) - Float.parseFloat(st.getKkal())));
         // This is the share of the norm eaten, in percent: 1500 * 100 / 2000 = 75. Float division
         // does not throw, so a norm of 0 gives Infinity or NaN here.
-        float result = (Float.parseFloat(st.kkal) * 100) / Float.parseFloat(helper.getKKalPro());
-        float k = Float.parseFloat(st.kkal);
-        float p = Float.parseFloat(st.protein);
-        float f = Float.parseFloat(st.fat);
-        float c = Float.parseFloat(st.carbon);
+        float result = (Float.parseFloat(st.getKkal()) * 100) / Float.parseFloat(helper.getKKalPro());
+        float k = Float.parseFloat(st.getKkal());
+        float p = Float.parseFloat(st.getProtein());
+        float f = Float.parseFloat(st.getFat());
+        float c = Float.parseFloat(st.getCarbon());
         num.add(k);
         num.add(p);
         num.add(f);
         num.add(c);
-        helper.setPreferenceOffline("have_kkal", st.kkal);
+        helper.setPreferenceOffline("have_kkal", st.getKkal());
         // resDay is always rebuilt in the order kcal, protein, fat, carbon. ReloadBar reads
         // indices 1 to 3 by position, so this order must not change. The int casts truncate, so
         // 12.9 g shows as 12.
@@ -890,7 +891,7 @@ public class NoteFoodExtra extends AppCompatActivity implements SoundPool.OnLoad
 
         ReloadBar();
         imgHams = (ImageView) findViewById(R.id.imageView80);
-        imageHamster.setHellown(result, imgHams, imgText);
+        imageHamster.setHellown(result, imgHams, imgText, null);
 
 
     }
@@ -1217,11 +1218,11 @@ public class NoteFoodExtra extends AppCompatActivity implements SoundPool.OnLoad
         if (stLast.getValue() != null) {
             Log.i(TAG, "onChanged: " + String.valueOf(stLast.getValue()));
             StatisticKonstrExport st = stLast.getValue();
-            SpannableString ss1 = new SpannableString(st.product
-                    + "\n" + st.masa + getResources().getString(R.string.g) + " (" +
-                    String.format("%.1f", Float.parseFloat(st.kkal))
+            SpannableString ss1 = new SpannableString(st.getProduct()
+                    + "\n" + st.getMasa() + getResources().getString(R.string.g) + " (" +
+                    String.format("%.1f", Float.parseFloat(st.getKkal()))
                     + getResources().getString(R.string.kkal) + ")");
-            int countWords = st.product.length();
+            int countWords = st.getProduct().length();
             ss1.setSpan(new StyleSpan(Typeface.NORMAL), 0, countWords, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             ss1.setSpan(new ForegroundColorSpan(Color.parseColor("#009599")), 0, countWords, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvLastProd.setText(ss1);

@@ -30,6 +30,7 @@ import android.widget.Toast;
 
 import com.quaroto.usa.energy.dblib.DataDB;
 import com.quaroto.usa.energy.dblib.KonstrFoodDB;
+import com.quaroto.usa.energy.dblib.ParametrsDB;
 import com.quaroto.usa.energy.interf.ListenerGetProdBarcode;
 import com.quaroto.usa.energy.interf.MyListener;
 import com.quaroto.usa.energy.interf.TimeListListener;
@@ -40,7 +41,9 @@ import com.quaroto.usa.energy.old.threads.SQLHelpAll;
 import com.quaroto.usa.energy.old.threads.SQLHelpPrEx;
 import com.quaroto.usa.energy.old.threads.UserKonstr;
 import com.quaroto.usa.energy.old.threads.WeightKonstr;
-import com.quaroto.usa.energy.util.HeightWeightHelper;
+import com.quaroto.usa.energy.ktln.ExtensionsKt;
+import com.quaroto.usa.energy.ktln.PrefKt;
+import com.quaroto.usa.energy.konstr.KonstrTime;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.opencsv.CSVWriter;
 
@@ -62,6 +65,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.UUID;
 
 import org.joda.time.DateTime;
 import org.joda.time.Duration;
@@ -100,11 +104,19 @@ private static AnalyticsApplication cont;
         return cont;
     }
 
+    private Resources res;
+
     /**
-     * Runs while the instance is being built and reads the static cont, so cont must be set before
-     * the first getInstance() call or construction throws NullPointerException.
+     * Every helper works on the one Application, whichever context it is given.
      */
-    private Resources res = cont.getResources();
+    public PrefHelper(Context context) {
+        cont = (AnalyticsApplication) context.getApplicationContext();
+        res = cont.getResources();
+    }
+
+    public PrefHelper() {
+        this(AnalyticsApplication.Companion.getInstance());
+    }
 
     //норма ккал на прием пищи из процентов в настройках
     public Float getNormItem(int eat) {
@@ -158,6 +170,50 @@ private static AnalyticsApplication cont;
         values.put("water", konstr.water);
         database.update("com_all", values, "id = ?", new String[]{idd});
         Log.i("ContentValues", "EditDataBase: " + idd);
+    }
+
+    //добавляем свой продукт в com_energy
+    public void SetDataBase(String title, String kkal, String protein, String carbon, String fat, String tag, String barcode, String weight) {
+        SQLiteDatabase database = new SQLHelpFoodFull(cont).getWritableDatabase();
+        ContentValues values = new ContentValues();
+        values.put("title", title);
+        values.put("kallor", kkal);
+        values.put("protein", protein);
+        values.put("carbon", carbon);
+        values.put("fat", fat);
+        values.put("tag", tag);
+        values.put("barcode", barcode);
+        values.put("weight", weight);
+        long rowID = database.insert("com_energy", null, values);
+        Log.i("ContentValues", "SetDataBase: " + rowID);
+        database.close();
+    }
+
+    //обновляем свой продукт в com_energy
+    public void EditDataBase(String title, String kkal, String protein, String carbon, String fat, String idd) {
+        SQLiteDatabase database = new SQLHelpFoodFull(cont).getWritableDatabase();
+        ContentValues values = new ContentValues();
+        values.put("title", title);
+        values.put("kallor", kkal);
+        values.put("protein", protein);
+        values.put("carbon", carbon);
+        values.put("fat", fat);
+        database.update("com_energy", values, "_id = ?", new String[]{idd});
+        database.close();
+    }
+
+    //удаляем свой продукт из локальной базы com_all
+    public void deleteMyProduct(KonstrFoodDB konstr) {
+        delProductBaseByTitle(konstr.title);
+    }
+
+    //название продукта с этим штрихкодом в локальной базе, null если нет
+    public String SearchBarCodeInfo(String barcode) {
+        SQLiteDatabase db = new SQLHelpAll(cont).getWritableDatabase();
+        Cursor cursor = db.query("com_all", new String[]{"title"}, "barcode = ?", new String[]{barcode}, null, null, null);
+        String title = cursor.moveToFirst() ? cursor.getString(0) : null;
+        cursor.close();
+        return title;
     }
 
     /**
@@ -259,6 +315,18 @@ private static AnalyticsApplication cont;
         }
         cursor.close();
         return arrItems;
+    }
+
+    //вся статистика из DataDB
+    public ArrayList<StatisticKonstrExport> getAllStatistic() {
+        return new ArrayList<>(cursorToStatList(DataDB.getInstance().getOpenHelper().getReadableDatabase()
+                .query("SELECT * FROM com_stat")));
+    }
+
+    //записи статистики после записи с id lastId
+    public ArrayList<StatisticKonstrExport> GetDateResultExport(String lastId) {
+        return new ArrayList<>(cursorToStatList(DataDB.getInstance().getOpenHelper().getReadableDatabase()
+                .query("SELECT * FROM com_stat WHERE id > ?", new Object[]{lastId})));
     }
 
     public StatisticKonstrExport getDayResult() {
@@ -575,6 +643,10 @@ private static AnalyticsApplication cont;
         }
     }
 
+    public String GetYear() {
+        return GetYearInt();
+    }
+
     public boolean isFloat(String edittextweight) {
         // Accepts digits with at most one dot. The empty string and "." also match, and commas and
         // signs do not.
@@ -736,7 +808,7 @@ private static AnalyticsApplication cont;
             // up. Example for 2000 kcal, case 0: 150 g protein, 250 g carbs, 45 g fat (44.4
             // rounded up).
             switch (a) {
-                case 0:
+                default:
                     arrayList.add((int) Math.ceil((kkal * 30 / 100) / 4));//белк
                     arrayList.add((int) Math.ceil((kkal * 50 / 100) / 4));
                     arrayList.add((int) Math.ceil((kkal * 20 / 100) / 9));
@@ -854,6 +926,48 @@ private static AnalyticsApplication cont;
             dail = dail * .9f;
         }
         return String.format("%.0f", dail);
+    }
+
+    //сохраняем дневную норму ккал, когда профиль позволяет её посчитать
+    public void getDailyAmountKkalor() {
+        String norma = getDailyKkalorStr2().replace(",", ".");
+        if (Float.parseFloat(norma) > 1) {
+            setPreference("daily_norma_kkal", norma);
+        }
+    }
+
+    //обновляем расчёты после загрузки настроек
+    public void updateLocal() {
+        getDailyAmountKkalor();
+    }
+
+    //нормы белков, углеводов и жиров в граммах
+    public ArrayList<Float> GetNormaDay() {
+        ArrayList<Integer> norma = GetNormaDayText();
+        ArrayList<Float> arrayList = new ArrayList<>();
+        arrayList.add((float) norma.get(0));
+        arrayList.add((float) norma.get(1));
+        arrayList.add((float) norma.get(2));
+        return arrayList;
+    }
+
+    //начальные настройки приёмов пищи, если их ещё нет
+    public void setSettingsDef() {
+        resetOldSettingsBJU();
+        if (getPreference("daily_norma_kkal").equals("0")) {
+            getDailyAmountKkalor();
+        }
+        String[] hours = {"10", "13", "17", "19"};
+        String[] amounts = {"25", "35", "25", "15"};
+        for (int i = 1; i < 5; i++) {
+            if (getPreference("eat" + i + "h").equals("0")) {
+                setPreferenceOffline("eat" + i + "h", hours[i - 1]);
+                setPreferenceOffline("eat" + i + "m", "00");
+            }
+            if (getPreference("eat" + i + "amount").equals("0")) {
+                setPreferenceOffline("eat" + i + "amount", amounts[i - 1]);
+            }
+        }
     }
 
 
@@ -1220,14 +1334,20 @@ private static AnalyticsApplication cont;
         return isTrue;
     }
 
-    public SpannableString setWeightStatus(List<WeightKonstr> wei) {
-        SpannableString ss = null;
-        String defWeight = getPreference("dif_weight");
-        HeightWeightHelper weightHelper = new HeightWeightHelper();
-        if (defWeight.length() > 0) {
-            wei.size();
+    //имя аккаунта в Firestore: "reg" без ".com" и точек
+    public String getNameAccount() {
+        return ExtensionsKt.nameAccount(cont);
+    }
+
+    //без аккаунта "reg" получает случайный идентификатор
+    public void SetRegistr() {
+        if (getPreference("reg").equals("0") || getPreference("reg").equals("")) {
+            setPreferenceOffline("reg", UUID.randomUUID().toString());
         }
-        return ss;
+    }
+
+    public SpannableString setWeightStatus(List<WeightKonstr> wei) {
+        return PrefKt.setWeightStatus(cont, wei);
     }
 
     /**
@@ -1469,6 +1589,7 @@ private static AnalyticsApplication cont;
         AsyncTask<Void, Void, Void> execute = new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
+                ParametrsDB.getInstance().listParametrs().deleteParametrs(item_str);
                 return null;
             }
         }.execute();
@@ -1492,6 +1613,7 @@ private static AnalyticsApplication cont;
             protected Void doInBackground(Void... voids) {
                 Log.i("insertMyProductItem", "do "+ item_str.getIdbase());
                 Log.i("insertMyProductItem", "do "+ item_str.getTitle());
+                ParametrsDB.getInstance().listParametrs().insetrMyProd(item_str);
                 return null;
             }
         }.execute();
@@ -1502,8 +1624,7 @@ private static AnalyticsApplication cont;
         AsyncTask<Void, Void, Void> execute = new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
-                for (int i = 0;i<item_str.size();i++){
-                }
+                ParametrsDB.getInstance().listParametrs().insetrListMyProd(item_str);
                 return null;
             }
         }.execute();
@@ -1534,6 +1655,7 @@ private static AnalyticsApplication cont;
         AsyncTask<Void, Void, Void> execute = new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
+                DataDB.getInstance().listItemWeight().insetrItemParametrs(weight);
 
                 return null;
             }
@@ -1545,6 +1667,7 @@ private static AnalyticsApplication cont;
         AsyncTask<Void, Void, Void> execute = new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
+                DataDB.getInstance().listItemStat().insetrItemParametrs(nds);
 
                 return null;
             }
@@ -1556,6 +1679,7 @@ private static AnalyticsApplication cont;
         AsyncTask<Void, Void, Void> execute = new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
+                DataDB.getInstance().listItemStat().insetrItem(statist);
 
                 return null;
             }
@@ -1568,6 +1692,7 @@ private static AnalyticsApplication cont;
         AsyncTask<Void, Void, Void> execute = new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
+                DataDB.getInstance().listItemWeight().insetrListParametrs(statist);
 
                 return null;
             }
@@ -1579,6 +1704,7 @@ private static AnalyticsApplication cont;
         AsyncTask<Void, Void, Void> execute = new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
+                DataDB.getInstance().listItemStat().deleteParametrs(items);
 
                 return null;
             }
@@ -1712,6 +1838,8 @@ private static AnalyticsApplication cont;
             @Override
             protected Void doInBackground(Void... voids) {
                 Log.i("ContentValues", "insertTimeSettgrousd " + ls.size());
+                DataDB.getInstance().listItemSettTime().insetrItemParametrs(ls);
+                lsres = ls;
                 if (!isOffLine)
                     new FireStoreWrite(null).updateTimeSetItem(lsres);
                 if (lsres != null && listener != null) listener.callback(lsres.size());
@@ -1821,6 +1949,21 @@ private static AnalyticsApplication cont;
         if (!isOffLine)
             new FireStoreWrite(null).removTimeSet(konstrTime2.id);
         }).start();
+    }
+
+    //удаляем время приёма пищи локально и на сервере
+    public void removeTime(KonstrTime konstrTime) {
+        new Thread(() -> {
+            DataDB.getInstance().getOpenHelper().getWritableDatabase()
+                    .delete("KonstrTime", "id = ?", new Object[]{konstrTime.getId()});
+            if (isRegistr())
+                new FireStoreWrite(null).removTimeSettings(konstrTime.getId());
+        }).start();
+    }
+
+    //меняем параметр только в аккаунте на сервере
+    public void setParamentrAccount(String tag, String value) {
+        new FireStoreWrite(null).WriteParametrs(tag, value);
     }
 
     public boolean isRelease() {

@@ -141,12 +141,12 @@ public class ResolutionNode {
                     float distance = this.oppositeOffset > 0.0f ? this.c.g - this.opposite.c.g : this.opposite.c.g - this.c.g;
                     float height;
                     float f;
-                    if (this.a.b != ConstraintAnchor.Type.LEFT && this.a.b != ConstraintAnchor.Type.RIGHT) {
-                        height = distance - this.a.a.getHeight();
-                        f = this.a.a.K;
+                    if (this.a.mType != ConstraintAnchor.Type.LEFT && this.a.mType != ConstraintAnchor.Type.RIGHT) {
+                        height = distance - this.a.mOwner.getHeight();
+                        f = this.a.mOwner.mVerticalBiasPercent;
                     } else {
-                        height = distance - this.a.a.getWidth();
-                        f = this.a.a.J;
+                        height = distance - this.a.mOwner.getWidth();
+                        f = this.a.mOwner.mHorizontalBiasPercent;
                     }
                     int margin = this.a.getMargin();
                     int margin2 = this.opposite.a.getMargin();
@@ -184,8 +184,8 @@ public class ResolutionNode {
                     this.opposite.didResolve();
                     return;
                 } else if (this.h == 5) {
-                    // Barrier nodes hand resolution over to resolve() on a.a.
-                    this.a.a.resolve();
+                    // Barrier nodes hand resolution over to resolve() on a.mOwner.
+                    this.a.mOwner.resolve();
                     return;
                 } else {
                     return;
@@ -257,7 +257,7 @@ public class ResolutionNode {
             int margin = this.a.getMargin();
             // RIGHT and BOTTOM anchors sit before their target, so their margin is subtracted: a
             // margin of 8 gives d = -8.
-            if (this.a.b == ConstraintAnchor.Type.RIGHT || this.a.b == ConstraintAnchor.Type.BOTTOM) {
+            if (this.a.mType == ConstraintAnchor.Type.RIGHT || this.a.mType == ConstraintAnchor.Type.BOTTOM) {
                 margin = -margin;
             }
             dependsOn(target.getResolutionNode(), margin);

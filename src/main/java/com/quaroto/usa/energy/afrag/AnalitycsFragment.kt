@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.quaroto.usa.energy.R
+import com.quaroto.usa.energy.adapters.DataStat
 import com.quaroto.usa.energy.adapters.Sticky
 import com.quaroto.usa.energy.amodel.MDModel
 import com.jay.widget.StickyHeadersLinearLayoutManager
@@ -55,7 +56,7 @@ class AnalitycsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         // withContext(Main). Each swipe refresh starts a new load.
         lifecycleScope.launch (Dispatchers.IO){
             val lsTime = model.lsTime
-            val ls = ArrayList<Any>()
+            val ls = ArrayList<DataStat>()
             val dt_list = model.getAllDate()
             Log.i("g339ew", "dt_list ${dt_list?.size} lsTime ${lsTime?.size}")
             // If getAllDate returns null, the list stays empty and an empty adapter is still

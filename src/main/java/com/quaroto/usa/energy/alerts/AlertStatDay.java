@@ -48,7 +48,7 @@ import com.quaroto.usa.energy.FireStoreWrite;
 import com.quaroto.usa.energy.GridviewAdapterDayStat;
 import com.quaroto.usa.energy.PrefHelper;
 import com.quaroto.usa.energy.R;
-import com.quaroto.usa.energy.StatisticKonstrExport;
+import com.quaroto.usa.energy.ktln.StatisticKonstrExport;
 import com.quaroto.usa.energy.dblib.DataDB;
 import com.quaroto.usa.energy.dblib.KonstrFoodDB;
 import com.quaroto.usa.energy.dblib.ParametrsDB;
@@ -110,15 +110,15 @@ public class AlertStatDay extends Dialog {
      */
     private void DailyResult(StatisticKonstrExport it){
 
-        float protein=(int)Float.parseFloat(it.protein);
-        float carbon=(int)Float.parseFloat(it.carbon);
-        float fat=(int)Float.parseFloat(it.fat);
-        float kkal=(int)Float.parseFloat(it.kkal);
+        float protein=(int)Float.parseFloat(it.getProtein());
+        float carbon=(int)Float.parseFloat(it.getCarbon());
+        float fat=(int)Float.parseFloat(it.getFat());
+        float kkal=(int)Float.parseFloat(it.getKkal());
 
         // A null dprot is read as "0", so the protein norm and the protein bar maximum become 0.
-        float normProt=Float.parseFloat(it.daily)* Float.parseFloat(it.dprot!=null?it.dprot:"0")/100/4;
-        float normCarb=Float.parseFloat(it.daily)* Float.parseFloat(it.dcarb)/100/4;
-        float normFat=Float.parseFloat(it.daily)* Float.parseFloat(it.dfat)/100/9;
+        float normProt=Float.parseFloat(it.getDaily())* Float.parseFloat(it.getDprot()!=null?it.getDprot():"0")/100/4;
+        float normCarb=Float.parseFloat(it.getDaily())* Float.parseFloat(it.getDcarb())/100/4;
+        float normFat=Float.parseFloat(it.getDaily())* Float.parseFloat(it.getDfat())/100/9;
 
         helper.getProcentBJU(protein,fat,carbon);
 
@@ -131,15 +131,15 @@ public class AlertStatDay extends Dialog {
         msg.setSpan(new StyleSpan(Typeface.BOLD),0,count,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvProt.setText(msg);
         barProt.setMax((int)progress);
-        barProt.setProgress((int)Float.parseFloat(it.protein));
+        barProt.setProgress((int)Float.parseFloat(it.getProtein()));
 
         int progressFat= (int) normFat;
         barFat.setMax(progressFat);
-        barFat.setProgress((int)Float.parseFloat(it.fat));
+        barFat.setProgress((int)Float.parseFloat(it.getFat()));
 
         int progressCarb= (int) normCarb;
         barCarb.setMax(progressCarb);
-        barCarb.setProgress((int)Float.parseFloat(it.carbon));
+        barCarb.setProgress((int)Float.parseFloat(it.getCarbon()));
 
         msg=new SpannableString(String.valueOf(Math.round(fat))+" "+activity.getResources().getString(R.string.g)+"/"+String.valueOf(progressFat));
         count=String.valueOf(Math.round(fat)).length();
@@ -155,7 +155,7 @@ public class AlertStatDay extends Dialog {
 
         // The percent is eaten energy over the daily target. For example, 1500 of 2000 shows
         // "(75.0%)". This is float division, so a daily of 0 does not throw.
-        msg=new SpannableString(String.valueOf(Math.round(kkal))+" "+activity.getResources().getString(R.string.forr)+" "+String.format("%.0f",(Float.parseFloat(it.daily)))+"("+String.format("%.1f",(kkal*100)/(Float.parseFloat(it.daily)))+"%)");
+        msg=new SpannableString(String.valueOf(Math.round(kkal))+" "+activity.getResources().getString(R.string.forr)+" "+String.format("%.0f",(Float.parseFloat(it.getDaily())))+"("+String.format("%.1f",(kkal*100)/(Float.parseFloat(it.getDaily())))+"%)");
         count=String.valueOf(Math.round(kkal)).length();
         msg.setSpan(new StyleSpan(Typeface.BOLD),0,count,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         msg.setSpan(new ForegroundColorSpan(Color.parseColor("#017d7f")),0,count,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -168,22 +168,24 @@ public class AlertStatDay extends Dialog {
      */
     private void DeleteFood(final StatisticKonstrExport stat) {
 
-        Log.i("ContentValues", "DeleteFood: "+stat.tm);
+        Log.i("ContentValues", "DeleteFood: "+stat.getTm());
         removeMyStat(stat);
-        fireStoreWrite.removeProdFirestore(stat.tm);
+        fireStoreWrite.removeProdFirestore(stat.getTm());
 
     }
 
     /**
-     * The edit is passed only to fireStoreWrite.editStat. Nothing here refreshes the list or the
-     * totals.
+     * The edit is saved locally and passed to fireStoreWrite.editStat, then the list and the
+     * totals are reloaded.
      */
     private void EditDataStatisticForDay(StatisticKonstrExport item) {
 
         ArrayList<StatisticKonstrExport>list=new ArrayList<>();
         list.add(item);
         Log.i("ContentValues", "EditDataStatisticForDay: "+item.getId());
+        helper.insertItemStatist(item);
         fireStoreWrite.editStat(item);
+        getStat();
 
     }
 
@@ -192,7 +194,7 @@ public class AlertStatDay extends Dialog {
      * previous values.
      */
     private void reloadData(StatisticKonstrExport it){
-        if(it.kkal!=null){
+        if(it.getKkal()!=null){
             DailyResult(it);
         }else{
             it.setProtein("0");
@@ -338,15 +340,15 @@ public class AlertStatDay extends Dialog {
         csvWrite.writeNext(arrList.toArray(new String[arrList.size()]));
         for(int i=0;i<list.size();i++){
             arrList.clear();
-            arrList.add(list.get(i).date);
-            arrList.add(list.get(i).product);
-            arrList.add(list.get(i).masa);
+            arrList.add(list.get(i).getDate());
+            arrList.add(list.get(i).getProduct());
+            arrList.add(list.get(i).getMasa());
             // Protein, carbohydrate and fat must parse as floats. Otherwise NumberFormatException
             // escapes, which is not an IOException.
-            arrList.add(String.format("%.2f",Float.parseFloat(list.get(i).protein)));
-            arrList.add(String.format("%.2f",Float.parseFloat(list.get(i).carbon)));
-            arrList.add(String.format("%.2f",Float.parseFloat(list.get(i).fat)));
-            arrList.add(list.get(i).weight);
+            arrList.add(String.format("%.2f",Float.parseFloat(list.get(i).getProtein())));
+            arrList.add(String.format("%.2f",Float.parseFloat(list.get(i).getCarbon())));
+            arrList.add(String.format("%.2f",Float.parseFloat(list.get(i).getFat())));
+            arrList.add(list.get(i).getWeight());
             csvWrite.writeNext(arrList.toArray(new String[arrList.size()]));
         }
         csvWrite.close();
@@ -379,7 +381,7 @@ public class AlertStatDay extends Dialog {
                 list=parametrsDB.listItemStat().getStatByDate(date);
                 export=parametrsDB.listItemStat().getDayResultAsync(date);
                 countStat=parametrsDB.listItemStat().getProductById()!=null?
-                        parametrsDB.listItemStat().getProductById().id:0;
+                        parametrsDB.listItemStat().getProductById().getId():0;
                 return null;
             }
             @Override
@@ -624,26 +626,26 @@ public class AlertStatDay extends Dialog {
                 protected Void doInBackground(Void... voids) {
 
                     ParametrsDB parametrsDB = ParametrsDB.getInstance();
-                    prodDB = parametrsDB.listParametrs().getParametrById(foodKonstr.product);
+                    prodDB = parametrsDB.listParametrs().getParametrById(foodKonstr.getProduct());
                     if(prodDB==null){
-                        prodDB= helper.getItemExProduct(foodKonstr.product);
+                        prodDB= helper.getItemExProduct(foodKonstr.getProduct());
                     }
                     if(prodDB==null){
-                        prodDB= helper.getItemProduct(foodKonstr.product);
+                        prodDB= helper.getItemProduct(foodKonstr.getProduct());
                     }
                     if(prodDB==null){
                         DataDB dataDB = DataDB.getInstance(activity);
-                        StatisticKonstrExport item_st=dataDB.listItemStat().getProdByTitle(foodKonstr.product);
+                        StatisticKonstrExport item_st=dataDB.listItemStat().getProdByTitle(foodKonstr.getProduct());
                         if(item_st!=null){
 
                             // values per 100 g of the product
-                            float kk=Float.parseFloat (item_st.kkal.replace(",","."))/Float.parseFloat (item_st.masa.replace(",","."))*100;
-                            float prot=Float.parseFloat (item_st.protein.replace(",","."))/Float.parseFloat (item_st.masa.replace(",","."))*100;
-                            float car=Float.parseFloat (item_st.carbon.replace(",","."))/Float.parseFloat (item_st.masa.replace(",","."))*100;
-                            float fat=Float.parseFloat (item_st.fat.replace(",","."))/Float.parseFloat (item_st.masa.replace(",","."))*100;
+                            float kk=Float.parseFloat (item_st.getKkal().replace(",","."))/Float.parseFloat (item_st.getMasa().replace(",","."))*100;
+                            float prot=Float.parseFloat (item_st.getProtein().replace(",","."))/Float.parseFloat (item_st.getMasa().replace(",","."))*100;
+                            float car=Float.parseFloat (item_st.getCarbon().replace(",","."))/Float.parseFloat (item_st.getMasa().replace(",","."))*100;
+                            float fat=Float.parseFloat (item_st.getFat().replace(",","."))/Float.parseFloat (item_st.getMasa().replace(",","."))*100;
 
                             prodDB = new KonstrFoodDB();
-                            prodDB.setTitle(foodKonstr.product);
+                            prodDB.setTitle(foodKonstr.getProduct());
                             prodDB.setKkal(String.valueOf((int)kk));
                             prodDB.setFat(String.valueOf((int)fat));
                             prodDB.setCarbon(String.valueOf((int)car));
@@ -703,17 +705,17 @@ public class AlertStatDay extends Dialog {
             ImageView imageView =(ImageView)findViewById(R.id.imageView158);
             findViewById(R.id.imageView104).setVisibility(View.INVISIBLE);
 
-            Log.i("AlertEdit", "onCreate: "+foodKonstr.kkal);
+            Log.i("AlertEdit", "onCreate: "+foodKonstr.getKkal());
 
-            tvKkalEdit.setText(String.format("%.1f",Float.parseFloat(foodKonstr.kkal))+" "
+            tvKkalEdit.setText(String.format("%.1f",Float.parseFloat(foodKonstr.getKkal()))+" "
                     +activity.getResources().getString(R.string.kkal));
-            tvName.setText(foodKonstr.product);
+            tvName.setText(foodKonstr.getProduct());
             // The mass is set before the text watcher is added. This first fill therefore does not
             // trigger a recalculation against prodDB, which getProduct fills in later.
-            edMass.setText(String.format("%.0f",(Float.parseFloat(foodKonstr.masa.replace(",",".")))));
-            tvDate.setText(foodKonstr.date);
+            edMass.setText(String.format("%.0f",(Float.parseFloat(foodKonstr.getMasa().replace(",",".")))));
+            tvDate.setText(foodKonstr.getDate());
 
-            setBJU(Float.parseFloat(foodKonstr.protein),Float.parseFloat(foodKonstr.carbon),Float.parseFloat(foodKonstr.fat));
+            setBJU(Float.parseFloat(foodKonstr.getProtein()),Float.parseFloat(foodKonstr.getCarbon()),Float.parseFloat(foodKonstr.getFat()));
 
             getProduct();
 

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.quaroto.usa.energy.R
+import com.quaroto.usa.energy.adapters.DataStat
 import com.quaroto.usa.energy.adapters.Sticky
 import com.quaroto.usa.energy.main_mode.MainMenuPresenter
 import com.jay.widget.StickyHeadersLinearLayoutManager
@@ -59,7 +60,7 @@ class AnalitycsFragment(val presenter: MainMenuPresenter) : Fragment(),
         lifecycleScope.launch(Dispatchers.IO) {
             val ls = presenter.lsTime
 
-            val result = mutableListOf<Any?>()
+            val result = mutableListOf<DataStat>()
             val dtList = presenter.getAllDate()
 
 

@@ -186,7 +186,7 @@ class StartLogin : MvpAppCompatActivity(), LoginView, GoogleApiClient.OnConnecti
         }
 
 
-        // Progress and completion are reported to myListener by UpdateBase, not by this method.
+        // Completion is reported to myListener by UpdateBase, not by this method.
         val UpdateBase1 = UpdateBase()
         UpdateBase1.setListener(
                 myListener

@@ -32,4 +32,12 @@ public class DailyResultKonstr {
      */
     public DailyResultKonstr() {
     }
+
+    public String getDate() {
+        return date;
+    }
+
+    public String getWeight() {
+        return weight;
+    }
 }

@@ -1,0 +1,264 @@
+package com.quaroto.usa.energy
+
+import android.app.Activity
+import android.app.Dialog
+import android.appwidget.AppWidgetManager
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.ListView
+import android.widget.Switch
+import android.widget.TextView
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.SkuDetails
+import com.baoyz.swipemenulistview.SwipeMenuListView
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.firestore.FirebaseFirestore
+import com.opencsv.CSVReader
+import com.quaroto.usa.energy.dblib.DataDB
+import com.quaroto.usa.energy.ktln.StatisticKonstrExport
+import com.quaroto.usa.energy.ktln.getKKalPro
+import com.quaroto.usa.energy.ktln.getPref
+import com.quaroto.usa.energy.ktln.setPrefOff
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.InputStreamReader
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.concurrent.Executors
+
+/** The Java generation's screens (issue 10), each opened as its callers open it. */
+@RunWith(RobolectricTestRunner::class)
+class JavaScreensPendingTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val io = Executors.newSingleThreadExecutor()
+
+    @Before
+    fun setUp() {
+        Singletons.reset()
+        for ((k, v) in mapOf("sex" to "men", "weight" to "80", "height" to "180", "act" to "1", "dieta" to "1",
+                "brd" to "1990-01-01 10:00")) app.setPrefOff(k, v)
+    }
+
+    @After
+    fun tearDown() {
+        BillingClient.setSkuDetailsForTest(null)
+        io.shutdown()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun idleUntil(what: String, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20000
+        while (!cond()) {
+            idle()
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+            Thread.sleep(10)
+        }
+    }
+
+    private fun <T> onIo(block: () -> T): T = io.submit(block).get()
+
+    private fun <T : Activity> start(c: Class<T>, intent: Intent? = null): T =
+            (if (intent == null) Robolectric.buildActivity(c) else Robolectric.buildActivity(c, intent)).setup().get()
+
+    private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
+    private fun text(d: Dialog, id: Int) = d.findViewById<TextView>(id).text.toString()
+    private fun click(a: Activity, id: Int) { a.findViewById<View>(id).performClick(); idle() }
+    private fun dialog(): Dialog = ShadowDialog.getLatestDialog()!!
+
+    private fun day(daysBefore: Int) = SimpleDateFormat("yyyy-MM-dd").format(
+            Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -daysBefore) }.time)
+
+    private fun entry(product: String, kkal: String, masa: String, date: String) =
+            StatisticKonstrExport(product, "2000", kkal, masa, "10", "20", "5", "80", date, "", "0", "0", "0", "0", "0")
+
+    @Test
+    fun ownProductsAreListedSearchedAddedEditedAndDeleted() {
+        val a = start(MyProductActivity::class.java)
+        val list = a.findViewById<SwipeMenuListView>(R.id.listmyprod)
+        assertEquals(0, list.adapter.count)
+
+        fun add(name: String, kcal: String) {
+            click(a, R.id.textView211)
+            val d = dialog()
+            d.findViewById<EditText>(R.id.editText7).setText(name)
+            d.findViewById<EditText>(R.id.editText14).setText(kcal)
+            d.findViewById<EditText>(R.id.editText15).setText("10")
+            d.findViewById<EditText>(R.id.editText17).setText("5")
+            d.findViewById<EditText>(R.id.editText16).setText("20")
+            d.findViewById<View>(R.id.button11).performClick(); idle()
+        }
+        add("Oat bar", "350")
+        add("Rice", "130")
+        assertEquals(listOf("Oat bar", "Rice"), (0 until list.adapter.count).map { list.adapter.getItem(it) })
+        val row = list.adapter.getView(0, null, list)
+        assertEquals("350 " + app.getString(R.string.kkal), row.findViewById<TextView>(R.id.textView17).text.toString())
+
+        // the own list and the search
+        click(a, R.id.textView212)
+        assertEquals(2, list.adapter.count)
+        a.findViewById<EditText>(R.id.editText6).setText("Ric"); idle()
+        assertEquals(listOf("Rice"), (0 until list.adapter.count).map { list.adapter.getItem(it) })
+
+        // edit the found one
+        list.performMenuItemClick(0, 0); idle()
+        val d = dialog()
+        assertEquals("130", d.findViewById<EditText>(R.id.editText14).text.toString())
+        d.findViewById<EditText>(R.id.editText14).setText("140")
+        d.findViewById<View>(R.id.button11).performClick(); idle()
+        val rice = list.adapter.getView(0, null, list)
+        assertEquals("Rice", rice.findViewById<TextView>(R.id.textView18).text.toString())
+        assertEquals("140 " + app.getString(R.string.kkal), rice.findViewById<TextView>(R.id.textView17).text.toString())
+
+        // delete it
+        list.performMenuItemClick(0, 1); idle()
+        a.findViewById<EditText>(R.id.editText6).setText(""); idle()
+        assertEquals(listOf("Oat bar"), (0 until list.adapter.count).map { list.adapter.getItem(it) })
+        val c = SQLHelpFoodFull(app).readableDatabase.rawQuery("select title, kallor, tag from com_energy", null)
+        assertEquals(1, c.count); c.moveToFirst()
+        assertEquals(listOf("Oat bar", "350", "tagu"), listOf(c.getString(0), c.getString(1), c.getString(2)))
+        c.close()
+    }
+
+    @Test
+    fun statisticShowsTheDayAndRecentDaysEditsDeletesAndExportsTheCsv() {
+        val db = DataDB.getInstance(app)
+        onIo {
+            db.listItemStat().insetrStat(entry("Soup", "300", "150", day(0) + " 09:00"))
+            db.listItemStat().insetrStat(entry("Bread", "200", "100", day(0) + " 10:00"))
+            db.listItemStat().insetrStat(entry("Cake", "450", "100", day(1) + " 12:00"))
+        }
+        val a = start(StatisticActivity::class.java, Intent().putExtra("st", "1"))
+        val entries = a.findViewById<SwipeMenuListView>(R.id.listStatistic)
+        val days = a.findViewById<ListView>(R.id.liststatview)
+        idleUntil("today's entries") { entries.adapter?.count == 2 && days.adapter?.count == 2 }
+        assertEquals(day(0), text(a, R.id.textView40))
+        assertTrue(text(a, R.id.textView37), text(a, R.id.textView37).startsWith("500 "))
+        assertEquals(View.INVISIBLE, a.findViewById<View>(R.id.imageView3).visibility)
+
+        // the day before, from the recent days and with the arrow
+        days.performItemClick(null, 1, 0)
+        idleUntil("yesterday") { text(a, R.id.textView40) == day(1) && entries.adapter.count == 1 }
+        assertTrue(text(a, R.id.textView37).startsWith("450 "))
+        click(a, R.id.imageView3)
+        idleUntil("today again") { text(a, R.id.textView40) == day(0) && entries.adapter.count == 2 }
+        click(a, R.id.imageView2)
+        idleUntil("yesterday again") { text(a, R.id.textView40) == day(1) }
+        click(a, R.id.imageView3)
+        idleUntil("today") { entries.adapter.count == 2 && text(a, R.id.textView40) == day(0) }
+
+        // edit an entry: half the portion, half the figures
+        val soup = (0 until 2).first { entries.adapter.getView(it, null, entries).findViewById<TextView>(R.id.textView18).text == "Soup" }
+        entries.performItemClick(null, soup, 0); idle()
+        val d = dialog()
+        d.findViewById<EditText>(R.id.editText4).setText("75")
+        d.findViewById<View>(R.id.button15).performClick()
+        idleUntil("the edited soup") { onIo { db.listItemStat().getStatByDate(day(0)) }!!.any { it.product == "Soup" && it.kkal!!.toFloat() == 150f } }
+        idleUntil("the new total") { text(a, R.id.textView37).startsWith("350 ") }
+
+        // delete one
+        entries.performMenuItemClick(0, 1)
+        idleUntil("the deletion") { onIo { db.listItemStat().getStatByDate(day(0)) }!!.size == 1 }
+        idleUntil("the list") { entries.adapter.count == 1 }
+
+        // export: a CSV of the days' entries, offered to share
+        shadowOf(a).clickMenuItem(R.id.statistic_load)
+        idleUntil("the chooser") { shadowOf(app).peekNextStartedActivity() != null }
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val uri = send.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("content", uri.scheme)
+        val rows = CSVReader(InputStreamReader(app.contentResolver.openInputStream(uri))).readAll()
+        assertEquals(listOf(app.getString(R.string.nameproduct), app.getString(R.string.weight), app.getString(R.string.protein),
+                app.getString(R.string.carbon), app.getString(R.string.fat), app.getString(R.string.my_weight),
+                app.getString(R.string.date_time)), rows[0].toList())
+        assertEquals(listOf("Cake", "Soup"), rows.drop(1).map { it[0] }.sorted())
+        assertEquals(listOf(day(1) + " 12:00"), rows.drop(1).filter { it[0] == "Cake" }.map { it[6] })
+        assertEquals("100.00", rows.drop(1).first { it[0] == "Cake" }[1])
+    }
+
+    @Test
+    fun myParametrsShowBmiAndNormAndAGuestSignInPullsTheProfile() {
+        val uid = FirebaseAuth.getInstance().run { signInAnonymously(); idleUntil("the guest") { currentUser != null }; currentUser!!.uid }
+        FirebaseDatabase.getInstance().reference.child("users").child(uid).child("parameters")
+                .setValue(mapOf("weight" to "90", "height" to "185", "eat1h" to "09", "eat1m" to "15"))
+        app.setPrefOff("ask_reg", "0"); app.setPrefOff("reg", "0")
+        val a = start(MyParametrsActivity::class.java)
+        val helper = PrefHelper(app)
+        assertEquals(helper.bmi[0], text(a, R.id.textView219))
+        assertEquals(app.getKKalPro(), text(a, R.id.textView224))
+        assertEquals("80", text(a, R.id.textView209))
+
+        // the account question: a guest
+        val ask = dialog()
+        assertTrue(ask is AlertAskAccount)
+        ask.findViewById<View>(R.id.button12_).performClick()
+        idleUntil("the profile") { app.getPref("weight") == "90" }
+        assertEquals(uid, app.getPref("reg"))
+        assertEquals("185", app.getPref("height"))
+        assertEquals("09", app.getPref("eat1h"))
+        idleUntil("the screen") { text(a, R.id.textView209) == "90" }
+        assertEquals(PrefHelper(app).bmi[0], text(a, R.id.textView219))
+
+        // an account's Firestore profile comes first
+        val store = FirebaseFirestore.getInstance()
+        store.batch().set(store.collection("user").document(helper.getNameAccount()).collection("parametr")
+                .document("weight"), mapOf("weight" to "88")).commit()
+        a.onStop(); a.onStart()
+        idleUntil("the Firestore profile") { app.getPref("weight") == "88" }
+    }
+
+    @Test
+    fun questionnaireComputesTheNormAndGoesOnToTheDiary() {
+        for (k in listOf("weight", "height", "act", "dieta", "daily_norma_kkal")) app.setPrefOff(k, "0")
+        val a = start(ExtraMyParametrsActivity::class.java)
+        click(a, R.id.button2)
+        assertEquals(null, shadowOf(app).nextStartedActivity)       // not complete yet
+        click(a, R.id.textView30)
+        var d = dialog()
+        d.findViewById<EditText>(R.id.editText).setText("70")
+        d.findViewById<View>(R.id.textView67).performClick(); idle()
+        click(a, R.id.textView46)
+        d = dialog()
+        d.findViewById<EditText>(R.id.editText).setText("175")
+        d.findViewById<View>(R.id.textView67).performClick(); idle()
+        click(a, R.id.textView34)
+        d = dialog()
+        assertEquals(app.resources.getStringArray(R.array.activ_array)[2], text(d, R.id.textView74))
+        d.findViewById<View>(R.id.textView74).performClick(); idle()
+        click(a, R.id.textView38)
+        d = dialog()
+        assertEquals(app.resources.getStringArray(R.array.diet_array)[0], text(d, R.id.textView11))
+        d.findViewById<View>(R.id.textView11).performClick(); idle()
+        assertEquals(listOf("70", "175", "3", "1"), listOf("weight", "height", "act", "dieta").map { app.getPref(it) })
+        // men, 70 kg, 175 cm, aged by 1990-01-01, activity 1.55
+        val age = PrefHelper(app).GetYear().toInt()
+        val norm = Math.round((66f + 13.7f * 70 + 5f * 175 - 6.8f * age) * 1.55f)
+        assertEquals(norm.toString(), app.getPref("daily_norma_kkal"))
+        assertEquals(norm.toString(), text(a, R.id.textView32))
+        click(a, R.id.button2)
+        assertEquals(NoteFoodExtra::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+}
