@@ -48,7 +48,7 @@ import java.util.concurrent.Executors
 
 /** The Java generation's screens (issue 10), each opened as its callers open it. */
 @RunWith(RobolectricTestRunner::class)
-class JavaScreensPendingTest {
+class ProfileProductsStatisticTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val io = Executors.newSingleThreadExecutor()
 
