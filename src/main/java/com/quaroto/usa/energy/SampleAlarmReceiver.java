@@ -37,8 +37,6 @@ public class SampleAlarmReceiver extends BroadcastReceiver {
                 // Android 8+ may refuse a background start; the next alarm tries again.
                 Log.w(TAG, "onReceive: reminder service not started", e);
             }
-        } else if (Intent.ACTION_BOOT_COMPLETED.equals(action)) {
-            setAlarm(context);
         }
     }
 

@@ -156,10 +156,6 @@ class WidgetAndRemindersTest {
         assertEquals(1, alarms().size)
         receiver.cancelAlarm(app)
         assertEquals(0, alarms().size)
-        // after a reboot they come back
-        app.setPrefOff("clock3", "1")
-        receiver.onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
-        assertEquals(2, alarms().size)
     }
 
     @Test
