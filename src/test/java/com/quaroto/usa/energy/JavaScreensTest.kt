@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.InputStreamReader
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -110,6 +111,8 @@ class JavaScreensTest {
         click(a, R.id.textView101)
         a.onTimeSet(null, 20, 0)       // after the third meal: refused
         assertEquals("13", app.getPref("eat2h"))
+        assertEquals(app.getString(R.string.errortime), ShadowToast.getTextOfLatestToast())
+        assertEquals("$until 13:00", text(a, R.id.textView101))
 
         // a meal's share; the last meal takes the rest
         click(a, R.id.textView108)
@@ -178,6 +181,14 @@ class JavaScreensTest {
         assertEquals(app.getString(R.string.installed), text(a, R.id.textView194))
         val refresh = shadowOf(app).broadcastIntents.single { it.component?.className == SampleAppWidgetProvider::class.java.name }
         assertNotNull(refresh.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS))
+
+        // opening the shop again restores the purchases: there are none, so nothing is granted
+        val again = start(PushcaseActivity::class.java)
+        for (sku in listOf("pig", "squirrel", "raccoon", "all_pers", "hamster_sport")) assertEquals("0", app.getPref(sku))
+        assertEquals("1.99", text(again, R.id.textView337))
+        assertTrue(text(again, R.id.textView34) != app.getString(R.string.BannerAkciyaTitle1))
+        assertEquals(View.VISIBLE, again.findViewById<View>(R.id.textView193).visibility)
+        assertEquals("hamster_def", app.getPref("active_hamster"))
     }
 
     @Test

@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.InputStreamReader
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -124,6 +125,11 @@ class ProfileProductsStatisticTest {
         list.performMenuItemClick(0, 0); idle()
         val d = dialog()
         assertEquals("130", d.findViewById<EditText>(R.id.editText14).text.toString())
+        d.findViewById<EditText>(R.id.editText14).setText("")      // an emptied field: refused, the dialog stays
+        d.findViewById<View>(R.id.button11).performClick(); idle()
+        assertEquals("Пустое значение", ShadowToast.getTextOfLatestToast())
+        assertTrue(d.isShowing)
+        assertEquals("130 " + app.getString(R.string.kkal), list.adapter.getView(0, null, list).findViewById<TextView>(R.id.textView17).text.toString())
         d.findViewById<EditText>(R.id.editText14).setText("140")
         d.findViewById<View>(R.id.button11).performClick(); idle()
         val rice = list.adapter.getView(0, null, list)
@@ -171,6 +177,9 @@ class ProfileProductsStatisticTest {
         val soup = (0 until 2).first { entries.adapter.getView(it, null, entries).findViewById<TextView>(R.id.textView18).text == "Soup" }
         entries.performItemClick(null, soup, 0); idle()
         val d = dialog()
+        d.findViewById<EditText>(R.id.editText4).setText("")      // an emptied portion reads 0 and counts nothing
+        assertEquals("0", d.findViewById<EditText>(R.id.editText4).text.toString())
+        assertEquals("0 " + app.getString(R.string.kkal), text(d, R.id.textView332))
         d.findViewById<EditText>(R.id.editText4).setText("75")
         d.findViewById<View>(R.id.button15).performClick()
         idleUntil("the edited soup") { onIo { db.listItemStat().getStatByDate(day(0)) }!!.any { it.product == "Soup" && it.kkal!!.toFloat() == 150f } }
@@ -227,6 +236,15 @@ class ProfileProductsStatisticTest {
                 .document("weight"), mapOf("weight" to "88")).commit()
         a.onStop(); a.onStart()
         idleUntil("the Firestore profile") { app.getPref("weight") == "88" }
+
+        // an empty weight is refused: the dialog stays open and the weight is kept
+        click(a, R.id.textView209)
+        val w = dialog()
+        w.findViewById<EditText>(R.id.editText).setText("")
+        w.findViewById<View>(R.id.textView67).performClick(); idle()
+        assertEquals(app.getString(R.string.empty), ShadowToast.getTextOfLatestToast())
+        assertTrue(w.isShowing)
+        assertEquals("88", app.getPref("weight"))
     }
 
     @Test
@@ -235,6 +253,7 @@ class ProfileProductsStatisticTest {
         val a = start(ExtraMyParametrsActivity::class.java)
         click(a, R.id.button2)
         assertEquals(null, shadowOf(app).nextStartedActivity)       // not complete yet
+        assertEquals(app.getString(R.string.msg_setanket), ShadowToast.getTextOfLatestToast())
         click(a, R.id.textView30)
         var d = dialog()
         d.findViewById<EditText>(R.id.editText).setText("70")
