@@ -7,8 +7,12 @@ import com.quaroto.usa.energy.dblib.ParametrsDB
 import com.quaroto.usa.energy.dblib.ParametrsDB_
 import com.quaroto.usa.energy.dblib.ParametrsDB_TEMP
 import com.quaroto.usa.energy.dblib.Prod_DB
+import androidx.core.content.FileProvider
 
-/** Each test gets a new application and data folder; the databases' process-wide instances are dropped with them. */
+/**
+ * Each test gets a new application and data folder: the databases' process-wide instances and FileProvider's cached
+ * roots are dropped with them.
+ */
 object Singletons {
     fun reset() {
         for (c in listOf(ParametrsDB::class.java, ParametrsDB_TEMP::class.java, ParametrsDB_::class.java, DataDB::class.java,
@@ -18,5 +22,6 @@ object Singletons {
                 f.set(null, null)
             }
         }
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
     }
 }

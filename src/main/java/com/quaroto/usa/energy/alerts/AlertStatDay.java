@@ -871,7 +871,7 @@ public class AlertStatDay extends Dialog {
 
     /**
      * Exports the user's recent statistics as CSV. It runs only when "reg" is not "0". The query
-     * reads user/<account>/stat where date is greater than getLastDate(61) plus " 00:00". If dates
+     * reads user/<account>/stat where date is greater than getLastDate(90) plus " 00:00". If dates
      * are stored as strings, this is a string comparison.
      */
     public void synhroStat90Days(){
@@ -880,7 +880,7 @@ public class AlertStatDay extends Dialog {
 
             FirebaseFirestore db = FirebaseFirestore.getInstance();
             CollectionReference docRef = db.collection("user").document(helper.getNameAccount()).collection("stat");
-            Query query = docRef.whereGreaterThan("date", helper.getLastDate(61)+" 00:00");
+            Query query = docRef.whereGreaterThan("date", helper.getLastDate(90)+" 00:00");
             // The listener fires once with the current results and again on every later change.
             // Each call to this method adds another listener, and each batch with new documents
             // writes and shares a new file.

@@ -127,13 +127,13 @@ class LoginJobsTest {
 
     @Test
     fun emailLoginChecksItsInputAndSignsIn() {
-        register("ann@mail.com", "secret1")
+        register("ann.login@mail.com", "secret1")
         val a = start()
         agree(a)
         click(a, R.id.btSignIn)
         type(a, R.id.edSign, "ann"); type(a, R.id.edPassSign, "secret1"); click(a, R.id.btSign)
         assertEquals(a.getString(R.string.not_valid_email), snackbar(a))
-        type(a, R.id.edSign, "ann@mail.com"); type(a, R.id.edPassSign, "123"); click(a, R.id.btSign)
+        type(a, R.id.edSign, "ann.login@mail.com"); type(a, R.id.edPassSign, "123"); click(a, R.id.btSign)
         assertEquals(a.getString(R.string.short_passw), snackbar(a))
         type(a, R.id.edPassSign, "wrong12"); click(a, R.id.btSign)
         idleUntil("the wrong password's message") { snackbar(a)?.contains("password", ignoreCase = true) == true }
@@ -143,8 +143,8 @@ class LoginJobsTest {
         var next: Intent? = null
         idleUntil("the next screen") { next = nextStarted(a); next != null }
         assertEquals(IntroActivity::class.java.name, next!!.component!!.className)   // no profile yet
-        assertEquals("ann@mail.com", app.getPref("reg"))
-        assertEquals("ann@mail.com", FirebaseAuth.getInstance().currentUser!!.email)
+        assertEquals("ann.login@mail.com", app.getPref("reg"))
+        assertEquals("ann.login@mail.com", FirebaseAuth.getInstance().currentUser!!.email)
     }
 
     @Test
