@@ -128,7 +128,7 @@ public class StatisticActivity extends AppCompatActivity {
     private GridviewAdapterDayStat adapterEnergy;
 
     /** The float a stored number says; null, "" or anything else is 0. */
-    private static float number(String value) {
+    public static float number(String value) {
         if (value == null) {
             return 0;
         }

@@ -49,50 +49,7 @@ import java.util.concurrent.Executors
 
 /** The Java generation's screens (issue 10), each opened as its callers open it. */
 @RunWith(RobolectricTestRunner::class)
-class ProfileProductsStatisticTest {
-    private val app get() = RuntimeEnvironment.getApplication()
-    private val io = Executors.newSingleThreadExecutor()
-
-    @Before
-    fun setUp() {
-        Singletons.reset()
-        for ((k, v) in mapOf("sex" to "men", "weight" to "80", "height" to "180", "act" to "1", "dieta" to "1",
-                "brd" to "1990-01-01 10:00")) app.setPrefOff(k, v)
-    }
-
-    @After
-    fun tearDown() {
-        BillingClient.setSkuDetailsForTest(null)
-        io.shutdown()
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun idleUntil(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20000
-        while (!cond()) {
-            idle()
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
-            Thread.sleep(10)
-        }
-    }
-
-    private fun <T> onIo(block: () -> T): T = io.submit(block).get()
-
-    private fun <T : Activity> start(c: Class<T>, intent: Intent? = null): T =
-            (if (intent == null) Robolectric.buildActivity(c) else Robolectric.buildActivity(c, intent)).setup().get()
-
-    private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
-    private fun text(d: Dialog, id: Int) = d.findViewById<TextView>(id).text.toString()
-    private fun click(a: Activity, id: Int) { a.findViewById<View>(id).performClick(); idle() }
-    private fun dialog(): Dialog = ShadowDialog.getLatestDialog()!!
-
-    private fun day(daysBefore: Int) = SimpleDateFormat("yyyy-MM-dd").format(
-            Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -daysBefore) }.time)
-
-    private fun entry(product: String, kkal: String, masa: String, date: String) =
-            StatisticKonstrExport(product, "2000", kkal, masa, "10", "20", "5", "80", date, "", "0", "0", "0", "0", "0")
-
+class ProfileProductsStatisticTest : JavaScreenTestBase() {
     @Test
     fun ownProductsAreListedSearchedAddedEditedAndDeleted() {
         val a = start(MyProductActivity::class.java)

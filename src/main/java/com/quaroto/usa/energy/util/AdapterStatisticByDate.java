@@ -1,5 +1,7 @@
 package com.quaroto.usa.energy.util;
 
+import com.quaroto.usa.energy.StatisticActivity;
+
 import android.app.Activity;
 import android.content.res.Resources;
 import android.text.format.DateFormat;
@@ -53,7 +55,7 @@ public class AdapterStatisticByDate extends BaseAdapter {
                 : activity.getLayoutInflater().inflate(R.layout.row_stat_by_date, parent, false);
         StatisticKonstrExport day = days.get(position);
         ((TextView) row.findViewById(R.id.textView134)).setText(dayLabel(day.getDate()));
-        ((TextView) row.findViewById(R.id.textView366)).setText(Math.round(number(day.getKkal())) + " " + res.getString(R.string.kkal));
+        ((TextView) row.findViewById(R.id.textView366)).setText(Math.round(StatisticActivity.number(day.getKkal())) + " " + res.getString(R.string.kkal));
         ((TextView) row.findViewById(R.id.textView367)).setText(grams(R.string.protein, day.getProtein()));
         ((TextView) row.findViewById(R.id.textView368)).setText(grams(R.string.fat, day.getFat()));
         ((TextView) row.findViewById(R.id.textView369)).setText(grams(R.string.carbon, day.getCarbon()));
@@ -61,7 +63,7 @@ public class AdapterStatisticByDate extends BaseAdapter {
     }
 
     private String grams(int label, String value) {
-        return res.getString(label) + " " + String.format("%.1f", number(value));
+        return res.getString(label) + " " + String.format("%.1f", StatisticActivity.number(value));
     }
 
     /** "yyyy-MM-dd…" as "12 Mar, Tue"; anything else as it is. */
@@ -73,17 +75,6 @@ public class AdapterStatisticByDate extends BaseAdapter {
             return DateFormat.format("d MMM, EEE", new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(date.substring(0, 10))).toString();
         } catch (ParseException e) {
             return date;
-        }
-    }
-
-    private static float number(String value) {
-        if (value == null) {
-            return 0;
-        }
-        try {
-            return Float.parseFloat(value.trim().replace(",", "."));
-        } catch (NumberFormatException e) {
-            return 0;
         }
     }
 }
