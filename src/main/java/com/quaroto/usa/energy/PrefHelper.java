@@ -1573,7 +1573,7 @@ private static AnalyticsApplication cont;
         // An unset sex is reported as "women". "weight" must parse as a float.
         userKonstr.setSex(getPreference("sex").equals("0") ? "women" : getPreference("sex"));
         userKonstr.setBrd(getPreference("brd"));
-        userKonstr.setHeight(getPreference("height"));
+        userKonstr.setHeight(String.valueOf(ExtensionsKt.heightCm(cont)));
         userKonstr.setWeight(Float.parseFloat(getPreference("weight")));
 
         userKonstr.setProset(getPreference("proset"));

@@ -19,6 +19,7 @@ import com.quaroto.usa.energy.ktln.dieta
 import com.quaroto.usa.energy.ktln.getCurrentTimeStamp
 import com.quaroto.usa.energy.ktln.height
 import com.quaroto.usa.energy.ktln.isMetric
+import com.quaroto.usa.energy.ktln.lbToKgConverter
 import com.quaroto.usa.energy.ktln.nameAccount
 import com.quaroto.usa.energy.ktln.numDelimeter
 import com.quaroto.usa.energy.ktln.setPref
@@ -197,15 +198,17 @@ class WheelFragment : BottomSheetDialogFragment(), WheelPicker.OnItemSelectedLis
         }
 
         Log.i("getValueWheel", "result: $result")
+        // Weights are stored in kilograms, so pounds picked on the imperial wheels are converted.
+        val kg by lazy { if (requireContext().isMetric) result else result.toDouble().lbToKgConverter().toString() }
 
         // Nothing is saved when resultWheel matches none of the kinds.
         when(resultWheel){
             is ResParametrs.MyWeight ->  {
-                    requireContext().setPref("weight", result)
+                    requireContext().setPref("weight", kg)
                     lifecycleScope.launch(Dispatchers.IO) {
                         // result has to parse as a float here, e.g. "70.5". The entry takes the
                         // same timestamp as its time and its id.
-                        val wght = result.toFloat()
+                        val wght = kg.toFloat()
                        val obj_weight = WeightKonstr(wght, requireContext().getCurrentTimeStamp()).apply {
                            id = requireContext().getCurrentTimeStamp()
                         }
@@ -213,7 +216,7 @@ class WheelFragment : BottomSheetDialogFragment(), WheelPicker.OnItemSelectedLis
                     }
                     // The shared view model gets the new value, so the host activity's screens can
                     // show it without re-reading preferences.
-                    model.updateValue(ResParametrs.MyWeight(result))
+                    model.updateValue(ResParametrs.MyWeight(kg))
                     model.update()
                 }
             is ResParametrs.Height ->  {
@@ -221,8 +224,8 @@ class WheelFragment : BottomSheetDialogFragment(), WheelPicker.OnItemSelectedLis
                 model.updateValue(ResParametrs.Height(result))
             }
             is ResParametrs.WantWeight -> {
-                requireContext().setPref("wantkg", result)
-                model.updateValue(ResParametrs.WantWeight(result))
+                requireContext().setPref("wantkg", kg)
+                model.updateValue(ResParametrs.WantWeight(kg))
                 }
             is ResParametrs.Activity ->  {
                 requireContext().setPref("act", item4_pos)

@@ -213,23 +213,25 @@ class WheelFragment(
             item3 = "${item1}.${item2}"
         }
         Log.i("getValueWheel", "result: $item3")
+        // Weights are stored in kilograms, so pounds picked on the imperial wheels are converted.
+        val kg by lazy { if (requireContext().isMetric) item3 else item3.toDouble().lbToKgConverter().toString() }
 
 
         when (resultWheel) {
             is ResParametrs.MyWeight -> {
-                requireContext().setPref("weight", item3)
+                requireContext().setPref("weight", kg)
                 // The weight log entry is written off the main thread. Preferences and views are
                 // updated right away.
                 lifecycleScope.launch(Dispatchers.IO) {
-                    var value = item3.toFloat()
+                    var value = kg.toFloat()
 
                     val wKon = WeightKonstr(value, requireContext().getCurrentTimeStamp()).apply {
                         id = requireContext().getCurrentTimeStamp()
                     }
                     mainPresenter?.setWeight(requireContext().nameAccount(), wKon)
                 }
-                introPresenter?.viewState?.updateValue(ResParametrs.MyWeight(item3))
-                mainPresenter?.viewState?.updateValue(ResParametrs.MyWeight(item3))
+                introPresenter?.viewState?.updateValue(ResParametrs.MyWeight(kg))
+                mainPresenter?.viewState?.updateValue(ResParametrs.MyWeight(kg))
                 mainPresenter?.viewState?.update()
             }
             is ResParametrs.Height -> {
@@ -239,9 +241,9 @@ class WheelFragment(
 
             }
             is ResParametrs.WantWeight -> {
-                requireContext().setPref("wantkg", item3)
-                introPresenter?.viewState?.updateValue(ResParametrs.WantWeight(item3))
-                mainPresenter?.viewState?.updateValue(ResParametrs.WantWeight(item3))
+                requireContext().setPref("wantkg", kg)
+                introPresenter?.viewState?.updateValue(ResParametrs.WantWeight(kg))
+                mainPresenter?.viewState?.updateValue(ResParametrs.WantWeight(kg))
 
             }
             is ResParametrs.Activity -> {

@@ -491,7 +491,7 @@ fun Context.GetYearInt():String{
 fun Context.getCleanKKal() : Int{
             val weight = weight().toFloat()
             if (weight < 2)  return 0
-            val height = height().toFloat()
+            val height = heightCm()
             if (height < 2)  return 0
 
             val age = GetYearInt().toInt()
@@ -525,6 +525,15 @@ fun Context.getCleanKKal() : Int{
 
 fun Context.height(): String {
     return getPref("height")
+}
+
+/**
+ * Imperial heights are stored as "feet.inches", so "5.11" gives (5 × 12 + 11) × 2.54 = 180.34 cm.
+ */
+fun Context.heightCm(): Float {
+    if (isMetric) return height().toFloat()
+    val ftIn = height().split(".")
+    return (ftIn[0].toFloat() * 12 + (ftIn.getOrNull(1)?.toFloat() ?: 0f)) * 2.54f
 }
 
 /**

@@ -58,8 +58,8 @@ fun Context.clearPref() {
  * The default locale may format with a comma, so the result is normalised to a dot. Example: 70 kg
  * gives "154.3".
  */
-fun Context.weight_lb(): String {
-    return String.format("%.1f", getPref("weight").toDouble().kgToLbConverter())
+fun Context.weight_lb(kg: String = getPref("weight")): String {
+    return String.format("%.1f", kg.toDouble().kgToLbConverter())
         .commaToDot()
 }
 
@@ -389,7 +389,7 @@ fun Context.getKonstrUser(): UserKonstr {
     }
 
     user.brd = getPref("brd")
-    user.height = getPref("height")
+    user.height = heightCm().toString()
     user.weight = getPref("weight").toFloat()
     user.proset = getPref("proset")
     user.eatcarbon = getPref("eatcarbon")

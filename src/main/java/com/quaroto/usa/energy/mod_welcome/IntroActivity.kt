@@ -54,6 +54,7 @@ import com.quaroto.usa.energy.ktln.reloadFormateBirday
 import com.quaroto.usa.energy.ktln.sexInt
 import com.quaroto.usa.energy.ktln.toCalendarFormatting
 import com.quaroto.usa.energy.ktln.weight_del
+import com.quaroto.usa.energy.ktln.weight_lb
 
 /**
  * Onboarding screen with four flipper pages. indexPage (0..3) picks the flipper child and the
@@ -321,9 +322,9 @@ class IntroActivity : MvpAppCompatActivity(), IntroView {
         findViewById<Button>(R.id.btActW).text = resText
 
         findViewById<TextView>(R.id.btMyWeightWel).text =
-            if (weight() == "0") getString(R.string.my_weight) else weight() + labMeasare()
+            if (weight() == "0") getString(R.string.my_weight) else (if (isMetric) weight() else weight_lb()) + labMeasare()
         findViewById<TextView>(R.id.labelMetrWel).text =
-            if (wantkg() == "0") getString(R.string.wantresult) else wantkg() + labMeasare()
+            if (wantkg() == "0") getString(R.string.wantresult) else (if (isMetric) wantkg() else weight_lb(wantkg())) + labMeasare()
         findViewById<TextView>(R.id.tvHeightWel).text =
             if (height() == "0") getString(R.string.my_height) else height() + labMHeight()
 

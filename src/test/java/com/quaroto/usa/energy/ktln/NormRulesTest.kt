@@ -43,14 +43,16 @@ class NormRulesTest {
     }
 
     @Test
-    fun imperialProfileKeepsKilogramsAndShowsPounds() {
-        profile("men", "70", "180", "1", "1", mass = "1")
+    fun imperialProfileKeepsKilogramsAndReadsFeetAndInches() {
+        profile("men", "70", "5.11", "1", "1", mass = "1")
         assertEquals(false, ctx.isMetric)
         assertEquals("154.3", ctx.weight_lb())
         assertEquals(listOf("154", "3"), ctx.weight_del().toList())
         assertEquals(" lb", ctx.labMeasare())
-        // the norm is computed from the stored kilograms: 66 + 13.7*70 + 5*180 - 6.8*30 = 1721, x1.2
-        assertEquals(2065, ctx.getCleanKKal())
+        // the norm is computed from the stored kilograms and 5 ft 11 in = 180.34 cm:
+        // 66 + 13.7*70 + 5*180.34 - 6.8*30 = 1722.7, x1.2
+        assertEquals(2067, ctx.getCleanKKal())
+        assertEquals("2067", ctx.getKKalPro())
     }
 
     @Test

@@ -14,8 +14,10 @@ import com.google.android.material.tabs.TabLayout
 import com.quaroto.usa.energy.R
 import com.quaroto.usa.energy.Singletons
 import com.quaroto.usa.energy.ktln.GetNormaDayText
+import com.quaroto.usa.energy.ktln.getKKalPro
 import com.quaroto.usa.energy.ktln.getPref
 import com.quaroto.usa.energy.ktln.getProcentBJU
+import com.quaroto.usa.energy.ktln.setPrefOff
 import com.quaroto.usa.energy.main_mode.MainMenu
 import com.quaroto.usa.energy.main_mode.TypeFrag
 import org.junit.Assert.assertEquals
@@ -111,5 +113,31 @@ class IntroJobsTest {
 
         next(a)
         assertEquals(MainMenu::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun imperialProfileIsStoredInKilogramsAndGivesTheSameNorm() {
+        val a = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
+        a.findViewById<TabLayout>(R.id.tabMetric).getTabAt(1)!!.select(); idle()
+        assertEquals("1", app.getPref("mass"))
+        a.findViewById<TabLayout>(R.id.tbSex).getTabAt(1)!!.select(); idle()
+        wheel(a, R.id.btMyWeightWel, R.id.wheel_1_2 to "176", R.id.wheel_2_2 to "4")
+        assertEquals(80.01, app.getPref("weight").toDouble(), 0.01)
+        assertEquals("176.4 lb", a.findViewById<TextView>(R.id.btMyWeightWel).text.toString())
+
+        next(a)
+        wheel(a, R.id.tvHeightWel, R.id.wheel_1_2 to "5", R.id.wheel_2_2 to "11")
+        assertEquals("5.11", app.getPref("height"))
+        a.findViewById<View>(R.id.btBrdW).performClick(); idle()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); idle()
+        next(a)
+        wheel(a, R.id.btActW, R.id.wheel_3_1 to app.resources.getStringArray(R.array.activ_array)[0])
+
+        next(a)
+        val shown = a.findViewById<TextView>(R.id.tvKkalIntro).text.toString().toDouble()
+        // the same person entered in metric units: 5 ft 11 in is 180.34 cm
+        app.setPrefOff("mass", "0")
+        app.setPrefOff("height", "180.34")
+        assertEquals(app.getKKalPro().toDouble(), shown, 1.0)
     }
 }
