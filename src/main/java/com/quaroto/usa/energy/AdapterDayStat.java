@@ -79,6 +79,10 @@ public class AdapterDayStat extends BaseAdapter
         } catch (ParseException e) {
             e.printStackTrace();
         }
+        holder.txtKkal.setText(listProduct.get(position).getKkal());
+        holder.txtProt.setText(listProduct.get(position).getProtein());
+        holder.txtFat.setText(listProduct.get(position).getFat());
+        holder.txtCarb.setText(listProduct.get(position).getCarbon());
         return convertView;
     }
 
