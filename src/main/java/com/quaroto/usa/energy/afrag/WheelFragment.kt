@@ -24,6 +24,7 @@ import com.quaroto.usa.energy.ktln.nameAccount
 import com.quaroto.usa.energy.ktln.numDelimeter
 import com.quaroto.usa.energy.ktln.setPref
 import com.quaroto.usa.energy.ktln.weight
+import com.quaroto.usa.energy.ktln.weight_lb
 import com.quaroto.usa.energy.ktln.wantkg
 import com.quaroto.usa.energy.mod_login.ResParametrs
 import com.quaroto.usa.energy.old.threads.WeightKonstr
@@ -247,8 +248,8 @@ class WheelFragment : BottomSheetDialogFragment(), WheelPicker.OnItemSelectedLis
         // As used below, data holds the whole part at index 0 and the decimal digit at index 1.
         // Any kind other than these two leaves it null.
         val data: Array<String>? = when(resultWheel){
-            is ResParametrs.WantWeight -> requireContext().wantkg().numDelimeter()
-            is ResParametrs.MyWeight -> requireContext().weight().numDelimeter()
+            is ResParametrs.WantWeight -> requireContext().run { if (isMetric) wantkg() else weight_lb(wantkg()) }.numDelimeter()
+            is ResParametrs.MyWeight -> requireContext().run { if (isMetric) weight() else weight_lb() }.numDelimeter()
             else -> null
         }
 
@@ -269,13 +270,13 @@ class WheelFragment : BottomSheetDialogFragment(), WheelPicker.OnItemSelectedLis
             }
         }
 
-        // The whole-part wheel starts at 35 in metric mode, so the position is the value minus 35,
-        // e.g. 70 becomes row 35. A stored weight of "0" selects row 25.
+        // The whole-part wheel starts at 35 kg or 75 lb, so the position is the value in the shown
+        // unit minus that, e.g. 70 kg becomes row 35. A stored weight of "0" selects row 25.
         requireView().findViewById<WheelPicker>(R.id.wheel_1_2).setSelectedItemPosition(
             when (activity?.weight()) {
                 "0" -> 25
                 else -> {
-                    val value = data?.get(0)?.toInt()?.minus(35)
+                    val value = data?.get(0)?.toInt()?.minus(getData()[0].toInt())
                     value!!
                 }
             }, false)

@@ -268,8 +268,8 @@ class WheelFragment(
         // below would throw.
         var item =
             when (resultWheel) {
-                is ResParametrs.WantWeight -> requireContext().wantkg().numDelimeter()
-                is ResParametrs.MyWeight -> requireContext().weight().numDelimeter()
+                is ResParametrs.WantWeight -> requireContext().run { if (isMetric) wantkg() else weight_lb(wantkg()) }.numDelimeter()
+                is ResParametrs.MyWeight -> requireContext().run { if (isMetric) weight() else weight_lb() }.numDelimeter()
                 else -> null
             }
 
@@ -294,13 +294,13 @@ class WheelFragment(
 
 
         // When the stored weight is "0", the wheels show index 25 and 5, which is 60.5 in the
-        // metric range. Otherwise the whole part minus 35, the first metric value, gives the
-        // index.
+        // metric range. Otherwise the whole part, in pounds for imperial, minus the wheel's first
+        // value (35 kg or 75 lb) gives the index.
         requireView().findViewById<WheelPicker>(R.id.wheel_1_2).setSelectedItemPosition(
             if (activity?.let { it.weight() } == "0")
                 25
             else
-                item?.get(0)?.toInt()?.minus(35)!!, false
+                item?.get(0)?.toInt()?.minus(getData()[0].toInt())!!, false
         )
         requireView().findViewById<WheelPicker>(R.id.wheel_2_2).setSelectedItemPosition(
             if (activity?.let { it.weight() } == "0")

@@ -124,6 +124,8 @@ class IntroJobsTest {
         wheel(a, R.id.btMyWeightWel, R.id.wheel_1_2 to "176", R.id.wheel_2_2 to "4")
         assertEquals(80.01, app.getPref("weight").toDouble(), 0.01)
         assertEquals("176.4 lb", a.findViewById<TextView>(R.id.btMyWeightWel).text.toString())
+        wheel(a, R.id.btMyWeightWel)   // opened again on the stored pounds and saved unchanged
+        assertEquals("176.4 lb", a.findViewById<TextView>(R.id.btMyWeightWel).text.toString())
 
         next(a)
         wheel(a, R.id.tvHeightWel, R.id.wheel_1_2 to "5", R.id.wheel_2_2 to "11")
