@@ -21,7 +21,7 @@ import java.util.concurrent.Callable;
 /**
  * Room DAO implementation for the com_weight table. getLastWeiftList and getParametrById keep the
  * queries of the earlier ListItemWeight_Impl; the other queries are those of ListItemWeight on
- * com_weight.
+ * com_weight. DataDB and ParametrsDB_TEMP, which both hold that table, share it.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ListItemWeight_DataDB_Impl implements ListItemWeight {

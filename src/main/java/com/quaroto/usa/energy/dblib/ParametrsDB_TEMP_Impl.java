@@ -252,7 +252,7 @@ public final class ParametrsDB_TEMP_Impl extends ParametrsDB_TEMP {
     } else {
       synchronized(this) {
         if(_listItemWeight == null) {
-          _listItemWeight = new ListItemWeight_ParametrsDB_TEMP_Impl(this);
+          _listItemWeight = new ListItemWeight_DataDB_Impl(this);
         }
         return _listItemWeight;
       }
@@ -266,7 +266,7 @@ public final class ParametrsDB_TEMP_Impl extends ParametrsDB_TEMP {
     } else {
       synchronized(this) {
         if(_listItemSettTime == null) {
-          _listItemSettTime = new ListItemSettTime_ParametrsDB_TEMP_Impl(this);
+          _listItemSettTime = new ListItemSettTime_DataDB_Impl(this);
         }
         return _listItemSettTime;
       }
