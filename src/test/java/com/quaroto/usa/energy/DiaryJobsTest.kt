@@ -24,7 +24,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,15 +51,6 @@ class DiaryJobsTest {
 
     /** Room refuses the main thread, which is the test thread under Robolectric. */
     private fun <T> bg(f: () -> T): T = pool.submit(Callable { f() }).get()
-
-    private fun idleUntil(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20000
-        while (!cond()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
-            Thread.sleep(10)
-        }
-    }
 
     private fun prefs(vararg kv: Pair<String, String>) {
         val ed = app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit()

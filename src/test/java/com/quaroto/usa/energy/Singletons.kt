@@ -7,11 +7,14 @@ import com.quaroto.usa.energy.dblib.ParametrsDB
 import com.quaroto.usa.energy.dblib.ParametrsDB_
 import com.quaroto.usa.energy.dblib.ParametrsDB_TEMP
 import com.quaroto.usa.energy.dblib.Prod_DB
+import android.os.Looper
 import androidx.core.content.FileProvider
+import org.junit.Assert.fail
+import org.robolectric.Shadows.shadowOf
 
 /**
- * Each test gets a new application and data folder: the databases' process-wide instances and FileProvider's cached
- * roots are dropped with them.
+ * Each test gets a new application and data folder: the databases' process-wide instances, FileProvider's cached
+ * roots and the snackbar queue are dropped with them.
  */
 object Singletons {
     fun reset() {
@@ -23,5 +26,18 @@ object Singletons {
             }
         }
         FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+        // a snackbar of the last test's window would hold the queue, so this test's would never show
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+                .apply { isAccessible = true }.set(null, null)
+    }
+}
+
+/** Runs the main looper until cond holds (background threads finish meanwhile), failing after 20 s. */
+fun idleUntil(what: String, cond: () -> Boolean) {
+    val end = System.currentTimeMillis() + 20000
+    while (!cond()) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+        Thread.sleep(10)
     }
 }

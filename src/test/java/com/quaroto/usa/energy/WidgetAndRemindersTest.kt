@@ -6,7 +6,6 @@ import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -17,53 +16,19 @@ import com.quaroto.usa.energy.ktln.getKKalPro
 import com.quaroto.usa.energy.ktln.getPref
 import com.quaroto.usa.energy.ktln.setPrefOff
 import com.quaroto.usa.energy.main_mode.MainMenu
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.text.SimpleDateFormat
 import java.util.Calendar
-import java.util.Date
-import java.util.concurrent.Executors
 
 /** The home-screen widget (issue 11) and the meal-time reminders: alarms, the reminder service, its notification. */
 @RunWith(RobolectricTestRunner::class)
-class WidgetAndRemindersTest {
-    private val app get() = RuntimeEnvironment.getApplication()
-    private val io = Executors.newSingleThreadExecutor()
-
-    @Before
-    fun setUp() {
-        Singletons.reset()
-        for ((k, v) in mapOf("sex" to "men", "weight" to "80", "height" to "180", "act" to "1", "dieta" to "1",
-                "brd" to "1990-01-01 10:00")) app.setPrefOff(k, v)
-    }
-
-    @After
-    fun tearDown() = io.shutdown()
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun idleUntil(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20000
-        while (!cond()) {
-            idle()
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
-            Thread.sleep(10)
-        }
-    }
-
-    private fun <T> onIo(block: () -> T): T = io.submit(block).get()
-
-    private fun today() = SimpleDateFormat("yyyy-MM-dd").format(Date())
+class WidgetAndRemindersTest : JavaScreenTestBase() {
 
     private fun entry(product: String, kkal: String, date: String) =
             StatisticKonstrExport(product, "2000", kkal, "100", "10", "20", "5", "80", date, "", "0", "0", "0", "0", "0")
@@ -77,8 +42,8 @@ class WidgetAndRemindersTest {
         app.setPrefOff("active_hamster", "pig")
         val db = DataDB.getInstance(app)
         onIo {
-            db.listItemStat().insetrStat(entry("Soup", "500", today() + " 09:00"))
-            db.listItemStat().insetrStat(entry("Bread", "300", today() + " 10:00"))
+            db.listItemStat().insetrStat(entry("Soup", "500", day(0) + " 09:00"))
+            db.listItemStat().insetrStat(entry("Bread", "300", day(0) + " 10:00"))
             db.listItemStat().insetrStat(entry("Cake", "900", "2001-01-01 10:00"))
             db.listItemSettTime().insetrItemParametrs(listOf(time(1, "00:00", 30), time(2, "23:58", 40), time(3, "23:59", 10)))
         }
@@ -107,7 +72,7 @@ class WidgetAndRemindersTest {
         assertEquals(MainMenu::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
 
         // the app's refresh request redraws it from the diary
-        onIo { db.listItemStat().insetrStat(entry("Tea", "50", today() + " 11:00")) }
+        onIo { db.listItemStat().insetrStat(entry("Tea", "50", day(0) + " 11:00")) }
         app.sendBroadcast(Intent(app, SampleAppWidgetProvider::class.java)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
         idleUntil("the redrawn widget") { text(widgets.getViewFor(id), R.id.textView388) == "850" }

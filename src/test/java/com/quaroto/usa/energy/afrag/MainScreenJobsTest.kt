@@ -1,6 +1,5 @@
 package com.quaroto.usa.energy.afrag
 
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.ProgressBar
@@ -15,8 +14,9 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.SkuDetails
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.firestore.FirebaseFirestore
+import com.quaroto.usa.energy.JavaScreenTestBase
+import com.quaroto.usa.energy.idleUntil
 import com.quaroto.usa.energy.R
-import com.quaroto.usa.energy.Singletons
 import com.quaroto.usa.energy.amodel.MDModel
 import com.quaroto.usa.energy.dblib.KonstrFoodDB
 import com.quaroto.usa.energy.dblib.ParametrsDB_TEMP
@@ -28,51 +28,17 @@ import com.quaroto.usa.energy.ktln.setPrefOff
 import com.quaroto.usa.energy.main_mode.MainMenu
 import com.quaroto.usa.energy.main_mode.ResMainMenu
 import com.quaroto.usa.energy.main_mode.TypeFrag
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.util.concurrent.Executors
 
 /** The main screen: the dashboard with its weight wheel and billing, a new or edited own product, the product search. */
 @RunWith(RobolectricTestRunner::class)
-class MainScreenJobsTest {
-    private val app get() = RuntimeEnvironment.getApplication()
-    private val io = Executors.newSingleThreadExecutor()
-
-    @Before
-    fun setUp() {
-        Singletons.reset()
-        for ((k, v) in mapOf("sex" to "men", "weight" to "80", "height" to "180", "act" to "1", "dieta" to "1",
-                "brd" to "1990-01-01 10:00")) app.setPrefOff(k, v)
-    }
-
-    @After
-    fun tearDown() {
-        BillingClient.setSkuDetailsForTest(null)
-        io.shutdown()
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun idleUntil(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20000
-        while (!cond()) {
-            idle()
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
-            Thread.sleep(10)
-        }
-    }
-
-    private fun <T> onIo(block: () -> T): T = io.submit(block).get()
+class MainScreenJobsTest : JavaScreenTestBase() {
 
     private fun start(): MainMenu = Robolectric.buildActivity(MainMenu::class.java).setup().get()
 

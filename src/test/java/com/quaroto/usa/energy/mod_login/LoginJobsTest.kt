@@ -13,6 +13,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.quaroto.usa.energy.R
+import com.quaroto.usa.energy.idleUntil
 import com.quaroto.usa.energy.Singletons
 import com.quaroto.usa.energy.dblib.KonstrFoodDB
 import com.quaroto.usa.energy.dblib.ParametrsDB
@@ -26,7 +27,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,15 +58,6 @@ class LoginJobsTest {
     }
 
     private fun start(): LoginActivity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-
-    private fun idleUntil(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20000
-        while (!cond()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
-            Thread.sleep(10)
-        }
-    }
 
     private fun snackbar(a: Activity): String? {
         shadowOf(Looper.getMainLooper()).idle()
