@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
+import static com.quaroto.usa.energy.PrefHelper.number;
+
 /**
  * Product list rows showing nutrition per 100 g: from FoodKonstr entries, or from the parallel
  * lists MyProductActivity keeps (title, weight, kcal, fat, carbon, protein; index i of each is the
@@ -63,18 +65,6 @@ res = act.getResources();
         food.carbon = carbons.get(position);
         food.prot = proteins.get(position);
         return food;
-    }
-
-    /** "" and null read as 0, a decimal comma as a point. */
-    private static float number(String value) {
-        if (value == null || value.trim().isEmpty()) {
-            return 0;
-        }
-        try {
-            return Float.parseFloat(value.trim().replace(",", "."));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     @Override

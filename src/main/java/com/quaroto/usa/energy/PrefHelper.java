@@ -1553,6 +1553,18 @@ private static AnalyticsApplication cont;
         }
     }
 
+    /** The float a stored number says, with a decimal comma or point; null, "" or anything else is 0. */
+    public static float number(String value) {
+        if (value == null) {
+            return 0;
+        }
+        try {
+            return Float.parseFloat(value.trim().replace(",", "."));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     /**
      * Example: "25.0" gives "25"; "25.5" is returned unchanged.
      */

@@ -78,6 +78,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import static com.quaroto.usa.energy.PrefHelper.number;
+
 /**
  * Shows one day's food totals and a list of recent entries. Entries can be edited or removed
  * through a swipe menu or a tap. Leaving the screen passes through an interstitial ad when one is
@@ -126,18 +128,6 @@ public class StatisticActivity extends AppCompatActivity {
 
 
     private GridviewAdapterDayStat adapterEnergy;
-
-    /** The float a stored number says; null, "" or anything else is 0. */
-    public static float number(String value) {
-        if (value == null) {
-            return 0;
-        }
-        try {
-            return Float.parseFloat(value.trim().replace(",", "."));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
 
     /**
      * Shows one day's totals. The int casts cut values to whole numbers, so Math.round changes

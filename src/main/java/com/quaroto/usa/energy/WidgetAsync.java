@@ -22,6 +22,8 @@ import com.quaroto.usa.energy.main_mode.MainMenu;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.quaroto.usa.energy.PrefHelper.number;
+
 /**
  * Fills the widget with the calorie norm, the calories eaten and left, an optional target until
  * the next meal time, and two tap intents. It then pushes the result to every id in id.
@@ -96,19 +98,11 @@ public class WidgetAsync extends AsyncTask<Void, Context, Void> {
         return value.length() < 2 ? "0" + value : value;
     }
 
-    /** The float a stored number says, 0 for none or for anything else. */
-    private static float parse(String value) {
-        try {
-            return value == null ? 0 : Float.parseFloat(value.replace(",", "."));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
     @Override
     public void onPostExecute(Void aVoid) {
         // A null calorie value (a day without entries) counts as 0 eaten.
-        float eated = parse(dataDay.getKkal());
-        float norm = parse(helper.getKKalPro());
+        float eated = number(dataDay.getKkal());
+        float norm = number(helper.getKKalPro());
         Log.i("poiprq", "onPostExecute: norm " + norm + ", eaten " + eated);
         // "%.0f" rounds to a whole number, so 1234.6 gives "1235".
         String kkalTxt = String.format("%.0f", eated);
@@ -198,7 +192,7 @@ public class WidgetAsync extends AsyncTask<Void, Context, Void> {
         }
         // The cast applies before the multiply, and the division is on ints: 2000.7 with 70 gives
         // 2000 * 70 / 100 = 1400.
-        int resultKkal =  (int)parse(helper.getKKalPro()) * resultProcent/100;
+        int resultKkal =  (int)number(helper.getKKalPro()) * resultProcent/100;
         String[] forView = new String[3];
         forView[0] = resultKkal+"";
         forView [1]= resultPriem;
