@@ -193,42 +193,96 @@ public class MyParametrsActivity extends AppCompatActivity implements com.androi
 
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
-                    copyParameter(dataSnapshot, "weight");
-                    copyParameter(dataSnapshot, "height");
-                    copyParameter(dataSnapshot, "brd");
-                    copyParameter(dataSnapshot, "sex");
-                    copyParameter(dataSnapshot, "dieta");
-                    copyParameter(dataSnapshot, "act");
-                    copyParameter(dataSnapshot, "proset");
-                    copyParameter(dataSnapshot, "clock1");
-                    copyParameter(dataSnapshot, "clock2");
-                    copyParameter(dataSnapshot, "clock3");
-                    copyParameter(dataSnapshot, "clock4");
-                    copyParameter(dataSnapshot, "clock5");
+                    if (dataSnapshot.child("weight").exists()) {
+                        helper.setPreference("weight", dataSnapshot.child("weight").getValue().toString());
+                    }
+                    if (dataSnapshot.child("height").exists()) {
+                        helper.setPreference("height", dataSnapshot.child("height").getValue().toString());
+                    }
+                    if (dataSnapshot.child("brd").exists()) {
+                        helper.setPreference("brd", dataSnapshot.child("brd").getValue().toString());
+                    }
+                    if (dataSnapshot.child("sex").exists()) {
+                        helper.setPreference("sex", dataSnapshot.child("sex").getValue().toString());
+                    }
+                    if (dataSnapshot.child("dieta").exists()) {
+                        helper.setPreference("dieta", dataSnapshot.child("dieta").getValue().toString());
+                    }
+                    if (dataSnapshot.child("act").exists()) {
+                        helper.setPreference("act", dataSnapshot.child("act").getValue().toString());
+                    }
+                    if (dataSnapshot.child("proset").exists()) {
+                        helper.setPreference("proset", dataSnapshot.child("proset").getValue().toString());
+                    }
+                    if (dataSnapshot.child("clock1").exists()) {
+                        helper.setPreference("clock1", dataSnapshot.child("clock1").getValue().toString());
+                    }
+                    if (dataSnapshot.child("clock2").exists()) {
+                        helper.setPreference("clock2", dataSnapshot.child("clock2").getValue().toString());
+                    }
+                    if (dataSnapshot.child("clock3").exists()) {
+                        helper.setPreference("clock3", dataSnapshot.child("clock3").getValue().toString());
+                    }
+                    if (dataSnapshot.child("clock4").exists()) {
+                        helper.setPreference("clock4", dataSnapshot.child("clock4").getValue().toString());
+                    }
+                    if (dataSnapshot.child("clock5").exists()) {
+                        helper.setPreference("clock5", dataSnapshot.child("clock5").getValue().toString());
+                    }
 
-                    copyParameter(dataSnapshot, "eat1h");
-                    copyParameter(dataSnapshot, "eat1m");
-                    copyParameter(dataSnapshot, "eat2h");
-                    copyParameter(dataSnapshot, "eat2m");
-                    copyParameter(dataSnapshot, "eat3h");
-                    copyParameter(dataSnapshot, "eat3m");
-                    copyParameter(dataSnapshot, "eat4h");
-                    copyParameter(dataSnapshot, "eat4m");
+                    // The minute key is read whenever the hour key exists; only the hour is
+                    // checked.
+                    if (dataSnapshot.child("eat1h").exists()) {
+                        helper.setPreference("eat1h", dataSnapshot.child("eat1h").getValue().toString());
+                        helper.setPreference("eat1m", dataSnapshot.child("eat1m").getValue().toString());
+                    }
+                    if (dataSnapshot.child("eat2h").exists()) {
+                        helper.setPreference("eat2h", dataSnapshot.child("eat2h").getValue().toString());
+                        helper.setPreference("eat2m", dataSnapshot.child("eat2m").getValue().toString());
+                    }
+                    if (dataSnapshot.child("eat3h").exists()) {
+                        helper.setPreference("eat3h", dataSnapshot.child("eat3h").getValue().toString());
+                        helper.setPreference("eat3m", dataSnapshot.child("eat3m").getValue().toString());
+                    }
+                    if (dataSnapshot.child("eat4h").exists()) {
+                        helper.setPreference("eat4h", dataSnapshot.child("eat4h").getValue().toString());
+                        helper.setPreference("eat4m", dataSnapshot.child("eat4m").getValue().toString());
+                    }
 
-                    copyParameter(dataSnapshot, "eat1amount");
-                    copyParameter(dataSnapshot, "eat4amount");
-                    copyParameter(dataSnapshot, "eat2amount");
-                    copyParameter(dataSnapshot, "eat3amount");
+                    if (dataSnapshot.child("eat1amount").exists()) {
+                        helper.setPreference("eat1amount", dataSnapshot.child("eat1amount").getValue().toString());
+                    }
+                    if (dataSnapshot.child("eat4amount").exists()) {
+                        helper.setPreference("eat4amount", dataSnapshot.child("eat4amount").getValue().toString());
+                    }
+                    if (dataSnapshot.child("eat2amount").exists()) {
+                        helper.setPreference("eat2amount", dataSnapshot.child("eat2amount").getValue().toString());
+                    }
+                    if (dataSnapshot.child("eat3amount").exists()) {
+                        helper.setPreference("eat3amount", dataSnapshot.child("eat3amount").getValue().toString());
+                    }
 
-                    copyParameter(dataSnapshot, "eatprot");
-                    copyParameter(dataSnapshot, "eatcarbon");
-                    copyParameter(dataSnapshot, "eatfat");
+                    if (dataSnapshot.child("eatprot").exists()) {
+                        helper.setPreference("eatprot", dataSnapshot.child("eatprot").getValue().toString());
+                    }
+                    if (dataSnapshot.child("eatcarbon").exists()) {
+                        helper.setPreference("eatcarbon", dataSnapshot.child("eatcarbon").getValue().toString());
+                    }
+                    if (dataSnapshot.child("eatfat").exists()) {
+                        helper.setPreference("eatfat", dataSnapshot.child("eatfat").getValue().toString());
+                    }
 
-                    copyParameter(dataSnapshot, "pay_sport");
+                    if (dataSnapshot.child("pay_sport").exists()) {
+                        helper.setPreference("pay_sport", dataSnapshot.child("pay_sport").getValue().toString());
+                    }
 
-                    copyParameter(dataSnapshot, "pay_squirrel");
+                    if (dataSnapshot.child("pay_squirrel").exists()) {
+                        helper.setPreference("pay_squirrel", dataSnapshot.child("pay_squirrel").getValue().toString());
+                    }
 
-                    copyParameter(dataSnapshot, "raccoon");
+                    if (dataSnapshot.child("raccoon").exists()) {
+                        helper.setPreference("raccoon", dataSnapshot.child("raccoon").getValue().toString());
+                    }
                     // This comes after the individual flags so that "all_pers" overrides whatever
                     // they just wrote with "1".
                     if (dataSnapshot.child("all_pers").exists()) {
@@ -260,14 +314,6 @@ public class MyParametrsActivity extends AppCompatActivity implements com.androi
             });
         }
     }
-    /** Copies one value of the account's Realtime Database parameters into the preferences, if there. */
-    private void copyParameter(DataSnapshot parameters, String key) {
-        DataSnapshot value = parameters.child(key);
-        if (value.exists() && value.getValue() != null) {
-            helper.setPreference(key, value.getValue().toString());
-        }
-    }
-
     /**
      * Loads the "parametr" documents stored for the current account name into local preferences.
      * If the collection is empty, it falls back to the Realtime Database copy.
@@ -286,12 +332,9 @@ public class MyParametrsActivity extends AppCompatActivity implements com.androi
                             for (DocumentSnapshot document : task.getResult()) {
                                 Log.i("getPrefAllFirestore", "onComplete: "+document.getData());
                                 // Each document id is used both as the preference key and as the
-                                // name of the field holding its value: document "weight" holds
-                                // field "weight". Other documents are skipped.
-                                Object value = document.get(document.getId());
-                                if (value != null) {
-                                    helper.setPreferenceOffline(document.getId(), value.toString());
-                                }
+                                // name of the field holding its value. A document "weight" must
+                                // therefore contain a field "weight".
+                                helper.setPreferenceOffline(document.getId(),document.getData().get(document.getId()).toString());
                             }
                             refreshViews();
 
@@ -306,7 +349,7 @@ public class MyParametrsActivity extends AppCompatActivity implements com.androi
                         // An empty collection counts as a first sign-in on this store. The
                         // registration time is stamped, and the parameters are then pulled from
                         // the Realtime Database path instead.
-                        if(task.isSuccessful() && task.getResult().isEmpty()){
+                        if(task.getResult().isEmpty()){
                             helper.setPreference("dt_reg",helper.getCurrentTimeStamp());
                             Log.i(TAG, "onCompleteisEmpty: getParamentrAccount");
                             getParamentrAccount();
@@ -327,7 +370,7 @@ public class MyParametrsActivity extends AppCompatActivity implements com.androi
             firebaseAuthWithGoogle(acct);
             helper.setPreferenceOffline("reg",acct.getEmail());
             helper.setPreferenceOffline("name",acct.getDisplayName());
-            helper.setPreferenceOffline("photo",acct.getPhotoUrl() == null ? "0" : acct.getPhotoUrl().toString());
+            helper.setPreferenceOffline("photo",acct.getPhotoUrl().toString());
             helper.setPreferenceOffline("id_account",acct.getId());
             Log.d(TAG, "handleSignInResult:"+helper.getNameAccount());
             getPrefAllFirestore();
@@ -662,12 +705,8 @@ public class MyParametrsActivity extends AppCompatActivity implements com.androi
             // fires its onDismiss listener from onCreate, which starts anonymous sign-in only if
             // "ask_reg" is "1".
             GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
-            if (result != null) {
-                handleSignInResult(result);
-            }
-            if (alertAskAccount != null) {
-                alertAskAccount.dismiss();
-            }
+            handleSignInResult(result);
+            alertAskAccount.dismiss();
         }
     }
     private AlertAskAccount alertAskAccount;
