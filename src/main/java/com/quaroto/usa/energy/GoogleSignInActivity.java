@@ -96,30 +96,53 @@ public class GoogleSignInActivity extends AppCompatActivity implements
             e.printStackTrace();
         }
 
-        if (pInfo != null) {
-            tvVer.setText("Версия: " + pInfo.versionName + " - " + pInfo.versionCode);
-        }
+        tvVer.setText("Версия: "+ pInfo.versionName + " - " + pInfo.versionCode);
 
-        // The language is the code kept in "lang" (the one LoginActivity's menu stores and the
-        // Application applies at start: "ru", "en", "uk"); before any choice, the device's.
-        String curLang = helper.getPreference("lang").equals("0")
-                ? Locale.getDefault().getLanguage() : helper.getPreference("lang");
+        // The language code the Application applied from "lang" at start; only "en" highlights
+        // the English option. Every other language, Russian included, highlights Russian.
+        String curLang = Locale.getDefault().getLanguage();
         Log.i("ContentValues", "onCreate: lang" + curLang);
-        showLanguage(curLang);
 
-        // Saves the choice under "lang" and switches the default locale and the base context's
-        // configuration right away; the rest of the app follows on its next start.
+        // Orange marks the active language and grey the other; both click handlers below keep the
+        // same pairing.
+        if (curLang.equals("en")) {
+            tvRus.setTextColor(Color.parseColor("#595959"));
+            tvEng.setTextColor(Color.parseColor("#e17c05"));
+        }
+        else {
+            tvRus.setTextColor(Color.parseColor("#e17c05"));
+            tvEng.setTextColor(Color.parseColor("#595959"));
+            }
+
+        // Saves the choice's code under "lang" (as LoginActivity's menu does) and switches the
+        // default locale and the base context's configuration right away. Only the highlight
+        // colours on this screen are redrawn here.
         tvEng.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setLanguage("en");
+                helper.setPreference("lang", "en");
+                Locale locale = new Locale("en");
+                Locale.setDefault(locale);
+                Configuration config = new Configuration();
+                config.locale = locale;
+               getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
+                tvRus.setTextColor(Color.parseColor("#595959"));
+                tvEng.setTextColor(Color.parseColor("#e17c05"));
                 Toast.makeText(getApplicationContext(),getResources().getString(R.string.reloadapp),Toast.LENGTH_LONG).show();
             }
         });
+        // Mirror of the English handler, storing "ru".
         tvRus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setLanguage("ru");
+                helper.setPreference("lang", "ru");
+                Locale locale = new Locale("ru");
+                Locale.setDefault(locale);
+                Configuration config = new Configuration();
+                config.locale = locale;
+                getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
+                tvRus.setTextColor(Color.parseColor("#e17c05"));
+                tvEng.setTextColor(Color.parseColor("#595959"));
                 Toast.makeText(getApplicationContext(),getResources().getString(R.string.reloadapp),Toast.LENGTH_LONG).show();
             }
         });
@@ -135,9 +158,7 @@ public class GoogleSignInActivity extends AppCompatActivity implements
             s.setSpan(new ForegroundColorSpan(Color.parseColor("#A5823B")), label.length(), s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvSynhr.setText(s);
 
-            // A guest account has no photo ("0").
-            if (helper.getPreference("photo").startsWith("http"))
-                imageLoader.DisplayImage(helper.getPreference("photo"), imageView);
+        imageLoader.DisplayImage( helper.getPreference("photo"), imageView);
             // A name of zero or one character leaves the layout's default text in place.
             if (helper.getPreference("name").length() > 1)
         tvName.setText(helper.getPreference("name"));
@@ -165,23 +186,6 @@ public class GoogleSignInActivity extends AppCompatActivity implements
             switcher.setChecked(true);
 
 
-    }
-
-    /** Orange marks the active language and grey the other; only English and Russian are offered. */
-    private void showLanguage(String code) {
-        boolean english = code.equals("en");
-        tvEng.setTextColor(Color.parseColor(english ? "#e17c05" : "#595959"));
-        tvRus.setTextColor(Color.parseColor(english ? "#595959" : "#e17c05"));
-    }
-
-    private void setLanguage(String code) {
-        helper.setPreference("lang", code);
-        Locale locale = new Locale(code);
-        Locale.setDefault(locale);
-        Configuration config = new Configuration(getBaseContext().getResources().getConfiguration());
-        config.setLocale(locale);
-        getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
-        showLanguage(code);
     }
 
     /**

@@ -178,7 +178,7 @@ class JavaScreensTest : JavaScreenTestBase() {
 
         // the web page
         val med = start(MedAdsActivity::class.java)
-        assertEquals(MedAdsActivity.URL, shadowOf(med.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
+        assertEquals("https://portal.example/app/#/auth", shadowOf(med.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
 
         // a taken picture is shown
         val photo = start(GenerationPhotoActivity::class.java)
