@@ -55,25 +55,25 @@ public class ExportDataTemp {
                  {
                      Log.i("FoodKonstr", "onDataChange: "+dataSnapshot);
                      for(DataSnapshot sn: dataSnapshot.getChildren()) {
-                         // A product without a title or kcal is not one.
-                         if (!sn.child("title").exists() || !sn.child("kkal").exists()) {
-                             continue;
-                         }
+
                          KonstrFoodDB mFood = new KonstrFoodDB();
-                         mFood.setKkal(text(sn, "kkal"));
-                         mFood.setTitle(text(sn, "title"));
-                         mFood.setProtein(text(sn, "prot"));
-                         mFood.setFat(text(sn, "fat"));
-                         mFood.setCarbon(text(sn, "carbon"));
+                         mFood.setKkal(sn.child("kkal").getValue().toString());
+                         mFood.setTitle(sn.child("title").getValue().toString());
+                         mFood.setProtein(sn.child("prot").getValue().toString());
+                         mFood.setFat(sn.child("fat").getValue().toString());
+                         mFood.setCarbon(sn.child("carbon").getValue().toString());
                          // Weight is fixed at "100", and water and sugar are fixed at "0". Only
                          // kkal, title, prot, fat, carbon, tag and an optional barcode come from
                          // the database.
                          mFood.setWeight("100");
                          mFood.setWater("0");
                          mFood.setSugar("0");
-                         // A missing barcode or tag is stored as an empty string.
-                         mFood.setBarcode(sn.child("barcode").exists() ? text(sn, "barcode") : "");
-                         mFood.setCategory(sn.child("tag").exists() ? text(sn, "tag") : "");
+                         String barcode ="";
+                         // Barcode is the only optional child. A missing one is stored as an empty
+                         // string.
+                         barcode  =  sn.child("barcode").exists()?sn.child("barcode").getValue().toString():"";
+                         mFood.setBarcode(barcode);
+                         mFood.setCategory(sn.child("tag").getValue().toString());
                          listMyFood.add(mFood);
 
 
@@ -97,12 +97,6 @@ public class ExportDataTemp {
          });
      }
 
-    /** The child's value as text; "0" when it has none. */
-    private static String text(DataSnapshot parent, String key) {
-        Object value = parent.child(key).getValue();
-        return value == null ? "0" : value.toString();
-    }
-
     public void getParamentrWeight(){
         Log.i(TAG, "getParamentrAccount: show");
 
@@ -125,7 +119,7 @@ public class ExportDataTemp {
                         Log.i(TAG, "odfChange: "+ds.getKey());
                         // Only entries whose value is the string "0" are skipped. Every other
                         // value must parse as a float.
-                        if(ds.getValue() != null && !ds.getValue().toString().equals("0")){
+                        if(!ds.getValue().equals("0")){
                             // The child key is passed as the second argument, so each weight stays
                             // paired with its key.
                             WeightKonstr weightKonstr  = new WeightKonstr(Float.parseFloat(ds.getValue().toString()),ds.getKey().toString());
