@@ -1,6 +1,5 @@
 package com.quaroto.usa.energy;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -9,7 +8,6 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -32,11 +30,7 @@ public class GenerationPhotoActivity extends AppCompatActivity {
             public void onClick(View view) {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // Request code 0 is matched in onActivityResult.
-                try {
-                    startActivityForResult(intent, 0);
-                } catch (ActivityNotFoundException e) {
-                    Toast.makeText(GenerationPhotoActivity.this, "No camera app", Toast.LENGTH_SHORT).show();
-                }
+                startActivityForResult(intent,0);
             }
         });
     }

@@ -11,7 +11,6 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -31,13 +30,11 @@ public class ParseProduct extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_parse_product);
-        // A missing asset or a JSONException is only logged, so the screen still opens with
-        // nothing parsed.
-        String json = loadJSONFromAsset();
+        // A JSONException is only logged, so the screen still opens with nothing parsed.
         try {
-            if (json != null) {
-                ReadJSON(new JSONObject(json));
-            }
+            JSONObject obj = new JSONObject(loadJSONFromAsset());
+            ReadJSON(obj);
+
         }catch (JSONException e){
             e.printStackTrace();
         }
@@ -70,18 +67,16 @@ public class ParseProduct extends AppCompatActivity {
 
         });
     }
-    /**
-     * Uploads list_ to "1barcode", each product under its barcode (two with one barcode leave the
-     * later one; products without a barcode are left out). Once: the writes would otherwise wake
-     * the listener again.
-     */
     public void setData(){
         DatabaseReference ref = FirebaseDatabase.getInstance().getReference().getRoot().child("1barcode");
-        ref.addListenerForSingleValueEvent(new ValueEventListener() {
+        // addValueEventListener stays registered. onDataChange runs again on every change under
+        // "1barcode", including the changes made by the writes inside it.
+        ref.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
+                // Each item is stored under its own barcode key, so two items with the same
+                // barcode leave only the later one.
                 for (int i =0;i< list_.size(); i++){
-                    if (list_.get(i).barcode == null || list_.get(i).barcode.isEmpty()) continue;
                     ref.child(list_.get(i).barcode).setValue(list_.get(i));
                     Log.i("product_set", String.valueOf(i));
                 }
@@ -93,55 +88,45 @@ public class ParseProduct extends AppCompatActivity {
         });
     }
     /**
-     * Fills list_ with the products of the export: the objects in any array of the top-level
-     * object ({"products": [...]}), or its object values keyed by id (a database export). A
-     * product has "title", "kkal", "prot", "carbon", "fat" and may have "water", "sugar",
-     * "barcode" and "tag"; an object without a title is skipped.
+     * The export is {"products": [...]}; each product has "title", "kkal", "prot", "carbon", "fat",
+     * "water", "sugar", "barcode" and "tag", and goes into list_.
      */
     private  void ReadJSON(JSONObject jsObjj) throws JSONException {
-        list_.clear();
-        Iterator<String> keys = jsObjj.keys();
-        while (keys.hasNext()) {
-            Object value = jsObjj.get(keys.next());
-            if (value instanceof JSONArray) {
-                JSONArray ms = (JSONArray) value;
-                for (int i = 0; i < ms.length(); i++) {
-                    addProduct(ms.optJSONObject(i));
-                }
-            } else if (value instanceof JSONObject) {
-                addProduct((JSONObject) value);
-            }
-        }
-        Log.i("sdkljg", "ReadJSON: " + list_.size() + " products");
-    }
+        JSONArray ms = null;
+        try{
+            ms = jsObjj.getJSONArray("products");
 
-    private void addProduct(JSONObject item) {
-        if (item == null || item.optString("title").isEmpty()) {
-            return;
+        }catch (JSONException e){
+            e.printStackTrace();
         }
-        FoodKonstr food = new FoodKonstr(item.optString("kkal", "0"), item.optString("prot", "0"),
-                item.optString("carbon", "0"), item.optString("fat", "0"), item.optString("title"),
-                item.optString("water", "0"), item.optString("sugar", "0"), item.optString("barcode", ""),
-                item.optString("tag", ""));
-        list_.add(food);
-        Log.i("sdkljg", "ReadJSON: " + food.title);
+
+        for (int i=0; i<ms.length(); i++){
+            Log.i("sdkljg", "ReadJSON: "+ms.getJSONObject(i));
+            JSONObject item = ms.getJSONObject(i);
+            list_.add(new FoodKonstr(item.optString("kkal", "0"), item.optString("prot", "0"),
+                    item.optString("carbon", "0"), item.optString("fat", "0"), item.optString("title"),
+                    item.optString("water", "0"), item.optString("sugar", "0"), item.optString("barcode", ""),
+                    item.optString("tag", "")));
+        }
     }
 
 
     public String loadJSONFromAsset() {
         String json = null;
         try {
-            // The whole asset is read and decoded as UTF-8. An IOException makes this return null.
+            // The whole asset is read into one buffer sized by available() and decoded as UTF-8.
+            // An IOException makes this return null.
             InputStream is = getAssets().open("energyexport.json");
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = is.read(buffer)) > 0) {
-                bytes.write(buffer, 0, n);
-            }
+
+            int size = is.available();
+
+            byte[] buffer = new byte[size];
+
+            is.read(buffer);
+
             is.close();
 
-            json = bytes.toString("UTF-8");
+            json = new String(buffer, "UTF-8");
 
 
         } catch (IOException ex) {
