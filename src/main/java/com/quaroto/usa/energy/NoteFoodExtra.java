@@ -924,7 +924,7 @@ public class NoteFoodExtra extends AppCompatActivity implements SoundPool.OnLoad
                 Document mainPage = null;
                 Log.i("liusod", "doInBackground: " + "http://www.goodsmatrix.ru/goods/" + code + ".html");
                 try {
-                    mainPage = Jsoup.connect("http://www.goodsmatrix.ru/goods/" + code.trim() + ".html")
+                    mainPage = Jsoup.connect(System.getProperty("energy.goods.site", "http://www.goodsmatrix.ru") + "/goods/" + code.trim() + ".html")
                             .userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6").timeout(12000)
                             .get();
                 } catch (IOException e) {

@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import ru.goodsmatrix.GoodsSite
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -185,15 +186,31 @@ class DiaryJobsTest {
         assertEquals(262f, stats().first { it.masa == "100.00" }.kkal!!.toFloat(), 0.01f)
     }
 
+    /** A code no base knows is read from the goods site (its stand-in here); one the site lacks opens the editor with it. */
     @Test
-    fun unknownBarcodeOpensTheEditorWithIt() {
-        val a = start()
-        val scan = Intent().putExtra("SCAN_RESULT", "4601234567890").putExtra("SCAN_RESULT_FORMAT", "EAN_13")
-        val m = Activity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
-        m.isAccessible = true
-        m.invoke(a, IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, scan)
-        val d = dialog("AlertNewEditProduct")
-        assertEquals("4601234567890", d.findViewById<TextView>(R.id.textView241).text.toString())
+    fun scannedBarcodeIsReadFromTheGoodsSiteOrOpensTheEditor() {
+        val site = GoodsSite.start(0)
+        System.setProperty("energy.goods.site", "http://127.0.0.1:${site.address.port}")
+        try {
+            val a = start("reg" to "ann@mail.com")
+            val m = Activity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
+            m.isAccessible = true
+            val scan = { code: String -> m.invoke(a, IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", code).putExtra("SCAN_RESULT_FORMAT", "EAN_13")) }
+            scan("4601234567890")
+            val e = dialog("AlertNewEditProduct")
+            assertEquals("4601234567890", e.findViewById<TextView>(R.id.textView241).text.toString())
+            e.dismiss()
+            scan("2000000000039")
+            val d = dialog("AlertAddWeightProduct")
+            assertEquals("Овсяные хлопья", d.findViewById<TextView>(R.id.textView202).text.toString().trim())
+            assertEquals(listOf("352", "12.3", "6.2", "61.8"), listOf(R.id.textView332, R.id.textView325, R.id.textView326, R.id.textView327)
+                    .map { d.findViewById<TextView>(it).text.split(" ")[0] })
+            val mine = fs.collection("user").document("ann@mail").collection("myproduct")
+            idleUntil("the product in Firestore") { mine.get().result!!.documents.any { it.get("title").toString().trim() == "Овсяные хлопья" && it.get("kkal") == "352" } }
+        } finally {
+            site.stop(0)
+            System.clearProperty("energy.goods.site")
+        }
     }
 
     @Test
