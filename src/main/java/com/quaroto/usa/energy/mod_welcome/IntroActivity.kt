@@ -100,7 +100,6 @@ class IntroActivity : MvpAppCompatActivity(), IntroView {
         val flipView = findViewById<ViewFlipper>(R.id.includeFlip)
 
         val tabMetric = findViewById<TabLayout>(R.id.tabMetric)
-        mainPresenter.addTabLMass(tabMetric)
         val tabSex = findViewById<TabLayout>(R.id.tbSex)
         mainPresenter.addTabLSex(tabSex)
 
@@ -115,6 +114,8 @@ class IntroActivity : MvpAppCompatActivity(), IntroView {
 
         Log.i("mAuwwth43s", "flipView " + findViewById<TabLayout>(R.id.tabMetric))
         reloadView()
+        // After reloadView selects the stored units, so that selection does not reset the body values.
+        mainPresenter.addTabLMass(tabMetric)
         findViewById<ImageView>(R.id.imHamsterIntro).setImageResource(resImg[0])
 
         findViewById<Button>(R.id.btActW).setOnClickListener{view->

@@ -117,7 +117,8 @@ class IntroJobsTest {
 
     @Test
     fun imperialProfileIsStoredInKilogramsAndGivesTheSameNorm() {
-        val a = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
+        val c = Robolectric.buildActivity(IntroActivity::class.java).setup()
+        var a = c.get()
         a.findViewById<TabLayout>(R.id.tabMetric).getTabAt(1)!!.select(); idle()
         assertEquals("1", app.getPref("mass"))
         a.findViewById<TabLayout>(R.id.tbSex).getTabAt(1)!!.select(); idle()
@@ -125,6 +126,9 @@ class IntroJobsTest {
         assertEquals(80.01, app.getPref("weight").toDouble(), 0.01)
         assertEquals("176.4 lb", a.findViewById<TextView>(R.id.btMyWeightWel).text.toString())
         wheel(a, R.id.btMyWeightWel)   // opened again on the stored pounds and saved unchanged
+        assertEquals("176.4 lb", a.findViewById<TextView>(R.id.btMyWeightWel).text.toString())
+        a = c.recreate().get()        // rotated: the units tab comes back without resetting the values
+        idle()
         assertEquals("176.4 lb", a.findViewById<TextView>(R.id.btMyWeightWel).text.toString())
 
         next(a)
