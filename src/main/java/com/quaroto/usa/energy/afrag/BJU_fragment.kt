@@ -79,7 +79,7 @@ class BJU_fragment : Fragment() {
         btResetPro.setOnClickListener {
             // Turns the custom targets off but leaves the stored kcal and percentages in place.
             requireContext().setPref("proset","0")
-            model.update()
+            model.update(true)
         }
         btsetPro.setOnClickListener {
             val sumkkaleat = edKkalPro.text.toString()
@@ -97,7 +97,7 @@ class BJU_fragment : Fragment() {
                 requireContext().setPref("prot_pro",prot_proval)
                 requireContext().setPref("fat_pro",fat_proval)
                 requireContext().setPref("carb_pro",carb_proval)
-                model.update()
+                model.update(true)
             }
         }
     }

@@ -7,19 +7,23 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.SavedStateViewModelFactory
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.android.billingclient.api.BillingClient
 import com.quaroto.usa.energy.R
 import com.quaroto.usa.energy.amodel.MDModel
 import com.quaroto.usa.energy.bs_frag.WheelFragment
 import com.quaroto.usa.energy.ktln.GetNormaDayText
+import com.quaroto.usa.energy.ktln.currentDate
 import com.quaroto.usa.energy.ktln.getKKalPro
 import com.quaroto.usa.energy.ktln.lowStartSpan
 import com.quaroto.usa.energy.ktln.showBottom
 import com.quaroto.usa.energy.ktln.weight
+import com.quaroto.usa.energy.main_mode.ResMainMenu
 import com.quaroto.usa.energy.main_mode.TypeFrag
 import com.quaroto.usa.energy.mod_login.ResParametrs
 import kotlinx.android.synthetic.main.fragment_main2.view.*
+import kotlinx.coroutines.launch
 
 class MainFragment : Fragment() {
     private val model by activityViewModels<MDModel> {
@@ -61,19 +65,13 @@ class MainFragment : Fragment() {
             text = (getString(R.string.norma) + "\n" +
                     normaInfo?.get(3)).lowStartSpan(getString(R.string.norma).length)
         }
-        requireView().tv_eat.apply {
-            // The eaten amount starts at "0", so "left" equals the full daily value, e.g. 2150 - 0
-            // = 2150.
-            text = (getString(R.string.eated) + "\n" + ("0")).lowStartSpan(
-                getString(R.string.eated).length
-            )
+        showEaten(0)
+        // The day's total comes from the model, also after each save that signals update.
+        model.updateDay().observe(viewLifecycleOwner) {
+            if (it is ResMainMenu.KkalToday) showEaten(it.stat?.kkal?.toFloat()?.toInt() ?: 0)
         }
-        requireView().tvresultdaily.apply {
-            text = (getString(R.string.left) +
-                    "\n" + (requireContext().getKKalPro().toInt() - 0)).lowStartSpan(
-                getString(R.string.left).length
-            )
-        }
+        model.update().observe(viewLifecycleOwner) { loadDay() }
+        loadDay()
         // The billing client is stored on the activity-scoped model and is rebuilt each time this
         // view is created. startBilling runs only after it is assigned.
         model.billingClient =
@@ -100,6 +98,26 @@ class MainFragment : Fragment() {
 
             }
         }
+    }
+
+    private fun loadDay() {
+        lifecycleScope.launch { model.dayStatistic(requireContext().currentDate()) }
+    }
+
+    /** "Left" is the daily value minus what was eaten, e.g. 2150 - 514 = 1636. */
+    private fun showEaten(eaten: Int) {
+        requireView().tv_eat.apply {
+            text = (getString(R.string.eated) + "\n" + eaten).lowStartSpan(
+                getString(R.string.eated).length
+            )
+        }
+        requireView().tvresultdaily.apply {
+            text = (getString(R.string.left) +
+                    "\n" + (requireContext().getKKalPro().toInt() - eaten)).lowStartSpan(
+                getString(R.string.left).length
+            )
+        }
+        requireView().progressBarMain.progress = eaten
     }
 
     private fun showWheel() {

@@ -19,9 +19,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quaroto.usa.energy.R
 import com.quaroto.usa.energy.adapters.DAdapter
 import com.quaroto.usa.energy.amodel.MDModel
+import com.quaroto.usa.energy.fragments.AddProductFragment
 import com.quaroto.usa.energy.ktln.hideKeyboard
 import com.quaroto.usa.energy.ktln.onDone
+import com.quaroto.usa.energy.ktln.showBottom
+import com.quaroto.usa.energy.main_mode.ResMainMenu
 import com.quaroto.usa.energy.main_mode.ResultSearchDB
+import com.quaroto.usa.energy.main_mode.TypeFrag
 import com.quaroto.usa.energy.util.LinearLayoutManagerWrapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -111,10 +115,8 @@ class SFoodFragment : Fragment() {
                     count: Int
                 ) {
 
-                    // count is how many characters this edit inserted, not the length of the text.
-                    // Typing one key gives 1 and takes the else branch; pasting or inserting
-                    // several characters at once starts a search.
-                    if (count > 1) {
+                    // A text of two or more characters starts a search; a shorter one lists the tab.
+                    if ((s?.length ?: 0) > 1) {
 
                         // The search runs off the main thread. Only the view updates below switch
                         // back to Main, because views may only be touched there.
@@ -178,6 +180,11 @@ class SFoodFragment : Fragment() {
 
 
         })
+
+        // A tapped row (DAdapter's AddProd) opens the mass sheet for that product.
+        model.updateDay().observe(viewLifecycleOwner) {
+            if (it is ResMainMenu.AddProd) childFragmentManager.showBottom(TypeFrag.AddProd.path, AddProductFragment(null, it.food, model))
+        }
 
         lifecycleScope.launch(Dispatchers.IO) {
 

@@ -86,7 +86,7 @@ class TimeSetFragment : Fragment() {
         lifecycleScope.launch(Dispatchers.IO) {
             model.timeList()
             Log.i("timeList23", "res em:  ")
-            model.update()
+            model.update(true)
             // The ListView may only be touched on the main thread.
             withContext(Dispatchers.Main) {
                 requireView().findViewById<ListView>(R.id.listTime)

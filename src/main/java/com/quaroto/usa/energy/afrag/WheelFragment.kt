@@ -73,7 +73,7 @@ class WheelFragment : BottomSheetDialogFragment(), WheelPicker.OnItemSelectedLis
 
           // The wheels are read before dismiss, while the view still exists.
           getValueWheel()
-            model.update()
+            model.update(true)
             dismiss()
         }
 
@@ -218,7 +218,7 @@ class WheelFragment : BottomSheetDialogFragment(), WheelPicker.OnItemSelectedLis
                     // The shared view model gets the new value, so the host activity's screens can
                     // show it without re-reading preferences.
                     model.updateValue(ResParametrs.MyWeight(kg))
-                    model.update()
+                    model.update(true)
                 }
             is ResParametrs.Height ->  {
                 requireContext().setPref("height", result)

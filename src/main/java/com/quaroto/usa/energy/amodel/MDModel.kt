@@ -95,16 +95,18 @@ class MDModel(private val savedStateHandle: SavedStateHandle) : ViewModel() {
         this.updateValue.value = value
     }
 
+    // loading, updateDay and update are posted: the day's reads and setStatistic set them on an IO thread.
+    // Values posted in quick succession reach an observer as the last one.
     private val loading = MutableLiveData<Boolean>()
     fun loading(): LiveData<Boolean> = loading
     fun loading(value: Boolean) {
-        this.loading.value = value
+        this.loading.postValue(value)
     }
 
     private val updateDay = MutableLiveData<ResMainMenu>()
     fun updateDay(): LiveData<ResMainMenu> = updateDay
     fun updateDay(value: ResMainMenu) {
-        this.updateDay.value = value
+        this.updateDay.postValue(value)
     }
 
     private val showMsg = MutableLiveData<Int>()
@@ -116,7 +118,7 @@ class MDModel(private val savedStateHandle: SavedStateHandle) : ViewModel() {
     private val update = MutableLiveData<Boolean>()
     fun update(): LiveData<Boolean> = update
     fun update(value: Boolean) {
-        this.update.value = value
+        this.update.postValue(value)
     }
 
     /**
@@ -406,7 +408,7 @@ class MDModel(private val savedStateHandle: SavedStateHandle) : ViewModel() {
             room?.listItemStat()?.insetrItem(stat)
             Log.i("sets32333c", "id: ${stat.id}  it $it")
         }
-        update()
+        update(true)
         Unit
     }
 

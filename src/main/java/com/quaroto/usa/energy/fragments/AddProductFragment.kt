@@ -18,6 +18,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import com.quaroto.usa.energy.R
+import com.quaroto.usa.energy.amodel.MDModel
 import com.quaroto.usa.energy.dblib.KonstrFoodDB
 import com.quaroto.usa.energy.ktln.StatisticKonstrExport
 import com.quaroto.usa.energy.ktln.commaToDot
@@ -39,7 +40,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class AddProductFragment(val mainPresenter: MainMenuPresenter,val item: KonstrFoodDB?)
+class AddProductFragment(val mainPresenter: MainMenuPresenter?,val item: KonstrFoodDB?,val model: MDModel? = null)
     : BottomSheetDialogFragment() {
 
     private var calendar: Calendar? = null
@@ -144,8 +145,8 @@ class AddProductFragment(val mainPresenter: MainMenuPresenter,val item: KonstrFo
                 // Cancel sends the unchanged item back to the view before closing.
                 item?.let {
                     val item= ResParametrs.EditNewProd(it)
-                    (mainPresenter.viewState as MainMenuView)
-                        .updateValue(item)
+                    (mainPresenter?.viewState as MainMenuView?)
+                        ?.updateValue(item)
                 }
 
                 dismissAllowingStateLoss()
@@ -181,11 +182,13 @@ class AddProductFragment(val mainPresenter: MainMenuPresenter,val item: KonstrFo
                     statistics.water="0"
 
                 // setStatistic runs off the main thread, and the view refresh waits 300 ms after
-                // it returns.
-                lifecycleScope.launch(Dispatchers.IO) {
-                    mainPresenter.setStatistic(requireContext().nameAccount(),statistics)
+                // it returns. It runs in the activity's scope: dismiss below ends this sheet's.
+                val account = requireContext().nameAccount()
+                requireActivity().lifecycleScope.launch(Dispatchers.IO) {
+                    mainPresenter?.setStatistic(account,statistics)
+                    model?.setStatistic(account,statistics)
                     delay(300)
-                    (mainPresenter.viewState as MainMenuView).update()
+                    (mainPresenter?.viewState as MainMenuView?)?.update()
                 }
                 dismiss()
             }

@@ -26,7 +26,6 @@ import com.quaroto.usa.energy.ktln.getKKalPro
 import com.quaroto.usa.energy.ktln.getPref
 import com.quaroto.usa.energy.ktln.setPrefOff
 import com.quaroto.usa.energy.main_mode.MainMenu
-import com.quaroto.usa.energy.main_mode.ResMainMenu
 import com.quaroto.usa.energy.main_mode.TypeFrag
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -36,7 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The main screen: the dashboard with its weight wheel and billing, a new or edited own product, the product search. */
+/** The main screen: the dashboard with its weight wheel and billing, a new or edited own product, food found and added to the diary. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenJobsTest : JavaScreenTestBase() {
 
@@ -60,9 +59,9 @@ class MainScreenJobsTest : JavaScreenTestBase() {
         idbase = id; this.title = title; this.kkal = kkal; protein = "1.0"; fat = "2.0"; carbon = "3.0"; this.category = category
     }
 
-    /** The account's copy of a product, or null when there is none. */
-    private fun document(account: String, id: String): Map<String, Any>? {
-        val task = FirebaseFirestore.getInstance().collection("user").document(account).collection("myproduct").document(id).get()
+    /** The account's copy of a product or diary entry, or null when there is none. */
+    private fun document(account: String, id: String, coll: String = "myproduct"): Map<String, Any>? {
+        val task = FirebaseFirestore.getInstance().collection("user").document(account).collection(coll).document(id).get()
         idleUntil("the document $id") { task.isComplete }
         return task.result!!.data
     }
@@ -86,8 +85,6 @@ class MainScreenJobsTest : JavaScreenTestBase() {
         val norm = app.GetNormaDayText()     // [protein g, carb g, fat g, kcal]
         assertTrue(norm[3] > 1000)
         assertEquals(app.getString(R.string.norma) + "\n" + norm[3], text(v, R.id.tvnorma))
-        assertEquals(app.getString(R.string.eated) + "\n0", text(v, R.id.tv_eat))
-        assertEquals(app.getString(R.string.left) + "\n" + app.getKKalPro().toInt(), text(v, R.id.tvresultdaily))
         assertEquals(norm[0].toString(), text(v, R.id.tvprProt))
         assertEquals(norm[2].toString(), text(v, R.id.tvprFat))
         assertEquals(norm[1].toString(), text(v, R.id.tvprCarb))
@@ -164,8 +161,78 @@ class MainScreenJobsTest : JavaScreenTestBase() {
         idleUntil("the account's copy deleted") { document("ann@mail", id) == null }
     }
 
+    /** Types one key into the search field; the screen's answer is waited for before the next. */
+    private fun key(v: View, c: Char, answered: () -> Boolean) {
+        v.findViewById<EditText>(R.id.editTextTextPersonName2).append(c.toString())
+        idleUntil("the answer to '$c'", answered)
+    }
+
+    /** Taps the product's row in the search list, types the mass into the sheet that opens and saves it. */
+    private fun addToDiary(search: Fragment, name: String, mass: String) {
+        val list = search.requireView().findViewById<RecyclerView>(R.id.recproduct)
+        list.findViewHolderForAdapterPosition(rows(list).indexOf(name))!!.itemView.performClick()
+        idle()
+        val sheet = search.childFragmentManager.findFragmentByTag(TypeFrag.AddProd.path)!!.requireView()
+        assertEquals(name, text(sheet, R.id.tvNameProdAl))
+        type(sheet, R.id.edMassProd, mass)
+        sheet.findViewById<View>(R.id.addProdbtAl).performClick()
+        idleUntil("the closed sheet") { search.childFragmentManager.findFragmentByTag(TypeFrag.AddProd.path) == null }
+    }
+
+    private fun dashboardShows(a: MainMenu, eaten: Int) = idleUntil("eaten $eaten") {
+        val v = (current(a) as? MainFragment)?.view
+        v != null && text(v, R.id.tv_eat) == app.getString(R.string.eated) + "\n" + eaten &&
+                text(v, R.id.tvresultdaily) == app.getString(R.string.left) + "\n" + (app.getKKalPro().toInt() - eaten) &&
+                v.findViewById<ProgressBar>(R.id.progressBarMain).progress == eaten
+    }
+
     @Test
-    fun searchAndTabsListProductsAndAPickIsPassedOn() {
+    fun productsFoundWhileTypingGoIntoTheDiaryAndTheDashboardCountsThem() {
+        app.setPrefOff("reg", "ann@mail.com")
+        onIo { products().insetrProdList(listOf(food("b1", "buckwheat", "343", "base"), food("b2", "milk", "52", "base"),
+                food("b3", "millet", "378", "base"), food("b4", "mint", "70", "base"))) }
+        val a = start()
+        dashboardShows(a, 0)
+
+        current(a).requireView().findViewById<View>(R.id.btAdd).performClick()
+        idle()
+        var f = current(a)
+        assertTrue(f is SFoodFragment)
+        var v = f.requireView()
+        var list = v.findViewById<RecyclerView>(R.id.recproduct)
+        val found = { n: Int -> text(v, R.id.tv_finded) == app.getString(R.string.finded) + n }
+        key(v, 'm') { rows(list).size == 4 }      // one letter lists the tab
+        key(v, 'i', { found(3) })
+        key(v, 'l', { found(2) })
+        assertEquals(listOf("Milk", "Millet"), rows(list).sorted())
+        assertEquals("378", text(list.findViewHolderForAdapterPosition(rows(list).indexOf("Millet"))!!.itemView, R.id.textView53))
+        addToDiary(f, "Millet", "150")
+
+        val diary = { onIo { ParametrsDB_TEMP.getInstance()!!.listItemStat().getStatByDate(day(0))!! } }
+        idleUntil("the diary row") { diary().size == 1 && diary()[0].tm.isNotEmpty() }
+        val row = diary()[0]
+        assertEquals(listOf("millet", "150", "567.0"), listOf(row.product, row.masa, row.kkal))
+        assertEquals("567.0", document("ann@mail", row.tm, "stat")!!["kkal"])
+        a.onBackPressedDispatcher.onBackPressed()
+        dashboardShows(a, 567)
+
+        // a second product adds to the day; a search without a match says so
+        current(a).requireView().findViewById<View>(R.id.btAdd).performClick()
+        idle()
+        f = current(a)
+        v = f.requireView()
+        list = v.findViewById(R.id.recproduct)
+        key(v, 'b') { rows(list).size == 4 }
+        key(v, 'u', { found(1) && rows(list) == listOf("Buckwheat") })
+        addToDiary(f, "Buckwheat", "100")
+        idleUntil("the second row") { diary().size == 2 }
+        key(v, 'z', { found(0) && rows(list).isEmpty() })
+        a.onBackPressedDispatcher.onBackPressed()
+        dashboardShows(a, 910)     // 567.0 + 343.0
+    }
+
+    @Test
+    fun tabsListAllMineAndPopularProducts() {
         onIo {
             products().insetrProdList(listOf(food("b1", "buckwheat", "343", "base"), food("b2", "rice", "130", "base"),
                     food("m1", "oat bar", "350", "tagu")))
@@ -181,14 +248,6 @@ class MainScreenJobsTest : JavaScreenTestBase() {
         val tabs = v.findViewById<TabLayout>(R.id.tabProduct)
         assertEquals(3, tabs.tabCount)
 
-        type(v, R.id.editTextTextPersonName2, "buck")
-        idleUntil("the search") { v.findViewById<View>(R.id.tv_finded).visibility == View.VISIBLE }
-        assertEquals(app.getString(R.string.finded) + "1", text(v, R.id.tv_finded))
-        assertEquals(listOf("Buckwheat"), rows(list))
-        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("343", text(row, R.id.textView53))
-        assertEquals(app.getString(R.string.fat_short) + "2.0", text(row, R.id.textView89))
-
         tabs.getTabAt(1)!!.select()
         idleUntil("my products") { rows(list) == listOf("Oat bar") }
         assertEquals(View.GONE, v.findViewById<View>(R.id.tv_finded).visibility)
@@ -196,25 +255,5 @@ class MainScreenJobsTest : JavaScreenTestBase() {
         idleUntil("the popular products") { rows(list) == listOf("Rice") }
         tabs.getTabAt(0)!!.select()
         idleUntil("all products") { rows(list).sorted() == listOf("Buckwheat", "Rice") }
-
-        // a pick is handed to the main screen's model as the product to add
-        val pos = rows(list).indexOf("Rice")
-        list.findViewHolderForAdapterPosition(pos)!!.itemView.performClick()
-        val pick = model(a).updateDay().value
-        assertTrue(pick is ResMainMenu.AddProd)
-        assertEquals("b2", (pick as ResMainMenu.AddProd).food!!.idbase)
-    }
-
-    @Test
-    fun searchThatFindsNothingShowsAnEmptyList() {
-        onIo { products().insetrProdList(listOf(food("b1", "buckwheat", "343", "base"))) }
-        val a = start()
-        current(a).requireView().findViewById<View>(R.id.btAdd).performClick()
-        idle()
-        val v = current(a).requireView()
-        type(v, R.id.editTextTextPersonName2, "zzz")
-        idleUntil("the search") { v.findViewById<View>(R.id.tv_finded).visibility == View.VISIBLE }
-        assertEquals(app.getString(R.string.finded) + "0", text(v, R.id.tv_finded))
-        assertEquals(emptyList<String>(), rows(v.findViewById(R.id.recproduct)))
     }
 }
