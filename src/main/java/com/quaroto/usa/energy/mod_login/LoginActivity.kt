@@ -131,7 +131,7 @@ class LoginActivity : AppCompatActivity(), PopupMenu.OnMenuItemClickListener {
                     startMain()
                 }
                 is ResultSign.Forgot -> {
-                    model.showMsg(R.string.errortime)
+                    model.showMsg(R.string.reset_email_sent)
                 }
                 is ResultSign.Guast -> {
                     startMain()
@@ -514,6 +514,13 @@ class LoginActivity : AppCompatActivity(), PopupMenu.OnMenuItemClickListener {
                     acct.currentUser?.photoUrl.toString()
                 )
             } else {
+                val isExistTime = room?.let { model.isExistTime(it) }
+                // Saves the default times only when room has no time entry yet. This runs before the
+                // sync, so the account's edited times then replace the defaults with the same ids.
+                // A null room makes the !! throw.
+                if (!isExistTime!!) {
+                    getDefTime()?.let { network.saveDefTime(it) }
+                }
                 // isSync is null when the email, db, room or dbLocal is null. The !! below then
                 // throws.
                 val isSync = acct.currentUser?.email?.let {
@@ -530,12 +537,6 @@ class LoginActivity : AppCompatActivity(), PopupMenu.OnMenuItemClickListener {
                             }
                         }
                     }
-                }
-                val isExistTime = room?.let { model.isExistTime(it) }
-                // Saves the default time only when room has no time entry yet. A null room makes
-                // the !! throw.
-                if (!isExistTime!!) {
-                    getDefTime()?.let { network.saveDefTime(it) }
                 }
                 // Registers the user in Firestore only when the sync reported false.
                 if (!isSync!!) {
