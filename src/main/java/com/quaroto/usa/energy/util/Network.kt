@@ -172,6 +172,7 @@ suspend fun getDBZip(file: File,fileExtr: File,room_: ParametrsDB_TEMP ): Unit =
             iii++
         }
 
+        room_.listParametrs()?.insetrProdList(rall)
         Log.i("getFiesdp2", ":res ${room_?.isOpen()}  ")
 
 
