@@ -125,14 +125,14 @@ class DiaryJobsTest {
         eaten("Soup", "500", "300", day(1))
         val a = start()
         idleUntil("the day drawn") { text(a, R.id.textView183).endsWith(" 393") && text(a, R.id.textView185).endsWith(" 1883") }
-        assertEquals("Norma 2276", text(a, R.id.textView187))
-        assertTrue(text(a, R.id.textView185), text(a, R.id.textView185).startsWith("Left"))
+        assertEquals(a.getString(R.string.norma) + " 2276", text(a, R.id.textView187))
+        assertTrue(text(a, R.id.textView185), text(a, R.id.textView185).startsWith(a.getString(R.string.left)))
         // the entry holds 10 g protein, 5 g fat, 20 g carbs
         assertEquals(listOf("10/171", "5/51", "20/285"), listOf(R.id.progressBar4, R.id.progressBar6, R.id.progressBar5).map {
             a.findViewById<ProgressBar>(it).let { b -> "${b.progress}/${b.max}" } })
         assertEquals(listOf("10/171", "20/285", "5/51"), listOf(R.id.textView175, R.id.textView177, R.id.textView179).map { text(a, it) })
-        assertEquals("Until 23:59 Need 176 kcal", text(a, R.id.textView178))
-        assertEquals("Apple pie 150g (393.0kcal)", text(a, R.id.textView173))
+        assertEquals("${a.getString(R.string.until)} 23:59 ${a.getString(R.string.need)} 176 ${a.getString(R.string.kkal)}", text(a, R.id.textView178))
+        assertEquals("Apple pie 150${a.getString(R.string.g)} (393.0${a.getString(R.string.kkal)})", text(a, R.id.textView173))
         idleUntil("weight change") { text(a, R.id.textView27).contains("(+2.00)") }
         assertTrue(text(a, R.id.textView27), text(a, R.id.textView27).contains("72"))
     }

@@ -47,6 +47,6 @@ class NoteFoodTest {
         a.findViewById<View>(R.id.textView67).performClick()
         idleUntil("the day") { t(R.id.textView15) == "630.0" && t(R.id.textView21) == "1646" }
         assertEquals("24/171", t(R.id.textView23))
-        assertEquals("Until 23:59 Need -61 kcal", t(R.id.textView116))
+        assertEquals("${a.getString(R.string.until)} 23:59 ${a.getString(R.string.need)} -61 ${a.getString(R.string.kkal)}", t(R.id.textView116))
     }
 }

@@ -1,6 +1,7 @@
 package com.quaroto.usa.energy.ktln
 
 import android.content.Context
+import com.quaroto.usa.energy.R
 import com.quaroto.usa.energy.konstr.KonstrTime2
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -48,7 +49,7 @@ class NormRulesTest {
         assertEquals(false, ctx.isMetric)
         assertEquals("154.3", ctx.weight_lb())
         assertEquals(listOf("154", "3"), ctx.weight_del().toList())
-        assertEquals(" lb", ctx.labMeasare())
+        assertEquals(" " + ctx.getString(R.string.lb), ctx.labMeasare())
         // the norm is computed from the stored kilograms and 5 ft 11 in = 180.34 cm:
         // 66 + 13.7*70 + 5*180.34 - 6.8*30 = 1722.7, x1.2
         assertEquals(2067, ctx.getCleanKKal())

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
@@ -18,11 +20,13 @@ import com.quaroto.usa.energy.Singletons
 import com.quaroto.usa.energy.dblib.KonstrFoodDB
 import com.quaroto.usa.energy.dblib.ParametrsDB
 import com.quaroto.usa.energy.dblib.ParametrsDB_TEMP
+import com.quaroto.usa.energy.konstr.KonstrTime2
 import com.quaroto.usa.energy.ktln.getPref
 import com.quaroto.usa.energy.ktln.setPrefOff
 import com.quaroto.usa.energy.main_mode.MainMenu
 import com.quaroto.usa.energy.mod_welcome.IntroActivity
 import com.quaroto.usa.energy.old.threads.views.BrouserActivity
+import com.quaroto.usa.energy.util.PathFB
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -88,13 +92,20 @@ class LoginJobsTest {
     @Test
     fun languageChoiceIsSavedAndTheScreenComesBackInIt() {
         val a = start()
-        a.onMenuItemClick(RoboMenuItem(R.id.mn_eng))
-        assertEquals("en", app.getPref("lang"))
+        a.onMenuItemClick(RoboMenuItem(R.id.mn_rus))
+        assertEquals("ru", app.getPref("lang"))
         val again = nextStarted(a)!!
         assertEquals(LoginActivity::class.java.name, again.component!!.className)
         val b = Robolectric.buildActivity(LoginActivity::class.java, again).setup().get()
-        assertEquals("en", b.resources.configuration.locales[0].language)
-        assertEquals("EN", b.findViewById<TextView>(R.id.textView113).text.toString())
+        assertEquals("RU", b.findViewById<TextView>(R.id.textView113).text.toString())
+        assertEquals("Войти по e-mail", b.findViewById<TextView>(R.id.btSignIn).text.toString())
+        assertEquals("Я принимаю пользовательское соглашение", b.findViewById<TextView>(R.id.checkAgree).text.toString())
+        b.onMenuItemClick(RoboMenuItem(R.id.mn_eng))
+        val c = Robolectric.buildActivity(LoginActivity::class.java, nextStarted(b)!!).setup().get()
+        assertEquals("en", c.resources.configuration.locales[0].language)
+        assertEquals("EN", c.findViewById<TextView>(R.id.textView113).text.toString())
+        assertEquals("Sign in with email", c.findViewById<TextView>(R.id.btSignIn).text.toString())
+        assertEquals("I accept the user agreement", c.findViewById<TextView>(R.id.checkAgree).text.toString())
     }
 
     @Test
@@ -112,12 +123,17 @@ class LoginJobsTest {
         val agreement = nextStarted(a)!!
         assertEquals(BrouserActivity::class.java.name, agreement.component!!.className)
         assertEquals(a.getString(R.string.agree_url), agreement.getStringExtra("url"))
+        val page = Robolectric.buildActivity(BrouserActivity::class.java, agreement).setup().get()
+        val url = shadowOf(page.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as WebView).lastLoadedUrl
+        val html = app.assets.open(url.removePrefix("file:///android_asset/")).bufferedReader().readText()
+        assertTrue(html, html.contains("<p>") && html.contains("Energy"))
         click(a, R.id.btSignIn)
         assertEquals(1, a.findViewById<ViewFlipper>(R.id.vf).displayedChild)
     }
 
     @Test
     fun emailLoginChecksItsInputAndSignsIn() {
+        System.clearProperty("energy.storage.dir")   // the stand-in's own files
         register("ann.login@mail.com", "secret1")
         val a = start()
         agree(a)
@@ -136,6 +152,7 @@ class LoginJobsTest {
         assertEquals(IntroActivity::class.java.name, next!!.component!!.className)   // no profile yet
         assertEquals("ann.login@mail.com", app.getPref("reg"))
         assertEquals("ann.login@mail.com", FirebaseAuth.getInstance().currentUser!!.email)
+        assertEquals("гречка", onIo { ParametrsDB_TEMP.getInstance()!!.listParametrs().getProductById("0").title })   // the product base
     }
 
     @Test
@@ -172,32 +189,32 @@ class LoginJobsTest {
         idleUntil("the unknown email's error") { snackbar(a) != null }
         val unknown = snackbar(a)
         type(a, R.id.edSign, "cid@mail.com"); click(a, R.id.btForgotPass)
-        idleUntil("the reset outcome") { snackbar(a) == a.getString(R.string.errortime) }
-        assertTrue(unknown != a.getString(R.string.errortime))
+        idleUntil("the reset outcome") { snackbar(a) == a.getString(R.string.reset_email_sent) }
+        assertTrue(unknown, unknown!!.startsWith("There is no user record"))
         assertEquals(null, nextStarted(a))
     }
 
     @Test
-    fun guestSignsInAnonymouslyAndGoesToTheMainScreenWithAProfile() {
-        setProfile()
-        // the mascot animation that a guest sign-in fetches from the server
-        File(storage, "archive_anim").mkdirs()
-        java.util.zip.ZipOutputStream(File(storage, "archive_anim/pig_all.zip").outputStream()).use {
-            it.putNextEntry(java.util.zip.ZipEntry("data.json")); it.write("{}".toByteArray()); it.closeEntry()
-        }
+    fun guestSignsInAnonymouslyAndGoesToTheIntro() {
+        System.clearProperty("energy.storage.dir")   // the stand-in's own files
         val a = start()
         agree(a)
         click(a, R.id.textView36)
         var next: Intent? = null
         idleUntil("the next screen") { next = nextStarted(a); next != null }
-        assertEquals(MainMenu::class.java.name, next!!.component!!.className)
+        assertEquals(IntroActivity::class.java.name, next!!.component!!.className)
         val user = FirebaseAuth.getInstance().currentUser!!
         assertTrue(user.isAnonymous)
         assertEquals(user.uid, app.getPref("reg"))
+        assertTrue(File(app.filesDir, "anim/pig_all/pig_1_1.png").isFile)   // the mascot archive, unpacked
     }
 
     @Test
     fun googleSignInSignsInWithTheAccountsCredential() {
+        File(storage, "testdb").mkdirs()   // the product CSV that the Google path fetches
+        java.util.zip.ZipOutputStream(File(storage, "testdb/prod.csv.zip").outputStream()).use {
+            it.putNextEntry(java.util.zip.ZipEntry("prod.csv")); it.write("Oat porridge,3,2,15,88,-,-,Cereals\n".toByteArray()); it.closeEntry()
+        }
         val a = start()
         agree(a)
         click(a, R.id.cardView5)
@@ -211,6 +228,7 @@ class LoginJobsTest {
         idleUntil("the next screen") { next = nextStarted(a); next != null }
         assertNotNull(FirebaseAuth.getInstance().currentUser)
         assertEquals(IntroActivity::class.java.name, next!!.component!!.className)
+        idleUntil("the CSV's product") { onIo { ParametrsDB_TEMP.getInstance()!!.listParametrs().getProductById("0")?.title } == "oat porridge" }
     }
 
     @Test
@@ -228,6 +246,7 @@ class LoginJobsTest {
         for ((k, v) in mapOf("sex" to "men", "weight" to "80", "height" to "180", "act" to "1", "dieta" to "1", "brd" to "1990-01-01 10:00")) {
             batch.set(user.collection("parametr").document(k), mapOf(k to v))
         }
+        batch.set(user.collection(PathFB.Timesett.coll).document("2"), KonstrTime2().apply { id = 2; title = "Lunch"; time_m = "14:30"; procent = 30 })
         batch.set(user.collection("stat").document("2026-12-01 08:00"), mapOf("id" to 7, "product" to "Buckwheat", "kkal" to "343", "masa" to "100",
             "date" to "2026-12-01"))
         val commit = batch.commit()
@@ -244,6 +263,8 @@ class LoginJobsTest {
         val temp = ParametrsDB_TEMP.getInstance()!!
         assertEquals("buckwheat", onIo { temp.listParametrs().getProductById("p1").title })
         assertEquals(1, onIo { temp.listItemStat().getStatByDate("2026-12-01")!!.size })
-        assertTrue(onIo { temp.listItemSettTime().getKonstrTime()!!.isNotEmpty() })   // default meal times
+        val times = onIo { temp.listItemSettTime().getKonstrTime()!! }   // the defaults, the edited one among them
+        assertEquals(listOf(1, 2, 3, 4), times.map { it.id }.sorted())
+        assertEquals("14:30", times.single { it.id == 2 }.time_m)
     }
 }

@@ -69,7 +69,7 @@ class IntroJobsTest {
         assertEquals("men", app.getPref("sex"))
         wheel(a, R.id.btMyWeightWel, R.id.wheel_1_2 to "80", R.id.wheel_2_2 to "0")
         assertEquals("80.0", app.getPref("weight"))
-        assertEquals("80.0 kg", a.findViewById<TextView>(R.id.btMyWeightWel).text.toString())
+        assertEquals("80.0 " + a.getString(R.string.kg), a.findViewById<TextView>(R.id.btMyWeightWel).text.toString())
         wheel(a, R.id.labelMetrWel, R.id.wheel_1_2 to "75", R.id.wheel_2_2 to "5")
         assertEquals("75.5", app.getPref("wantkg"))
 
@@ -124,12 +124,12 @@ class IntroJobsTest {
         a.findViewById<TabLayout>(R.id.tbSex).getTabAt(1)!!.select(); idle()
         wheel(a, R.id.btMyWeightWel, R.id.wheel_1_2 to "176", R.id.wheel_2_2 to "4")
         assertEquals(80.01, app.getPref("weight").toDouble(), 0.01)
-        assertEquals("176.4 lb", a.findViewById<TextView>(R.id.btMyWeightWel).text.toString())
+        assertEquals("176.4 " + a.getString(R.string.lb), a.findViewById<TextView>(R.id.btMyWeightWel).text.toString())
         wheel(a, R.id.btMyWeightWel)   // opened again on the stored pounds and saved unchanged
-        assertEquals("176.4 lb", a.findViewById<TextView>(R.id.btMyWeightWel).text.toString())
+        assertEquals("176.4 " + a.getString(R.string.lb), a.findViewById<TextView>(R.id.btMyWeightWel).text.toString())
         a = c.recreate().get()        // rotated: the units tab comes back without resetting the values
         idle()
-        assertEquals("176.4 lb", a.findViewById<TextView>(R.id.btMyWeightWel).text.toString())
+        assertEquals("176.4 " + a.getString(R.string.lb), a.findViewById<TextView>(R.id.btMyWeightWel).text.toString())
 
         next(a)
         wheel(a, R.id.tvHeightWel, R.id.wheel_1_2 to "5", R.id.wheel_2_2 to "11")
