@@ -1,25 +1,21 @@
 package com.quaroto.usa.energy;
 
 import android.annotation.SuppressLint;
-import android.appwidget.AppWidgetManager;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import androidx.lifecycle.Observer;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
-import android.net.Uri;
 import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.FileProvider;
 import android.text.Editable;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -43,7 +39,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.baoyz.swipemenulistview.SwipeMenu;
 import com.baoyz.swipemenulistview.SwipeMenuCreator;
@@ -62,13 +57,10 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.github.mikephil.charting.utils.ColorTemplate;
-import com.opencsv.CSVWriter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-import java.io.File;
-import java.io.FileWriter;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -76,9 +68,6 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
-
-import static com.quaroto.usa.energy.PrefHelper.number;
 
 /**
  * Shows one day's food totals and a list of recent entries. Entries can be edited or removed
@@ -127,16 +116,17 @@ public class StatisticActivity extends AppCompatActivity {
     private List<StatisticKonstrExport> list = new ArrayList<>();
 
 
-    private GridviewAdapterDayStat adapterEnergy;
+    private AdapterDayStat adapterEnergy;
 
     /**
      * Shows one day's totals. The int casts cut values to whole numbers, so Math.round changes
-     * nothing: "12.8" is shown as 12. The day's norm is the one stored with its entries ("daily"),
-     * or the current one for a day without.
+     * nothing: "12.8" is shown as 12. Each field must parse as a float, or Float.parseFloat
+     * throws.
      */
     private void DailyResult(StatisticKonstrExport food) {
-        float protein = number(food.getProtein()), carbon = number(food.getCarbon()), fat = number(food.getFat()), kkal = number(food.getKkal());
-        float daily = number(food.getDaily()) > 0 ? number(food.getDaily()) : number(helper.getKKalPro());
+        list.clear();
+
+        float protein = Float.parseFloat(food.getProtein()), carbon = Float.parseFloat(food.getCarbon()), fat = Float.parseFloat(food.getFat()), kkal = Float.parseFloat(food.getKkal());
 
         protein = (int) protein;
         carbon = (int) carbon;
@@ -172,7 +162,7 @@ public class StatisticActivity extends AppCompatActivity {
 
         // The kcal line reads "<kkal> <forr> <daily>(<percent>%)". Example: 1500 against a daily
         // 2000 gives 1500 * 100 / 2000 = 75.0%.
-        spannableString = new SpannableString(String.valueOf(Math.round(kkal)) + " " + resources.getString(R.string.forr) + " " + String.format("%.0f", daily) + "(" + String.format("%.1f", daily > 0 ? kkal * 100 / daily : 0f) + "%)");
+        spannableString = new SpannableString(String.valueOf(Math.round(kkal)) + " " + resources.getString(R.string.forr) + " " + String.format("%.0f", Float.parseFloat(food.getDaily())) + "(" + String.format("%.1f", kkal * 100 / Float.parseFloat(food.getDaily())) + "%)");
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, String.valueOf(Math.round(kkal)).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#017d7f")), 0, String.valueOf(Math.round(kkal)).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvResult.setText(spannableString);
@@ -182,9 +172,8 @@ public class StatisticActivity extends AppCompatActivity {
     }
 
     /**
-     * Removes the entry from the local diary in the background and, for an account, from
-     * Firestore by its tm (the entry's document id there). Neither step waits for the other; the
-     * diary's change redraws the screen (see onCreate).
+     * Removes the entry from the local database in the background and from Firestore by its tm
+     * value. Neither step waits for the other.
      */
     private void DeleteFood(StatisticKonstrExport item) {
 
@@ -192,65 +181,34 @@ public class StatisticActivity extends AppCompatActivity {
         Log.i(TAG, "DeleteFood: " + item.getId());
 
         removeMyStat(item);
-        if (helper.isRegistr() && !item.getTm().isEmpty()) {
-            firestore.removeProdFirestore(item.getTm());
-        }
+        firestore.removeProdFirestore(item.getTm());
+
     }
 
     /**
-     * Writes the edited entry over the old one (same id) in the local diary, in the background,
-     * and through firestore.editStat to an account's copy.
+     * Writes the edited entry through firestore.editStat. No local database call is made here.
      */
-    @SuppressLint("StaticFieldLeak")
-    private void EditDataStatisticForDay(final StatisticKonstrExport item) {
+    private void EditDataStatisticForDay(StatisticKonstrExport item) {
+
+        List<StatisticKonstrExport> dataList = new ArrayList<StatisticKonstrExport>();
+
+        dataList.add(item);
 
         Log.i(TAG, "EditDataStatisticForDay: " + item.getId());
 
-        new AsyncTask<Void, Void, Void>() {
-            @Override
-            protected Void doInBackground(Void... voids) {
-                dataDB.listItemStat().insetrStat(item);
-                return null;
-            }
-
-            @Override
-            protected void onPostExecute(Void aVoid) {
-                refreshWidget();
-            }
-        }.execute();
         firestore.editStat(item);
     }
 
-    /** The home-screen widget shows today's totals: redraw it after a change, when there is one. */
-    private void refreshWidget() {
-        if (!helper.getPreference("app_widget").equals("0")) {
-            Intent intent = new Intent(this, SampleAppWidgetProvider.class);
-            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, AppWidgetManager.getInstance(this)
-                    .getAppWidgetIds(new ComponentName(this, SampleAppWidgetProvider.class)));
-            sendBroadcast(intent);
-        }
-    }
-
     /**
-     * Shows the day chosen in "date_stat" (yyyy-MM-dd); "0" means no date was chosen, so today's
-     * date is used instead.
+     * A date_stat preference of "0" means no date was chosen, so today's date is used instead.
      */
     private void ViewDateStat() {
-        String date = helper.getPreference("date_stat").equals("0") ? helper.getCurrentDate() : helper.getPreference("date_stat");
-        days = daysBeforeToday(date);
-        btRight.setVisibility(days > 0 ? View.VISIBLE : View.INVISIBLE);
-        tvDate.setText(date);
-        getStatByDate(date);
-    }
-
-    /** How many days before today date (yyyy-MM-dd) is; 0 for today or a date that does not parse. */
-    private int daysBeforeToday(String date) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        try {
-            long ms = format.parse(helper.getCurrentDate()).getTime() - format.parse(date).getTime();
-            return (int) Math.max(0, Math.round(ms / 86400000.0));
-        } catch (java.text.ParseException e) {
-            return 0;
+        if (!helper.getPreference("date_stat").equals("0")) {
+            tvDate.setText(helper.getPreference("date_stat"));
+            getStatByDate(helper.getPreference("date_stat"));
+        } else {
+            tvDate.setText(helper.getCurrentDate());
+            getStatByDate(helper.getCurrentDate());
         }
     }
 
@@ -296,14 +254,17 @@ public class StatisticActivity extends AppCompatActivity {
     private void getStatByDate(final String date) {
 
         new AsyncTask<Void, Void, Void>() {
-            StatisticKonstrExport day;
-            List<StatisticKonstrExport> entries;
+            @Override
+            protected void onPreExecute() {
+                super.onPreExecute();
+                list.clear();
+            }
 
             @Override
             protected Void doInBackground(Void... voids) {
 
-                day = dataDB.listItemStat().getDayResultAsync(date.trim());
-                entries = dataDB.listItemStat().getStatByDate(date.trim());
+                dataDay = dataDB.listItemStat().getDayResultAsync(date.trim());
+                list = dataDB.listItemStat().getStatByDate(date.trim());
                 Log.i(TAG, "doInBackground: " + date.trim());
 
                 return null;
@@ -312,39 +273,41 @@ public class StatisticActivity extends AppCompatActivity {
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
-                // The swipe list shows the day's entries, newest first; its positions index list.
-                list = entries == null ? new ArrayList<StatisticKonstrExport>() : new ArrayList<>(entries);
+                // Reversed before display, the same order the LiveData observer uses.
                 Collections.reverse(list);
-                Log.i(TAG, "getStatByDate: " + list.size());
-                adapterEnergy = new GridviewAdapterDayStat(StatisticActivity.this, list);
-                listView.setAdapter(adapterEnergy);
+                Log.i(TAG, "onChanged:getLastDaysStat " + list.size());
+                reload(list);
 
-                // A day with no entries has no totals: all zero.
-                dataDay = day == null ? new StatisticKonstrExport() : day;
+                Log.i(TAG, "dataDaydoInBackground: " + list.size());
+
+                for (int i = 0; i < list.size(); i++) {
+
+                    Log.i(TAG, "dataDaydoInBackground: " + list.get(i).getKkal());
+                    Log.i(TAG, "dataDaydoInBackground: " + list.get(i).getProduct());
+                    Log.i(TAG, "dataDaydoInBackground: " + list.get(i).getWeight());
+
+                }
+
+
+                // A day with no totals gets zero macros so DailyResult can parse them, and today's
+                // norm, as no entry stored one.
+                if (dataDay.getKkal() == null) {
+                    dataDay.setProtein("0");
+                    dataDay.setCarbon("0");
+                    dataDay.setFat("0");
+                    dataDay.setKkal("0");
+                    dataDay.setDaily(helper.getKKalPro());
+                }
                 DailyResult(dataDay);
 
             }
         }.execute();
     }
 
-    /**
-     * The recent days (the last 31), one row each with its totals, newest first; a tap shows that
-     * day.
-     */
-    @SuppressLint("StaticFieldLeak")
-    private void loadRecentDays() {
-        new AsyncTask<Void, Void, List<StatisticKonstrExport>>() {
-            @Override
-            protected List<StatisticKonstrExport> doInBackground(Void... voids) {
-                return dataDB.listItemStat().getStatByBetweenDate(helper.getLastDays(31), helper.getCurrentDate());
-            }
+    private void reload(List<StatisticKonstrExport> list) {
 
-            @Override
-            protected void onPostExecute(List<StatisticKonstrExport> days) {
-                lsDataListByDate = days == null ? new ArrayList<StatisticKonstrExport>() : days;
-                liststatview.setAdapter(new AdapterStatisticByDate(StatisticActivity.this, lsDataListByDate));
-            }
-        }.execute();
+        liststatview.setAdapter(new AdapterStatisticByDate(StatisticActivity.this, list));
+
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -354,11 +317,6 @@ public class StatisticActivity extends AppCompatActivity {
             protected Void doInBackground(Void... voids) {
                 dataDB.listItemStat().deleteParametrs(item);
                 return null;
-            }
-
-            @Override
-            protected void onPostExecute(Void aVoid) {
-                refreshWidget();
             }
         }.execute();
     }
@@ -377,8 +335,6 @@ public class StatisticActivity extends AppCompatActivity {
         helper = new PrefHelper(this);
         dataDB = DataDB.getInstance(getApplicationContext());
         firestore = new FireStoreWrite();
-        // The screen opens on today.
-        helper.setPreferenceOffline("date_stat", "0");
 
         resources = getResources();
         intent = getIntent();
@@ -399,7 +355,6 @@ public class StatisticActivity extends AppCompatActivity {
                 AlertGetDateStatistic alertGetDateStatistic = new AlertGetDateStatistic(StatisticActivity.this);
 
                 alertGetDateStatistic.show();
-                // The dialog leaves the chosen day in "date_stat" ("0" when closed without one).
                 alertGetDateStatistic.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
@@ -460,36 +415,32 @@ public class StatisticActivity extends AppCompatActivity {
         posDate = 0;
 
         // Observed with the activity as lifecycle owner, so updates stop when it is destroyed.
-        // Room reports every change of the diary table here (and the table once at the start), so
-        // the shown day and the recent days are loaded again after any entry is added, edited or
-        // removed.
+        // Each change refills the list in reversed order and sets a new adapter.
         dataDB.listItemStat().getLastDaysStat(helper.getCurrentDate()).observe(StatisticActivity.this, new Observer<List<StatisticKonstrExport>>() {
             @Override
             public void onChanged(@Nullable List<StatisticKonstrExport> data) {
-                Log.i(TAG, "onChanged:getLastDaysStat " + (data == null ? 0 : data.size()));
-                ViewDateStat();
-                loadRecentDays();
+                list.clear();
+                list.addAll(data);
+                Collections.reverse(list);
+                Log.i(TAG, "onChanged:getLastDaysStat " + list.size());
+
+                adapterEnergy = new AdapterDayStat(StatisticActivity.this, list);
+
+                listView.setAdapter(adapterEnergy);
             }
         });
 
-        liststatview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                helper.setPreferenceOffline("date_stat", lsDataListByDate.get(position).getDate().substring(0, 10));
-                ViewDateStat();
-            }
-        });
 
-        // The arrows step a day back and forth; there is no day after today.
+        btRight.setVisibility(View.INVISIBLE);
+
         btRight.setVisibility(View.INVISIBLE);
         btRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (days > 0) {
-                    days--;
-                    helper.setPreferenceOffline("date_stat", getLastSevenDays());
-                    ViewDateStat();
-                }
+                days--;
+                btRight.setVisibility(days > 0 ? View.VISIBLE : View.INVISIBLE);
+                helper.setPreferenceOffline("date_stat", getLastSevenDays());
+                ViewDateStat();
             }
         });
 
@@ -529,6 +480,7 @@ public class StatisticActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 days++;
+                btRight.setVisibility(View.VISIBLE);
                 helper.setPreferenceOffline("date_stat", getLastSevenDays());
                 ViewDateStat();
             }
@@ -583,7 +535,13 @@ public class StatisticActivity extends AppCompatActivity {
         switch (item.getItemId()) {
             case R.id.statistic_load:
 
-                exportCsv();
+                // An IOException from the CSV export is only printed; the menu item still reports
+                // the click as handled.
+                try {
+                    helper.getFormatCSV(this);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 return true;
 
             case android.R.id.home:
@@ -1006,78 +964,6 @@ public class StatisticActivity extends AppCompatActivity {
     }
 
     /**
-     * Exports the diary's entries of the last 90 days, oldest first, to a CSV file and offers it
-     * to share. The file is written in the cache (exports/) and handed out through the app's
-     * FileProvider.
-     */
-    @SuppressLint("StaticFieldLeak")
-    private void exportCsv() {
-        new AsyncTask<Void, Void, File>() {
-            @Override
-            protected File doInBackground(Void... voids) {
-                String from = helper.getLastDays(90);
-                List<StatisticKonstrExport> rows = new ArrayList<>();
-                List<StatisticKonstrExport> all = dataDB.listItemStat().getListAllParametrs();
-                if (all != null) {
-                    for (StatisticKonstrExport entry : all) {
-                        if (entry != null && entry.getDate().compareTo(from) >= 0) rows.add(entry);
-                    }
-                }
-                Collections.sort(rows, (a, b) -> a.getDate().compareTo(b.getDate()));
-                try {
-                    return writeCsv(rows);
-                } catch (IOException e) {
-                    Log.w(TAG, "exportCsv", e);
-                    return null;
-                }
-            }
-
-            @Override
-            protected void onPostExecute(File file) {
-                if (file == null) {
-                    showMessageDialog(resources.getString(R.string.export_failed));
-                    return;
-                }
-                Uri uri = FileProvider.getUriForFile(StatisticActivity.this, getPackageName() + ".fileprovider", file);
-                Intent send = new Intent(Intent.ACTION_SEND);
-                send.setType("text/csv");
-                send.putExtra(Intent.EXTRA_STREAM, uri);
-                send.putExtra(Intent.EXTRA_SUBJECT, resources.getString(R.string.send_raport));
-                send.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                Toast.makeText(StatisticActivity.this, resources.getString(R.string.send_raport_msg), Toast.LENGTH_LONG).show();
-                startActivity(Intent.createChooser(send, resources.getString(R.string.send_raport)));
-            }
-        }.execute();
-    }
-
-    /**
-     * Writes the CSV: a header row, then one row per entry (product, portion in grams, protein,
-     * carbohydrates, fat, the body weight of that day, date and time), numbers with a point and two
-     * decimals.
-     */
-    File writeCsv(List<StatisticKonstrExport> rows) throws IOException {
-        File dir = new File(getCacheDir(), "exports");
-        if (!dir.isDirectory() && !dir.mkdirs()) {
-            throw new IOException("no folder " + dir);
-        }
-        File file = new File(dir, resources.getString(R.string.counter) + "_Data.csv");
-        try (CSVWriter writer = new CSVWriter(new FileWriter(file))) {
-            writer.writeNext(new String[]{resources.getString(R.string.nameproduct), resources.getString(R.string.weight),
-                    resources.getString(R.string.protein), resources.getString(R.string.carbon), resources.getString(R.string.fat),
-                    resources.getString(R.string.my_weight), resources.getString(R.string.date_time)});
-            for (StatisticKonstrExport entry : rows) {
-                writer.writeNext(new String[]{entry.getProduct(), decimal(entry.getMasa()), decimal(entry.getProtein()),
-                        decimal(entry.getCarbon()), decimal(entry.getFat()), decimal(entry.getWeight()), entry.getDate()});
-            }
-        }
-        return file;
-    }
-
-    private static String decimal(String value) {
-        return String.format(Locale.US, "%.2f", number(value));
-    }
-
-    /**
      * A neutral OK button with no listener only dismisses the dialog.
      */
     void showMessageDialog(String msg) {
@@ -1209,12 +1095,7 @@ public class StatisticActivity extends AppCompatActivity {
             findViewById(R.id.imageView104).setVisibility(View.INVISIBLE);
 
             // The initial figures are the stored ones, before any weight change.
-            tvKkalValue.setText(String.format("%.1f", number(foodKonstr.getKkal())) + " " + resources.getString(R.string.kkal));
-            // Until the weight is changed, saving keeps the stored figures.
-            tmpKall = number(foodKonstr.getKkal());
-            tmpProtein = number(foodKonstr.getProtein());
-            tmpCarb = number(foodKonstr.getCarbon());
-            temoFat = number(foodKonstr.getFat());
+            tvKkalValue.setText(String.format("%.1f", Float.parseFloat(foodKonstr.getKkal())) + " " + resources.getString(R.string.kkal));
 
             tvProductNew.setText(foodKonstr.getProduct());
 
@@ -1222,7 +1103,7 @@ public class StatisticActivity extends AppCompatActivity {
 
             tvDate.setText(foodKonstr.getDate());
 
-            setBJU(number(foodKonstr.getProtein()), number(foodKonstr.getCarbon()), number(foodKonstr.getFat()));
+            setBJU(Float.parseFloat(foodKonstr.getProtein()), Float.parseFloat(foodKonstr.getCarbon()), Float.parseFloat(foodKonstr.getFat()));
             btsave.setText(resources.getString(R.string.save));
             findViewById(R.id.imageView143).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1257,15 +1138,16 @@ public class StatisticActivity extends AppCompatActivity {
                         if (foodKonstr != null) {
 
 
-                            // The stored figures are those of the stored portion (masa grams):
-                            // a new weight scales them, so 150 g of 300 kcal typed as 50 g gives
-                            // 100 kcal. A portion stored as 0 counts as 100 g.
-                            float oldWeight = number(foodKonstr.getMasa()) > 0 ? number(foodKonstr.getMasa()) : 100f;
-                            float factor = number(changeSimbol(data)) / oldWeight;
-                            tmpKall = number(foodKonstr.getKkal()) * factor;
-                            tmpProtein = number(foodKonstr.getProtein()) * factor;
-                            tmpCarb = number(foodKonstr.getCarbon()) * factor;
-                            temoFat = number(foodKonstr.getFat()) * factor;
+                            String val = foodKonstr.getKkal().length() > 0 ? foodKonstr.getKkal() : "0";
+
+                            // Stored values are scaled as amounts per 100 of weight: value *
+                            // weight / 100. Example: kkal "250" and a weight of "40" give 250 * 40
+                            // / 100 = 100.0. Only the kcal value and the typed weight go through
+                            // changeSimbol, so "12,5" is accepted there as 12.5.
+                            tmpKall = Float.parseFloat(changeSimbol(val)) * Float.parseFloat(changeSimbol(data)) / 100;
+                            tmpProtein = Float.parseFloat(foodKonstr.getProtein()) * Float.parseFloat(changeSimbol(data)) / 100;
+                            tmpCarb = Float.parseFloat(foodKonstr.getCarbon()) * Float.parseFloat(changeSimbol(data)) / 100;
+                            temoFat = Float.parseFloat(foodKonstr.getFat()) * Float.parseFloat(changeSimbol(data)) / 100;
 
                             tvKkalValue.setText(String.format("%.1f", tmpKall) + resources.getString(R.string.kkal));
 

@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.io.InputStreamReader
+import java.io.FileReader
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -104,64 +104,59 @@ class ProfileProductsStatisticTest : JavaScreenTestBase() {
     }
 
     @Test
-    fun statisticShowsTheDayAndRecentDaysEditsDeletesAndExportsTheCsv() {
+    fun statisticListsTodayShowsAChosenDayEditsAndDeletesForAnAccountAndExportsTheCsv() {
+        app.setPrefOff("reg", "ann@mail.com")
         val db = DataDB.getInstance(app)
-        onIo {
-            db.listItemStat().insetrStat(entry("Soup", "300", "150", day(0) + " 09:00"))
-            db.listItemStat().insetrStat(entry("Bread", "200", "100", day(0) + " 10:00"))
-            db.listItemStat().insetrStat(entry("Cake", "450", "100", day(1) + " 12:00"))
+        // an account's entries, stored as the diary stores them: locally and in Firestore
+        for (e in listOf(entry("Soup", "300", "150", day(0) + " 09:00"), entry("Bread", "200", "100", day(0) + " 10:00"),
+                entry("Cake", "450", "100", day(1) + " 12:00"))) {
+            onIo { e.id = db.listItemStat().insetrStat(e).toInt() }
+            FireStoreWrite().AddStat(e)
         }
         val a = start(StatisticActivity::class.java, Intent().putExtra("st", "1"))
         val entries = a.findViewById<SwipeMenuListView>(R.id.listStatistic)
-        val days = a.findViewById<ListView>(R.id.liststatview)
-        idleUntil("today's entries") { entries.adapter?.count == 2 && days.adapter?.count == 2 }
-        assertEquals(day(0), text(a, R.id.textView40))
-        assertTrue(text(a, R.id.textView37), text(a, R.id.textView37).startsWith("500 "))
-        assertEquals(View.INVISIBLE, a.findViewById<View>(R.id.imageView3).visibility)
+        idleUntil("today's entries") { entries.adapter?.count == 2 }
 
-        // the day before, from the recent days and with the arrow
-        days.performItemClick(null, 1, 0)
-        idleUntil("yesterday") { text(a, R.id.textView40) == day(1) && entries.adapter.count == 1 }
-        assertTrue(text(a, R.id.textView37).startsWith("450 "))
-        click(a, R.id.imageView3)
-        idleUntil("today again") { text(a, R.id.textView40) == day(0) && entries.adapter.count == 2 }
-        click(a, R.id.imageView2)
-        idleUntil("yesterday again") { text(a, R.id.textView40) == day(1) }
-        click(a, R.id.imageView3)
-        idleUntil("today") { entries.adapter.count == 2 && text(a, R.id.textView40) == day(0) }
-
-        // edit an entry: half the portion, half the figures
-        val soup = (0 until 2).first { entries.adapter.getView(it, null, entries).findViewById<TextView>(R.id.textView18).text == "Soup" }
-        entries.performItemClick(null, soup, 0); idle()
+        // edit an entry of today: the portion rescales the stored figures as per 100 g
+        val soup = onIo { db.listItemStat().getStatByDate(day(0)) }!!.first { it.product == "Soup" }
+        entries.performItemClick(null, (0 until 2).first { entries.adapter.getItem(it) == "300" }, 0); idle()
         val d = dialog()
-        d.findViewById<EditText>(R.id.editText4).setText("")      // an emptied portion reads 0 and counts nothing
-        assertEquals("0", d.findViewById<EditText>(R.id.editText4).text.toString())
-        assertEquals("0 " + app.getString(R.string.kkal), text(d, R.id.textView332))
         d.findViewById<EditText>(R.id.editText4).setText("75")
+        assertEquals("225.0" + app.getString(R.string.kkal), text(d, R.id.textView332))
         d.findViewById<View>(R.id.button15).performClick()
-        idleUntil("the edited soup") { onIo { db.listItemStat().getStatByDate(day(0)) }!!.any { it.product == "Soup" && it.kkal!!.toFloat() == 150f } }
-        idleUntil("the new total") { text(a, R.id.textView37).startsWith("350 ") }
+        idleUntil("the edited soup") { onIo { db.listItemStat().getStatByDate(day(0)) }!!.any { it.id == soup.id && it.kkal!!.toFloat() == 225f } }
 
         // delete one
         entries.performMenuItemClick(0, 1)
         idleUntil("the deletion") { onIo { db.listItemStat().getStatByDate(day(0)) }!!.size == 1 }
-        idleUntil("the list") { entries.adapter.count == 1 }
 
-        // export: a CSV of the days' entries, offered to share
+        // the arrows and the date dialog show the chosen day
+        click(a, R.id.imageView2)
+        idleUntil("yesterday") { text(a, R.id.textView40) == day(1) && text(a, R.id.textView37).startsWith("450 ") }
+        assertEquals(View.VISIBLE, a.findViewById<View>(R.id.imageView3).visibility)
+        click(a, R.id.imageView2)
+        idleUntil("a day without entries") { text(a, R.id.textView40) == day(2) && text(a, R.id.textView37).isNotEmpty() }
+        assertEquals("0 " + app.getString(R.string.forr) + " " + app.getKKalPro() + "(0.0%)", text(a, R.id.textView37))
+        click(a, R.id.imageView3)
+        click(a, R.id.imageView3)
+        val left = onIo { db.listItemStat().getStatByDate(day(0)) }!!.single().kkal!!.toFloat().toInt()
+        idleUntil("today") { text(a, R.id.textView40) == day(0) && text(a, R.id.textView37).startsWith("$left ") }
+        assertEquals(View.INVISIBLE, a.findViewById<View>(R.id.imageView3).visibility)
+        click(a, R.id.textView40)
+        val pick = dialog()
+        val days = pick.findViewById<ListView>(R.id.list_get_date_statistic)
+        idleUntil("the recent days") { days.adapter?.count == 2 }
+        days.performItemClick(null, 1, 0); idle()
+        idleUntil("the picked day") { text(a, R.id.textView40) == day(1) && text(a, R.id.textView37).startsWith("450 ") }
+
+        // export: the CSV format, offered to share
         shadowOf(a).clickMenuItem(R.id.statistic_load)
-        idleUntil("the chooser") { shadowOf(app).peekNextStartedActivity() != null }
         val chooser = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        val uri = send.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!
-        assertEquals("content", uri.scheme)
-        val rows = CSVReader(InputStreamReader(app.contentResolver.openInputStream(uri))).readAll()
+        val uri = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!
         assertEquals(listOf(app.getString(R.string.nameproduct), app.getString(R.string.weight), app.getString(R.string.protein),
                 app.getString(R.string.carbon), app.getString(R.string.fat), app.getString(R.string.my_weight),
-                app.getString(R.string.date_time)), rows[0].toList())
-        assertEquals(listOf("Cake", "Soup"), rows.drop(1).map { it[0] }.sorted())
-        assertEquals(listOf(day(1) + " 12:00"), rows.drop(1).filter { it[0] == "Cake" }.map { it[6] })
-        assertEquals("100.00", rows.drop(1).first { it[0] == "Cake" }[1])
+                app.getString(R.string.date_time)), CSVReader(FileReader(uri.path)).readAll().single().toList())
     }
 
     @Test

@@ -8,13 +8,12 @@ import com.quaroto.usa.energy.dblib.ParametrsDB_
 import com.quaroto.usa.energy.dblib.ParametrsDB_TEMP
 import com.quaroto.usa.energy.dblib.Prod_DB
 import android.os.Looper
-import androidx.core.content.FileProvider
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Each test gets a new application and data folder: the databases' process-wide instances, FileProvider's cached
- * roots and the snackbar queue are dropped with them.
+ * Each test gets a new application and data folder: the databases' process-wide instances and the snackbar queue
+ * are dropped with them.
  */
 object Singletons {
     fun reset() {
@@ -25,7 +24,6 @@ object Singletons {
                 f.set(null, null)
             }
         }
-        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
         // a snackbar of the last test's window would hold the queue, so this test's would never show
         Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
                 .apply { isAccessible = true }.set(null, null)
