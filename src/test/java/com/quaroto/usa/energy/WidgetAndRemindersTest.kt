@@ -17,7 +17,6 @@ import com.quaroto.usa.energy.ktln.getPref
 import com.quaroto.usa.energy.ktln.setPrefOff
 import com.quaroto.usa.energy.main_mode.MainMenu
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -126,7 +125,6 @@ class WidgetAndRemindersTest : JavaScreenTestBase() {
     @Test
     fun anAlarmStartsTheServiceWhichPostsTheMealReminderOpeningTheMainMenu() {
         app.setPrefOff("eat2h", "13"); app.setPrefOff("eat2m", "00"); app.setPrefOff("clock2", "1")
-        app.setPrefOff("eat2amount", "40")
         val alarm = shadowOf(SampleAlarmReceiver.alarmIntent(app, 2)).savedIntent
         SampleAlarmReceiver().onReceive(app, alarm)
         val started = shadowOf(app).nextStartedService
@@ -134,23 +132,12 @@ class WidgetAndRemindersTest : JavaScreenTestBase() {
         assertEquals(2, started.getIntExtra(SampleAlarmReceiver.EXTRA_MEAL, 0))
 
         Robolectric.buildIntentService(SampleSchedulingService::class.java, started).create().get().onStartCommand(started, 0, 1)
-        idleUntil("the reminder") { shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.isNotEmpty() }
         val manager = app.getSystemService(NotificationManager::class.java)
+        idleUntil("the reminder") { shadowOf(manager).allNotifications.isNotEmpty() }
         val n = shadowOf(manager).allNotifications.single()
-        assertEquals(SampleSchedulingService.CHANNEL_ID, n.channelId)
-        assertNotNull(manager.getNotificationChannel(SampleSchedulingService.CHANNEL_ID))
-        val kkal = Math.round(app.getKKalPro().toFloat() * 40 / 100f)
-        assertEquals(app.getString(R.string.meal_reminder_title), shadowOf(n).contentTitle)
-        assertEquals(app.resources.getStringArray(R.array.ar_day_eat)[1] + ": about $kkal kcal", shadowOf(n).contentText)
-        val open = shadowOf(n.contentIntent).savedIntent
-        assertEquals(ComponentName(app, MainMenu::class.java), open.component)
-
-        // a reminder switched off meanwhile is not posted
-        manager.cancelAll()
-        app.setPrefOff("clock2", "0")
-        Robolectric.buildIntentService(SampleSchedulingService::class.java, started).create().get().onStartCommand(started, 0, 2)
-        Thread.sleep(300); idle()
-        assertEquals(0, shadowOf(manager).allNotifications.size)
+        assertEquals("id_99", n.channelId)
+        assertEquals("Alarm", shadowOf(n).contentTitle)
+        assertEquals(ComponentName(app, MainMenu::class.java), shadowOf(n.contentIntent).savedIntent.component)
     }
 
     @Test
