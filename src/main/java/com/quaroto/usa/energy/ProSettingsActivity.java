@@ -241,36 +241,6 @@ public class ProSettingsActivity extends AppCompatActivity implements TimePicker
         return all;
     }
 
-    /**
-     * Puts the alarms in line with the four clocks: setAlarm sets each meal whose clock is on and
-     * cancels the others; with none on, all are cancelled.
-     */
-    private void updateAlarms() {
-        if (checkAlarm()) {
-            alarm.setAlarm(this);
-        } else {
-            alarm.cancelAlarm(this);
-        }
-    }
-
-    /**
-     * In pro mode the day's calories are those of the three macro targets (4 kcal per gram of
-     * protein and of carbs, 9 per gram of fat): stores them as "eatkkalpro", and the macros'
-     * shares of them as "prot_pro", "fat_pro" and "carb_pro" (carbs take the rest of 100).
-     */
-    private void saveProKkal() {
-        float protKal = Float.parseFloat(prot) * 4, carbKal = Float.parseFloat(carbon) * 4, fatKal = Float.parseFloat(fat) * 9;
-        float total = protKal + carbKal + fatKal;
-        if (total <= 0) {
-            return;
-        }
-        int protPro = Math.round(protKal * 100 / total), fatPro = Math.round(fatKal * 100 / total);
-        helper.setPreference("eatkkalpro", String.valueOf(Math.round(total)));
-        helper.setPreference("prot_pro", String.valueOf(protPro));
-        helper.setPreference("fat_pro", String.valueOf(fatPro));
-        helper.setPreference("carb_pro", String.valueOf(100 - protPro - fatPro));
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -354,10 +324,24 @@ public class ProSettingsActivity extends AppCompatActivity implements TimePicker
             @Override
             public void onClick(View v) {
                 {
-                    // The flag is written first: updateAlarms sets the alarm of each meal whose
-                    // clock is on and cancels the others.
-                    helper.setPreference("clock1", helper.getPreference("clock1").equals("0") ? "1" : "0");
-                    updateAlarms();
+                    // The flag is written before checkAlarm runs, so turning a clock on always
+                    // finds one active clock and sets the alarm. Turning one off cancels the alarm
+                    // only when no meal clock remains on.
+                    if (helper.getPreference("clock1").equals("0")) {
+
+                        helper.setPreference("clock1", "1");
+
+                        if (checkAlarm()) {
+                            alarm.setAlarm(ProSettingsActivity.this);
+                        }
+
+                    } else {
+                        helper.setPreference("clock1", "0");
+
+                        if (!checkAlarm()) {
+                            alarm.cancelAlarm(ProSettingsActivity.this);
+                        }
+                    }
                     imClock1.setImageResource(helper.getPreference("clock1").equals("0") ? R.drawable.clock_off : R.drawable.clock_on);
 
                 }
@@ -367,8 +351,19 @@ public class ProSettingsActivity extends AppCompatActivity implements TimePicker
         imClock2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                helper.setPreference("clock2", helper.getPreference("clock2").equals("0") ? "1" : "0");
-                updateAlarms();
+                if (helper.getPreference("clock2").equals("0")) {
+                    helper.setPreference("clock2", "1");
+
+                    if (checkAlarm()) {
+                        alarm.setAlarm(ProSettingsActivity.this);
+                    }
+                } else {
+                    helper.setPreference("clock2", "0");
+
+                    if (!checkAlarm()) {
+                        alarm.cancelAlarm(ProSettingsActivity.this);
+                    }
+                }
                 imClock2.setImageResource(helper.getPreference("clock2").equals("0") ? R.drawable.clock_off : R.drawable.clock_on);
 
             }
@@ -377,8 +372,19 @@ public class ProSettingsActivity extends AppCompatActivity implements TimePicker
         imClock3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                helper.setPreference("clock3", helper.getPreference("clock3").equals("0") ? "1" : "0");
-                updateAlarms();
+                if (helper.getPreference("clock3").equals("0")) {
+                    helper.setPreference("clock3", "1");
+
+                    if (checkAlarm()) {
+                        alarm.setAlarm(ProSettingsActivity.this);
+                    }
+                } else {
+                    helper.setPreference("clock3", "0");
+
+                    if (!checkAlarm()) {
+                        alarm.cancelAlarm(ProSettingsActivity.this);
+                    }
+                }
                 imClock3.setImageResource(helper.getPreference("clock3").equals("0") ? R.drawable.clock_off : R.drawable.clock_on);
 
             }
@@ -387,33 +393,42 @@ public class ProSettingsActivity extends AppCompatActivity implements TimePicker
         imClock4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                helper.setPreference("clock4", helper.getPreference("clock4").equals("0") ? "1" : "0");
-                updateAlarms();
+                if (helper.getPreference("clock4").equals("0")) {
+                    helper.setPreference("clock4", "1");
+
+                    if (checkAlarm()) {
+                        alarm.setAlarm(ProSettingsActivity.this);
+                    }
+                } else {
+                    helper.setPreference("clock4", "0");
+                    if (!checkAlarm()) {
+                        alarm.cancelAlarm(ProSettingsActivity.this);
+                    }
+                }
                 imClock4.setImageResource(helper.getPreference("clock4").equals("0") ? R.drawable.clock_off : R.drawable.clock_on);
 
             }
         });
 
-        // The master clock switches all five flags together and sets or cancels all four alarms,
+        // The master clock switches all five flags together and sets or cancels the alarm once,
         // whatever the individual clocks held.
         imClock5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The flags are written first, because setAlarm reads them.
                 if (helper.getPreference("clock5").equals("0")) {
+                    alarm.setAlarm(ProSettingsActivity.this);
                     helper.setPreference("clock1", "1");
                     helper.setPreference("clock2", "1");
                     helper.setPreference("clock3", "1");
                     helper.setPreference("clock4", "1");
                     helper.setPreference("clock5", "1");
-                    alarm.setAlarm(ProSettingsActivity.this);
                 } else {
+                    alarm.cancelAlarm(ProSettingsActivity.this);
                     helper.setPreference("clock1", "0");
                     helper.setPreference("clock2", "0");
                     helper.setPreference("clock3", "0");
                     helper.setPreference("clock4", "0");
                     helper.setPreference("clock5", "0");
-                    alarm.cancelAlarm(ProSettingsActivity.this);
                 }
                 tvOnOff.setText(helper.getPreference("clock5").equals("0") ? res.getString(R.string.onAll) : res.getString(R.string.offAll));
 
@@ -613,10 +628,6 @@ public class ProSettingsActivity extends AppCompatActivity implements TimePicker
                 } else
                     Toast.makeText(getApplicationContext(), res.getString(R.string.errortime), Toast.LENGTH_LONG).show();
                 break;
-        }
-        // A reminded meal's alarm moves with its time.
-        if (checkAlarm()) {
-            alarm.setAlarm(this);
         }
 
     }
@@ -920,7 +931,6 @@ public class ProSettingsActivity extends AppCompatActivity implements TimePicker
                                     helper.setPreference("eatfat", fat);
                                     break;
                             }
-                            saveProKkal();
                             Log.d("carbon", "fat inserted = " + prot + "  carbon - " + fat + "  prot - " + carbon);
 
                         }
@@ -996,7 +1006,6 @@ public class ProSettingsActivity extends AppCompatActivity implements TimePicker
                                 tvKkal.setText(String.valueOf(prot + carbon + fat));
                                 break;
                         }
-                        saveProKkal();
                     }
                     // The dismiss here also runs when the field is empty. The activity's dismiss
                     // listener then calls SetViewScreen, which sets tvKkal again from getKKalPro

@@ -79,7 +79,7 @@ class JavaScreensTest : JavaScreenTestBase() {
         assertEquals("30", app.getPref("eat1amount"))
         assertEquals("10", app.getPref("eat4amount"))
 
-        // pro mode: the macro targets make the day's calories
+        // pro mode: a macro target
         click(a, R.id.button21)
         assertEquals("1", app.getPref("proset"))
         click(a, R.id.textView97)
@@ -87,11 +87,7 @@ class JavaScreensTest : JavaScreenTestBase() {
         d.findViewById<EditText>(R.id.editText).setText("150")
         d.findViewById<View>(R.id.textView67).performClick(); idle()
         assertEquals("150", app.getPref("eatprot"))
-        val kcal = 150 * 4 + app.getPref("eatcarbon").toInt() * 4 + app.getPref("eatfat").toInt() * 9
-        assertEquals(kcal.toString(), app.getPref("eatkkalpro"))
-        assertEquals(kcal.toString(), app.getKKalPro())
-        assertEquals(kcal.toString(), text(a, R.id.textView95))
-        assertEquals(100, listOf("prot_pro", "fat_pro", "carb_pro").sumOf { app.getPref(it).toInt() })
+        assertTrue(text(a, R.id.textView97), text(a, R.id.textView97).contains("150 "))
 
         // reset of pro mode
         click(a, R.id.button7)

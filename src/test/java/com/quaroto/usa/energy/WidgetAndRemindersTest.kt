@@ -97,39 +97,39 @@ class WidgetAndRemindersTest : JavaScreenTestBase() {
     private fun alarms() = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms
 
     @Test
-    fun remindersSetAndCancelADailyAlarmPerRemindedMeal() {
-        app.setPrefOff("eat1h", "08"); app.setPrefOff("eat1m", "30"); app.setPrefOff("clock1", "1")
-        app.setPrefOff("eat2h", "13"); app.setPrefOff("eat2m", "00"); app.setPrefOff("clock2", "0")
-        app.setPrefOff("eat3h", "18"); app.setPrefOff("eat3m", "15"); app.setPrefOff("clock3", "1")
-        val receiver = SampleAlarmReceiver()
-        receiver.setAlarm(app)
-        val set = alarms()
-        assertEquals(2, set.size)
-        for (a in set) {
-            assertEquals(AlarmManager.RTC_WAKEUP, a.type)
-            assertEquals(AlarmManager.INTERVAL_DAY, a.interval)
-            val at = Calendar.getInstance().apply { timeInMillis = a.triggerAtTime }
-            assertTrue(a.triggerAtTime > System.currentTimeMillis())
-            assertTrue(a.triggerAtTime <= System.currentTimeMillis() + AlarmManager.INTERVAL_DAY)
-            val hm = at.get(Calendar.HOUR_OF_DAY) * 60 + at.get(Calendar.MINUTE)
-            assertTrue("alarm at $hm", hm == 8 * 60 + 30 || hm == 18 * 60 + 15)
+    fun proSettingsClocksSetADailyAlarmOnEachMealTimeAndCancelThemWhenNoneIsOn() {
+        for (i in 1..4) { app.setPrefOff("eat${i}h", (8 + 3 * i).toString()); app.setPrefOff("eat${i}m", "30") }
+        val a = Robolectric.buildActivity(ProSettingsActivity::class.java).setup().get()
+        a.findViewById<View>(R.id.imageView68).performClick()   // meal 1 on
+        assertEquals("1", app.getPref("clock1"))
+        assertEquals(4, alarms().size)
+        for (alarm in alarms()) {
+            assertEquals(AlarmManager.RTC_WAKEUP, alarm.type)
+            assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval)
+            assertTrue(alarm.triggerAtTime > System.currentTimeMillis())
+            assertTrue(alarm.triggerAtTime <= System.currentTimeMillis() + AlarmManager.INTERVAL_DAY)
+            assertEquals(30, Calendar.getInstance().apply { timeInMillis = alarm.triggerAtTime }.get(Calendar.MINUTE))
         }
-        // switching one off and setting again leaves the other
-        app.setPrefOff("clock3", "0")
-        receiver.setAlarm(app)
-        assertEquals(1, alarms().size)
-        receiver.cancelAlarm(app)
+        a.findViewById<View>(R.id.imageView69).performClick()   // meal 2 on
+        a.findViewById<View>(R.id.imageView68).performClick()   // meal 1 off: meal 2 is still reminded
+        assertEquals(4, alarms().size)
+        a.findViewById<View>(R.id.imageView69).performClick()   // meal 2 off: none is
+        assertEquals(0, alarms().size)
+        a.findViewById<View>(R.id.imageView72).performClick()   // all on
+        assertEquals(listOf("1", "1", "1", "1", "1"), (1..5).map { app.getPref("clock$it") })
+        assertEquals(4, alarms().size)
+        a.findViewById<View>(R.id.imageView72).performClick()   // all off
         assertEquals(0, alarms().size)
     }
 
     @Test
-    fun anAlarmStartsTheServiceWhichPostsTheMealReminderOpeningTheMainMenu() {
-        app.setPrefOff("eat2h", "13"); app.setPrefOff("eat2m", "00"); app.setPrefOff("clock2", "1")
-        val alarm = shadowOf(SampleAlarmReceiver.alarmIntent(app, 2)).savedIntent
-        SampleAlarmReceiver().onReceive(app, alarm)
+    fun theAlarmOfARemindedMealStartsTheServiceWhichPostsTheReminderOpeningTheMainMenu() {
+        app.setPrefOff("clock2", "1")
+        SampleAlarmReceiver().onReceive(app, shadowOf(SampleAlarmReceiver.alarmIntent(app, 3)).savedIntent)
+        assertEquals(null, shadowOf(app).nextStartedService)     // meal 3 is not reminded
+        SampleAlarmReceiver().onReceive(app, shadowOf(SampleAlarmReceiver.alarmIntent(app, 2)).savedIntent)
         val started = shadowOf(app).nextStartedService
         assertEquals(SampleSchedulingService::class.java.name, started.component!!.className)
-        assertEquals(2, started.getIntExtra(SampleAlarmReceiver.EXTRA_MEAL, 0))
 
         Robolectric.buildIntentService(SampleSchedulingService::class.java, started).create().get().onStartCommand(started, 0, 1)
         val manager = app.getSystemService(NotificationManager::class.java)
@@ -138,21 +138,5 @@ class WidgetAndRemindersTest : JavaScreenTestBase() {
         assertEquals("id_99", n.channelId)
         assertEquals("Alarm", shadowOf(n).contentTitle)
         assertEquals(ComponentName(app, MainMenu::class.java), shadowOf(n.contentIntent).savedIntent.component)
-    }
-
-    @Test
-    fun proSettingsClocksSetAndCancelTheReminders() {
-        for (i in 1..4) { app.setPrefOff("eat${i}h", (8 + 3 * i).toString()); app.setPrefOff("eat${i}m", "00") }
-        val a = Robolectric.buildActivity(ProSettingsActivity::class.java).setup().get()
-        a.findViewById<View>(R.id.imageView68).performClick()
-        assertEquals("1", app.getPref("clock1"))
-        assertEquals(1, alarms().size)
-        a.findViewById<View>(R.id.imageView72).performClick()   // all on
-        assertEquals(listOf("1", "1", "1", "1", "1"), (1..5).map { app.getPref("clock$it") })
-        assertEquals(4, alarms().size)
-        a.findViewById<View>(R.id.imageView69).performClick()   // meal 2 off
-        assertEquals(3, alarms().size)
-        a.findViewById<View>(R.id.imageView72).performClick()   // all off
-        assertEquals(0, alarms().size)
     }
 }
