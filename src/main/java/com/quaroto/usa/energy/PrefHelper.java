@@ -1794,7 +1794,7 @@ private static AnalyticsApplication cont;
      * A set "eat1h" means four meals are copied from the old preferences. Otherwise the defaults
      * come from resources at 20% each, and ar_time_eat must be at least as long as ar_day_eat.
      */
-    private List<KonstrTime2> getDefTime() {
+    List<KonstrTime2> getDefTime() {
         String[] arrview = res.getStringArray(R.array.ar_day_eat);
         List<KonstrTime2> lsTime = new ArrayList<>();
         if (!getPreference("eat1h").equals("0")) {

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -22,14 +21,9 @@ import com.quaroto.usa.energy.main_mode.MainMenu;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.quaroto.usa.energy.PrefHelper.number;
-
 /**
  * Fills the widget with the calorie norm, the calories eaten and left, an optional target until
  * the next meal time, and two tap intents. It then pushes the result to every id in id.
- * Today's totals (dataDay) come from the diary (DataDB), the meal times (lsTime) from the meal-time
- * table the app keeps in DataDB or, while that is empty, from the four times of the preferences
- * ("eatNh", "eatNm", share "eatNamount").
  */
 public class WidgetAsync extends AsyncTask<Void, Context, Void> {
     private  RemoteViews views;
@@ -49,110 +43,88 @@ public class WidgetAsync extends AsyncTask<Void, Context, Void> {
     }
     @Override
     protected Void doInBackground(Void... voids) {
-        // The helper and the database reads run off the main thread. All RemoteViews work happens
-        // in onPostExecute on the main thread.
+        // The helper and the diary's reads run off the main thread. All RemoteViews work happens in
+        // onPostExecute on the main thread.
         helper = new PrefHelper(context);
-        dataDay = new StatisticKonstrExport();
-        try {
-            DataDB db = DataDB.getInstance(context);
-            StatisticKonstrExport day = db.listItemStat().getDayResultAsync(helper.getCurrentDate());
-            if (day != null) {
-                dataDay = day;
-            }
-            List<KonstrTime2> times = db.listItemSettTime().getKonstrTime();
-            if (times != null) {
-                for (KonstrTime2 time : times) {
-                    if (time != null) lsTime.add(time);
-                }
-            }
-        } catch (RuntimeException e) {
-            Log.w("WidgetAsync", "doInBackground: diary not readable", e);
-        }
+        DataDB db = DataDB.getInstance(context);
+        dataDay = db.listItemStat().getDayResultAsync(helper.getCurrentDate());
+        lsTime.addAll(db.listItemSettTime().getKonstrTime());
+        // The meal times ProSettingsActivity sets are kept in the preferences only.
         if (lsTime.isEmpty()) {
-            lsTime.addAll(preferenceMealTimes());
+            lsTime.addAll(helper.getDefTime());
         }
         return null;
     }
-
-    /** The four meal times of the preferences, when the first one is set; else none. */
-    private List<KonstrTime2> preferenceMealTimes() {
-        List<KonstrTime2> times = new ArrayList<>();
-        if (helper.getPreference("eat1h").equals("0")) {
-            return times;
-        }
-        for (int i = 1; i <= 4; i++) {
-            KonstrTime2 time = new KonstrTime2();
-            time.setId(i);
-            time.setTime_m(twoDigits(helper.getPreference("eat" + i + "h")) + ":" + twoDigits(helper.getPreference("eat" + i + "m")));
-            try {
-                time.setProcent(Integer.parseInt(helper.getPreference("eat" + i + "amount")));
-            } catch (NumberFormatException e) {
-                time.setProcent(0);
-            }
-            times.add(time);
-        }
-        return times;
-    }
-
-    private static String twoDigits(String value) {
-        return value.length() < 2 ? "0" + value : value;
-    }
-
     @Override
     public void onPostExecute(Void aVoid) {
-        // A null calorie value (a day without entries) counts as 0 eaten.
-        float eated = number(dataDay.getKkal());
-        float norm = number(helper.getKKalPro());
-        Log.i("poiprq", "onPostExecute: norm " + norm + ", eaten " + eated);
+        Log.i("poiprq", "onPostExecute: "+helper.getKKalPro());
+        Log.i("poiprq", "onPostExecute: "+dataDay.getKkal());
+        String eated=null;
+        // A null calorie value counts as "0" eaten.
+        if (dataDay.getKkal() != null){
+            eated = dataDay.getKkal();
+        }else {
+            eated = "0";
+        }
+        String kkal = context.getResources().getString(R.string.kkal);
         // "%.0f" rounds to a whole number, so 1234.6 gives "1235".
-        String kkalTxt = String.format("%.0f", eated);
+        String kkalTxt = String.format("%.0f",  Float.parseFloat(eated));
         // Left is norm minus eaten and goes negative when over the norm: 2000 - 2300 gives "-300".
-        String kkalLeft = String.format("%.0f", norm - eated);
-        views.setTextViewText(R.id.textView394, String.format("%.0f", norm));
-        views.setTextViewText(R.id.textView388, kkalTxt);
+        String kkalLeft = String.format("%.0f", Float.parseFloat(helper.getKKalPro()) -Float.parseFloat(eated));
+        String eaten =  context.getResources().getString(R.string.eated);
+        String leftt =  context.getResources().getString(R.string.left);
+        String normaa =  context.getResources().getString(R.string.norma);
+        views.setTextViewText(R.id.textView394, helper.getKKalPro());
+        views.setTextViewText(R.id.textView388,kkalTxt);
         views.setTextViewText(R.id.textView389, kkalLeft);
 
-        // This is the share of the norm eaten, so 1500 of 2000 gives 75.0; 0 while there is no norm.
-        float procent = norm > 0 ? eated * 100 / norm : 0;
-        if (!lsTime.isEmpty() && norm > 0) {
+        // This is the share of the norm eaten, so 1500 of 2000 gives 75.0. A norm of "0" gives
+        // Infinity, or NaN when nothing was eaten.
+        float procent = Float.parseFloat(eated) *100/ Float.parseFloat(helper.getKKalPro());
+        if (!lsTime.isEmpty()) {
             String[] textTime = getTimeTextArray();
             // Target calories by the next meal minus calories eaten. For example, 900 - 600 = 300
             // is shown as "300 kcal until" followed by the meal time.
-            int timeF = Integer.parseInt(textTime[0]) - ((int) eated);
-            if (textTime[1].isEmpty()) {
-                // Every meal time of the day is past: what is left of the day instead.
-                views.setTextViewText(R.id.textView390, String.format("%s: %s %s", context.getResources().getString(R.string.time_end), kkalLeft, context.getResources().getString(R.string.kkal)));
-            } else if (procent == 100) {
-                // At exactly 100 percent, the text drops the meal time and shows the number only.
-                views.setTextViewText(R.id.textView390, timeF + " " + context.getResources().getString(R.string.kkal));
-            } else {
-                views.setTextViewText(R.id.textView390, String.format("%d %s %s %s", timeF, context.getResources().getString(R.string.kkal), context.getResources().getString(R.string.until), textTime[1]));
+            int timeF = Integer.parseInt(textTime[0]) - ((int)Float.parseFloat(eated));
+            views.setTextViewText(R.id.textView390, String.format("%d %s %s %s", timeF, context.getResources().getString(R.string.kkal), context.getResources().getString(R.string.until), textTime[1]));
+
+
+            float one = Float.parseFloat(helper.getKKalPro());
+            float two= Float.parseFloat(eated);
+            // At exactly 100 percent, the text drops the meal time and shows the number only.
+            if(procent == 100){
+                int rr = Integer.parseInt(textTime[0]) - ((int)Float.parseFloat(eated));
+                views.setTextViewText(R.id.textView390, rr+" "+context.getResources().getString(R.string.kkal));
             }
-        } else {
-            views.setTextViewText(R.id.textView390, "");
         }
 
         new ImageHamster(context).setHellownWidget(procent, views, appWidgetManager, id);
 
-        int flags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0);
         Intent configIntent = new Intent(context, MainMenu.class);
         // id is the whole int[] of widget ids, so the extra holds an array, not a single id.
         configIntent.putExtra( AppWidgetManager.EXTRA_APPWIDGET_ID, id);
         configIntent.putExtra("app_widget", "1");
-        PendingIntent conf =  PendingIntent.getActivity(context, 0, configIntent, flags);
+        PendingIntent conf =  PendingIntent.getActivity(context, 0, configIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Intent configIntent2 = new Intent(context, MainMenu.class);
         configIntent2.putExtra( AppWidgetManager.EXTRA_APPWIDGET_ID, id);
         configIntent2.putExtra("pay","1");
         // A separate request code keeps this PendingIntent from replacing the extras of the first one
-        PendingIntent conf2 =  PendingIntent.getActivity(context, 1, configIntent2, flags);
+        PendingIntent conf2 =  PendingIntent.getActivity(context, 1, configIntent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         views.setOnClickPendingIntent(R.id.button13, conf);
         views.setOnClickPendingIntent(R.id.imageView175, conf2);
+        LoadResult();
 
         // RemoteViews changes show only when pushed, so this must come after every setter above.
         appWidgetManager.updateAppWidget(id, views);
     }
 
+    private void LoadResult(){
+        final String limitTime =context.getString(R.string.until);
+        final String timesKal =context.getString(R.string.kkal);
+        final String need =context.getString(R.string.need);
+        final String timeEnd =context.getString(R.string.time_end);
+    }
     /**
      * Returns {kcal target, meal time, percent}. The meal time is empty when no meal is marked by
      * isDifTime.
@@ -180,6 +152,7 @@ public class WidgetAsync extends AsyncTask<Void, Context, Void> {
         for (int i = 0; i < lsTime.size(); i++) {
             // Meals where isDifTime is false add their share. The first meal where it is true adds
             // its share and gives the time, and any later such meals are ignored.
+            helper.isDifTime(lsTime.get(i).time_m);
             if (!helper.isDifTime(lsTime.get(i).time_m)) {
                 resultProcent = resultProcent + lsTime.get(i).procent;
             } else {
@@ -192,7 +165,7 @@ public class WidgetAsync extends AsyncTask<Void, Context, Void> {
         }
         // The cast applies before the multiply, and the division is on ints: 2000.7 with 70 gives
         // 2000 * 70 / 100 = 1400.
-        int resultKkal =  (int)number(helper.getKKalPro()) * resultProcent/100;
+        int resultKkal =  (int)Float.parseFloat(helper.getKKalPro()) * resultProcent/100;
         String[] forView = new String[3];
         forView[0] = resultKkal+"";
         forView [1]= resultPriem;

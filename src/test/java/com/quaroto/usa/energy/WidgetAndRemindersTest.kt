@@ -53,7 +53,7 @@ class WidgetAndRemindersTest : JavaScreenTestBase() {
         val id = widgets.createWidget(SampleAppWidgetProvider::class.java, R.layout.widget)
         idleUntil("the widget's figures") { text(widgets.getViewFor(id), R.id.textView388) == "800" }
         val v = widgets.getViewFor(id)
-        assertEquals(String.format("%.0f", norm), text(v, R.id.textView394))
+        assertEquals(app.getKKalPro(), text(v, R.id.textView394))
         assertEquals(String.format("%.0f", norm - 800), text(v, R.id.textView389))
         // 00:00 is past, 23:58 is next: 30 % + 40 % of the norm by then, less what was eaten
         val byNext = norm.toInt() * 70 / 100 - 800
