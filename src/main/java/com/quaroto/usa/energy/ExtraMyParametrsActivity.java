@@ -429,7 +429,8 @@ public class ExtraMyParametrsActivity extends AppCompatActivity implements DateP
         // проверка на норму грамм
         ArrayList<Integer> listrpot = helper.GetNormaDayText();
         // нормы грамм
-        if(listrpot.size()>0) {
+        // Without a diet chosen ("dieta" "0") the list holds only the kcal.
+        if(listrpot.size()>1) {
             tvprot.setText(resources.getString(R.string.protein)+"\n"+String.valueOf(listrpot.get(0)));
             tvkarbon.setText(resources.getString(R.string.carbon)+"\n"+String.valueOf(listrpot.get(1)));
             tvfat.setText(resources.getString(R.string.fat)+"\n"+String.valueOf(listrpot.get(2)));

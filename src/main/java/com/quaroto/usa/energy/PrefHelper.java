@@ -43,7 +43,6 @@ import com.quaroto.usa.energy.old.threads.UserKonstr;
 import com.quaroto.usa.energy.old.threads.WeightKonstr;
 import com.quaroto.usa.energy.ktln.ExtensionsKt;
 import com.quaroto.usa.energy.ktln.PrefKt;
-import com.quaroto.usa.energy.konstr.KonstrTime;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.opencsv.CSVWriter;
 
@@ -808,7 +807,7 @@ private static AnalyticsApplication cont;
             // up. Example for 2000 kcal, case 0: 150 g protein, 250 g carbs, 45 g fat (44.4
             // rounded up).
             switch (a) {
-                default:
+                case 0:
                     arrayList.add((int) Math.ceil((kkal * 30 / 100) / 4));//белк
                     arrayList.add((int) Math.ceil((kkal * 50 / 100) / 4));
                     arrayList.add((int) Math.ceil((kkal * 20 / 100) / 9));
@@ -1960,16 +1959,6 @@ private static AnalyticsApplication cont;
         new Thread(()-> {
         if (!isOffLine)
             new FireStoreWrite(null).removTimeSet(konstrTime2.id);
-        }).start();
-    }
-
-    //удаляем время приёма пищи локально и на сервере
-    public void removeTime(KonstrTime konstrTime) {
-        new Thread(() -> {
-            DataDB.getInstance().getOpenHelper().getWritableDatabase()
-                    .delete("KonstrTime", "id = ?", new Object[]{konstrTime.getId()});
-            if (isRegistr())
-                new FireStoreWrite(null).removTimeSettings(konstrTime.getId());
         }).start();
     }
 
