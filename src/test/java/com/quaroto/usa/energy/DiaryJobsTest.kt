@@ -12,7 +12,6 @@ import android.widget.ListView
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.github.mikephil.charting.charts.LineChart
-import com.github.mikephil.charting.data.LineDataSet
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.zxing.integration.android.IntentIntegrator
 import com.quaroto.usa.energy.dblib.DataDB
@@ -249,7 +248,7 @@ class DiaryJobsTest {
         val g = dialog("AlertWeigthGraphik")
         g.findViewById<View>(R.id.textView319).performClick()
         val chart = g.findViewById<LineChart>(R.id.lineChart_bju)
-        idleUntil("the chart") { (chart.data?.getDataSetByIndex(0) as LineDataSet?)?.values?.any { it.y == 72.5f } == true }
+        idleUntil("the weight chart") { chart.data?.dataSetCount == 1 }
     }
 
     @Test

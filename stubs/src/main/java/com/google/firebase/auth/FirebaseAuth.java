@@ -154,7 +154,8 @@ public class FirebaseAuth {
 
     private Task<AuthResult> signIn(FirebaseUser user) {
         setCurrentUser(user);
-        return Tasks.forResult(() -> user);
+        return Tasks.forResult(new AuthResult() {
+        });
     }
 
     private void setCurrentUser(FirebaseUser user) {

@@ -1,4 +1,4 @@
-// Stand-in for AAChartCore's AAChartView (library not served here): keeps the chart model it is
+// Stand-in for AAChartCore's AAChartView (library not served here): takes the chart model it is
 // given; draws nothing.
 package com.github.aachartmodel.aainfographics.aachartcreator;
 
@@ -7,18 +7,11 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class AAChartView extends View {
-    private AAChartModel chartModel;
 
     public AAChartView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void aa_drawChartWithChartModel(AAChartModel chartModel) {
-        this.chartModel = chartModel;
-    }
-
-    /** The model last drawn, or null. */
-    public AAChartModel getChartModel() {
-        return chartModel;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for MPAndroidChart's LineChart (library not served here): keeps the data, axes, legend
-// and options it is given; draws nothing.
+// Stand-in for MPAndroidChart's LineChart (library not served here): keeps the data, axes and
+// legend it is given; draws nothing.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -20,14 +20,6 @@ public class LineChart extends View {
     private final YAxis axisLeft = new YAxis();
     private final YAxis axisRight = new YAxis();
     private LineData data;
-    private OnChartValueSelectedListener onChartValueSelectedListener;
-    private boolean touchEnabled = true;
-    private boolean dragEnabled = true;
-    private boolean scaleEnabled = true;
-    private boolean pinchZoom;
-    private boolean drawGridBackground;
-    private boolean highlightPerDragEnabled = true;
-    private float dragDecelerationFrictionCoef;
 
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -73,67 +65,27 @@ public class LineChart extends View {
         return axisRight;
     }
 
-    public OnChartValueSelectedListener getOnChartValueSelectedListener() {
-        return onChartValueSelectedListener;
-    }
-
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {
-        this.onChartValueSelectedListener = listener;
-    }
-
-    public boolean isTouchEnabled() {
-        return touchEnabled;
     }
 
     public void setTouchEnabled(boolean enabled) {
-        this.touchEnabled = enabled;
-    }
-
-    public boolean isDragEnabled() {
-        return dragEnabled;
     }
 
     public void setDragEnabled(boolean enabled) {
-        this.dragEnabled = enabled;
-    }
-
-    public boolean isScaleEnabled() {
-        return scaleEnabled;
     }
 
     public void setScaleEnabled(boolean enabled) {
-        this.scaleEnabled = enabled;
-    }
-
-    public boolean isPinchZoomEnabled() {
-        return pinchZoom;
     }
 
     public void setPinchZoom(boolean enabled) {
-        this.pinchZoom = enabled;
-    }
-
-    public boolean isDrawGridBackgroundEnabled() {
-        return drawGridBackground;
     }
 
     public void setDrawGridBackground(boolean enabled) {
-        this.drawGridBackground = enabled;
-    }
-
-    public boolean isHighlightPerDragEnabled() {
-        return highlightPerDragEnabled;
     }
 
     public void setHighlightPerDragEnabled(boolean enabled) {
-        this.highlightPerDragEnabled = enabled;
-    }
-
-    public float getDragDecelerationFrictionCoef() {
-        return dragDecelerationFrictionCoef;
     }
 
     public void setDragDecelerationFrictionCoef(float coef) {
-        this.dragDecelerationFrictionCoef = coef;
     }
 }

@@ -7,14 +7,9 @@ import java.util.List;
 
 public class LineData {
     private final List<LineDataSet> dataSets;
-    private float valueTextSize;
 
     public LineData(LineDataSet... dataSets) {
         this.dataSets = new ArrayList<>(Arrays.asList(dataSets));
-    }
-
-    public List<LineDataSet> getDataSets() {
-        return dataSets;
     }
 
     public int getDataSetCount() {
@@ -29,11 +24,6 @@ public class LineData {
     public void notifyDataChanged() {
     }
 
-    public float getValueTextSize() {
-        return valueTextSize;
-    }
-
     public void setValueTextSize(float size) {
-        this.valueTextSize = size;
     }
 }
