@@ -3,7 +3,6 @@ package com.quaroto.usa.energy
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.android.billingclient.api.BillingClient
@@ -13,7 +12,6 @@ import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -37,7 +35,7 @@ abstract class JavaScreenTestBase {
         io.shutdown()
     }
 
-    protected fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    protected fun idle() = com.quaroto.usa.energy.idle()
 
     protected fun <T> onIo(block: () -> T): T = io.submit(block).get()
 

@@ -30,11 +30,14 @@ object Singletons {
     }
 }
 
+/** Runs the main looper's tasks that are due. */
+fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
 /** Runs the main looper until cond holds (background threads finish meanwhile), failing after 20 s. */
 fun idleUntil(what: String, cond: () -> Boolean) {
     val end = System.currentTimeMillis() + 20000
     while (!cond()) {
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
         Thread.sleep(10)
     }

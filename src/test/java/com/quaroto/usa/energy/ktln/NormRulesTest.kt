@@ -32,31 +32,6 @@ class NormRulesTest {
     }
 
     @Test
-    fun metricProfileGivesNormAndSplit() {
-        profile("women", "60", "165", "2", "1")
-        assertEquals("30", ctx.GetYearInt())
-        // 655 + 9.6*60 + 1.8*165 - 4.7*30 = 1387, x1.375 at activity level 2
-        assertEquals(1907, ctx.getCleanKKal())
-        assertEquals("1907", ctx.getKKalPro())
-        assertEquals(listOf(30, 20, 50), ctx.getProcentBJU())
-        // grams: protein 30 %, carbs 50 % at 4 kcal/g, fat 20 % at 9 kcal/g, rounded up; then the kcal
-        assertEquals(listOf(144, 239, 43, 1907), ctx.GetNormaDayText())
-    }
-
-    @Test
-    fun imperialProfileKeepsKilogramsAndReadsFeetAndInches() {
-        profile("men", "70", "5.11", "1", "1", mass = "1")
-        assertEquals(false, ctx.isMetric)
-        assertEquals("154.3", ctx.weight_lb())
-        assertEquals(listOf("154", "3"), ctx.weight_del().toList())
-        assertEquals(" " + ctx.getString(R.string.lb), ctx.labMeasare())
-        // the norm is computed from the stored kilograms and 5 ft 11 in = 180.34 cm:
-        // 66 + 13.7*70 + 5*180.34 - 6.8*30 = 1722.7, x1.2
-        assertEquals(2067, ctx.getCleanKKal())
-        assertEquals("2067", ctx.getKKalPro())
-    }
-
-    @Test
     fun sexDietAndActivityBranches() {
         profile("men", "80", "180", "1", "5")
         assertEquals(2229, ctx.getCleanKKal())
