@@ -135,7 +135,7 @@ class ProfileProductsStatisticTest : JavaScreenTestBase() {
         idleUntil("yesterday") { text(a, R.id.textView40) == day(1) && text(a, R.id.textView37).startsWith("450 ") }
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.imageView3).visibility)
         click(a, R.id.imageView2)
-        idleUntil("a day without entries") { text(a, R.id.textView40) == day(2) && text(a, R.id.textView37).isNotEmpty() }
+        idleUntil("a day without entries") { text(a, R.id.textView40) == day(2) && text(a, R.id.textView37).startsWith("0 ") }
         assertEquals("0 " + app.getString(R.string.forr) + " " + app.getKKalPro() + "(0.0%)", text(a, R.id.textView37))
         click(a, R.id.imageView3)
         click(a, R.id.imageView3)
