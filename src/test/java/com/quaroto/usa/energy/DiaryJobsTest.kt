@@ -26,7 +26,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -47,7 +46,7 @@ class DiaryJobsTest {
     private val fs get() = FirebaseFirestore.getInstance()
 
     @Before fun setUp() { Singletons.reset() }
-    @After fun tearDown() { pool.shutdownNow() }
+    @After fun tearDown() { Singletons.done(); pool.shutdownNow() }
 
     /** Room refuses the main thread, which is the test thread under Robolectric. */
     private fun <T> bg(f: () -> T): T = pool.submit(Callable { f() }).get()
@@ -62,7 +61,7 @@ class DiaryJobsTest {
 
     private fun start(vararg kv: Pair<String, String>): NoteFoodExtra {
         prefs(*kv)
-        val a = Robolectric.buildActivity(NoteFoodExtra::class.java).setup().get()
+        val a = build(NoteFoodExtra::class.java)
         shadowOf(Looper.getMainLooper()).idle()
         return a
     }
@@ -311,7 +310,7 @@ class DiaryJobsTest {
         pick(m, R.id.listmenu, 6)
         assertTrue(!m.isShowing)
 
-        val nf = Robolectric.buildActivity(NoteFood::class.java).setup().get()
+        val nf = build(NoteFood::class.java)
         val nfExpected = mapOf(0 to MyParametrsActivity::class.java.name, 1 to ProSettingsActivity::class.java.name, 3 to MyProductActivity::class.java.name,
                 4 to InfoActivity::class.java.name, 5 to Intent.ACTION_SEND, 6 to PushcaseActivity::class.java.name)
         for ((i, what) in nfExpected) {

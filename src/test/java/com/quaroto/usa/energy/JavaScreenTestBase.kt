@@ -10,7 +10,6 @@ import com.quaroto.usa.energy.ktln.StatisticKonstrExport
 import com.quaroto.usa.energy.ktln.setPrefOff
 import org.junit.After
 import org.junit.Before
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
@@ -31,6 +30,7 @@ abstract class JavaScreenTestBase {
 
     @After
     fun tearDown() {
+        Singletons.done()
         BillingClient.setSkuDetailsForTest(null)
         io.shutdown()
     }
@@ -40,7 +40,7 @@ abstract class JavaScreenTestBase {
     protected fun <T> onIo(block: () -> T): T = io.submit(block).get()
 
     protected fun <T : Activity> start(c: Class<T>, intent: Intent? = null): T =
-            (if (intent == null) Robolectric.buildActivity(c) else Robolectric.buildActivity(c, intent)).setup().get()
+            build(c, intent)
 
     protected fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
     protected fun text(d: Dialog, id: Int) = d.findViewById<TextView>(id).text.toString()

@@ -9,15 +9,16 @@ import com.quaroto.usa.energy.ktln_live.AnalyticsApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /** Starts the manifest's MAIN/LAUNCHER activity with the real Application and prints what it shows. */
 @RunWith(RobolectricTestRunner::class)
 class LauncherTest {
+    @After fun tearDown() = Singletons.done()
 
     @Test
     fun launcherShowsTheLoginScreen() {
@@ -26,7 +27,7 @@ class LauncherTest {
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val info = app.packageManager.resolveActivity(main, 0)!!.activityInfo
         @Suppress("UNCHECKED_CAST")
-        val activity = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, main).setup().get()
+        val activity = build(Class.forName(info.name) as Class<Activity>, main)
 
         for (id in intArrayOf(R.id.vf, R.id.btSignIn, R.id.btReg, R.id.textView36, R.id.cardView5, R.id.checkAgree,
                 R.id.spLang, R.id.textView113, R.id.edSign, R.id.edPassSign, R.id.btSign, R.id.btForgotPass,

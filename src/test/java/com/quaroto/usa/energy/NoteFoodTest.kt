@@ -6,10 +6,10 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class NoteFoodTest {
     @Before fun setUp() { Singletons.reset() }
+    @After fun tearDown() { Singletons.done() }
 
     @Test
     fun newProductIsAddedByGramsOnNoteFood() {
@@ -25,7 +26,7 @@ class NoteFoodTest {
         for ((k, v) in listOf("weight" to "70", "height" to "175", "brd" to "1990-01-01 00:00", "act" to "2", "sex" to "men", "dieta" to "1",
                 "newmsg7" to "1", "eat1h" to "23", "eat1m" to "59")) ed.putString(k, v)
         ed.commit()
-        val a = Robolectric.buildActivity(NoteFood::class.java).setup().get()
+        val a = build(NoteFood::class.java)
         fun t(id: Int) = a.findViewById<TextView>(id).text.toString()
         idleUntil("the norm") { t(R.id.textView22) == "2276" }
         val tv = a.findViewById<TextView>(R.id.multiAutoCompleteTextView3)

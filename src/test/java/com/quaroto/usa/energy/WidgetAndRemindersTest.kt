@@ -99,7 +99,7 @@ class WidgetAndRemindersTest : JavaScreenTestBase() {
     @Test
     fun proSettingsClocksSetADailyAlarmOnEachMealTimeAndCancelThemWhenNoneIsOn() {
         for (i in 1..4) { app.setPrefOff("eat${i}h", (8 + 3 * i).toString()); app.setPrefOff("eat${i}m", "30") }
-        val a = Robolectric.buildActivity(ProSettingsActivity::class.java).setup().get()
+        val a = start(ProSettingsActivity::class.java)
         a.findViewById<View>(R.id.imageView68).performClick()   // meal 1 on
         assertEquals("1", app.getPref("clock1"))
         assertEquals(4, alarms().size)

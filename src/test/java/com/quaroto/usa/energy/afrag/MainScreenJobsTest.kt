@@ -32,14 +32,13 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** The main screen: the dashboard with its weight wheel and billing, a new or edited own product, food found and added to the diary. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenJobsTest : JavaScreenTestBase() {
 
-    private fun start(): MainMenu = Robolectric.buildActivity(MainMenu::class.java).setup().get()
+    private fun start(): MainMenu = start(MainMenu::class.java)
 
     private fun current(a: MainMenu): Fragment =
         a.supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.primaryNavigationFragment!!

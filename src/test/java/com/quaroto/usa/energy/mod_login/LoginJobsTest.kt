@@ -17,6 +17,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.quaroto.usa.energy.R
 import com.quaroto.usa.energy.idleUntil
 import com.quaroto.usa.energy.Singletons
+import com.quaroto.usa.energy.build
 import com.quaroto.usa.energy.dblib.KonstrFoodDB
 import com.quaroto.usa.energy.dblib.ParametrsDB
 import com.quaroto.usa.energy.dblib.ParametrsDB_TEMP
@@ -34,19 +35,20 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import java.io.File
 import java.nio.file.Files
+import java.util.concurrent.Executors
 
 /** The launcher's jobs: language, agreement, email login, registration, password reset, guest, Google, restore. */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var storage: File
+    private val io = Executors.newSingleThreadExecutor()
 
     @Before
     fun setUp() {
@@ -58,10 +60,13 @@ class LoginJobsTest {
 
     @After
     fun tearDown() {
+        // a sign-in ends with its result (the loading flag goes off before startMain finishes the screen) or its error
+        Singletons.done { it !is LoginActivity || it.model.startLoading().value != true || it.model.showError().value != null }
+        io.shutdown()
         storage.deleteRecursively()
     }
 
-    private fun start(): LoginActivity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+    private fun start(): LoginActivity = build(LoginActivity::class.java)
 
     private fun snackbar(a: Activity): String? {
         shadowOf(Looper.getMainLooper()).idle()
@@ -82,7 +87,7 @@ class LoginJobsTest {
         FirebaseAuth.getInstance().signOut()
     }
 
-    private fun <T> onIo(block: () -> T): T = java.util.concurrent.Executors.newSingleThreadExecutor().submit(block).get()
+    private fun <T> onIo(block: () -> T): T = io.submit(block).get()
 
     private fun setProfile() {
         for ((k, v) in mapOf("sex" to "men", "weight" to "80", "height" to "180", "act" to "1", "dieta" to "1",
@@ -96,12 +101,12 @@ class LoginJobsTest {
         assertEquals("ru", app.getPref("lang"))
         val again = nextStarted(a)!!
         assertEquals(LoginActivity::class.java.name, again.component!!.className)
-        val b = Robolectric.buildActivity(LoginActivity::class.java, again).setup().get()
+        val b = build(LoginActivity::class.java, again)
         assertEquals("RU", b.findViewById<TextView>(R.id.textView113).text.toString())
         assertEquals("Войти по e-mail", b.findViewById<TextView>(R.id.btSignIn).text.toString())
         assertEquals("Я принимаю пользовательское соглашение", b.findViewById<TextView>(R.id.checkAgree).text.toString())
         b.onMenuItemClick(RoboMenuItem(R.id.mn_eng))
-        val c = Robolectric.buildActivity(LoginActivity::class.java, nextStarted(b)!!).setup().get()
+        val c = build(LoginActivity::class.java, nextStarted(b)!!)
         assertEquals("en", c.resources.configuration.locales[0].language)
         assertEquals("EN", c.findViewById<TextView>(R.id.textView113).text.toString())
         assertEquals("Sign in with email", c.findViewById<TextView>(R.id.btSignIn).text.toString())

@@ -13,6 +13,7 @@ import com.aigestudio.wheelpicker.WheelPicker
 import com.google.android.material.tabs.TabLayout
 import com.quaroto.usa.energy.R
 import com.quaroto.usa.energy.Singletons
+import com.quaroto.usa.energy.build
 import com.quaroto.usa.energy.ktln.GetNormaDayText
 import com.quaroto.usa.energy.ktln.getKKalPro
 import com.quaroto.usa.energy.ktln.getPref
@@ -21,10 +22,10 @@ import com.quaroto.usa.energy.ktln.setPrefOff
 import com.quaroto.usa.energy.main_mode.MainMenu
 import com.quaroto.usa.energy.main_mode.TypeFrag
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -37,6 +38,9 @@ class IntroJobsTest {
 
     @Before
     fun setUp() = Singletons.reset()
+
+    @After
+    fun tearDown() = Singletons.done()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -61,7 +65,7 @@ class IntroJobsTest {
 
     @Test
     fun metricProfileGivesTheNormAndSplitThenStarts() {
-        val a = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
+        val a = build(IntroActivity::class.java)
         val flip = a.findViewById<ViewFlipper>(R.id.includeFlip)
         assertEquals(View.INVISIBLE, a.findViewById<View>(R.id.textView46).visibility)
 
@@ -117,7 +121,7 @@ class IntroJobsTest {
 
     @Test
     fun imperialProfileIsStoredInKilogramsAndGivesTheSameNorm() {
-        val c = Robolectric.buildActivity(IntroActivity::class.java).setup()
+        val c = Robolectric.buildActivity(IntroActivity::class.java).setup().also { Singletons.built += it }
         var a = c.get()
         a.findViewById<TabLayout>(R.id.tabMetric).getTabAt(1)!!.select(); idle()
         assertEquals("1", app.getPref("mass"))
