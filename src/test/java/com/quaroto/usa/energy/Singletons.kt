@@ -48,7 +48,7 @@ object Singletons {
     }
 
     // a snackbar of the last test's window would hold the queue, so this test's would never show
-    private fun dropSnackbars() = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+    fun dropSnackbars() = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
             .apply { isAccessible = true }.set(null, null)
 }
 

@@ -70,7 +70,11 @@ class LoginJobsTest {
 
     private fun snackbar(a: Activity): String? {
         shadowOf(Looper.getMainLooper()).idle()
-        return a.window.decorView.findViewById<TextView>(R.id.snackbar_text)?.text?.toString()
+        // SnackbarManager holds a snackbar that waits behind the shown one only weakly, so a GC can lose it: with a new
+        // manager the next one shows at once, as the content's last child
+        Singletons.dropSnackbars()
+        val content = a.findViewById<ViewGroup>(android.R.id.content)
+        return content.getChildAt(content.childCount - 1).findViewById<TextView>(R.id.snackbar_text)?.text?.toString()
     }
 
     private fun nextStarted(a: Activity): Intent? = shadowOf(a).nextStartedActivity
