@@ -93,11 +93,6 @@ class LoginJobsTest {
 
     private fun <T> onIo(block: () -> T): T = io.submit(block).get()
 
-    private fun setProfile() {
-        for ((k, v) in mapOf("sex" to "men", "weight" to "80", "height" to "180", "act" to "1", "dieta" to "1",
-                "brd" to "1990-01-01 10:00")) app.setPrefOff(k, v)
-    }
-
     @Test
     fun languageChoiceIsSavedAndTheScreenComesBackInIt() {
         val a = start()
@@ -132,7 +127,7 @@ class LoginJobsTest {
         val agreement = nextStarted(a)!!
         assertEquals(BrouserActivity::class.java.name, agreement.component!!.className)
         assertEquals(a.getString(R.string.agree_url), agreement.getStringExtra("url"))
-        val page = Robolectric.buildActivity(BrouserActivity::class.java, agreement).setup().get()
+        val page = build(BrouserActivity::class.java, agreement)
         val url = shadowOf(page.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as WebView).lastLoadedUrl
         val html = app.assets.open(url.removePrefix("file:///android_asset/")).bufferedReader().readText()
         assertTrue(html, html.contains("<p>") && html.contains("Energy"))
