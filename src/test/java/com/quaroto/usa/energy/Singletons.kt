@@ -8,6 +8,7 @@ import com.quaroto.usa.energy.dblib.ParametrsDB_
 import com.quaroto.usa.energy.dblib.ParametrsDB_TEMP
 import com.quaroto.usa.energy.dblib.Prod_DB
 import android.app.Activity
+import com.google.firebase.firestore.FirebaseFirestore
 import android.content.Intent
 import android.os.Looper
 import org.junit.Assert.fail
@@ -16,8 +17,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
- * Each test gets a new application and data folder: the databases' process-wide instances and the snackbar queue
- * are dropped with them.
+ * Each test gets a new application and data folder: the databases' process-wide instances, the Firestore stand-in's
+ * documents and the snackbar queue are dropped with them.
  */
 object Singletons {
     fun reset() {
@@ -28,6 +29,10 @@ object Singletons {
                 f.set(null, null)
             }
         }
+        // the Firestore stand-in is held by objects for the process's life: its documents and listeners are emptied
+        val store = { name: String -> FirebaseFirestore::class.java.getDeclaredField(name).apply { isAccessible = true }.get(FirebaseFirestore.getInstance()) }
+        (store("documents") as MutableMap<*, *>).clear()
+        (store("listeners") as MutableList<*>).clear()
         dropSnackbars()
     }
 
