@@ -65,13 +65,18 @@ class MainScreenJobsTest : JavaScreenTestBase() {
         return task.result!!.data
     }
 
-    /** The rows the product list shows now: each row's name. */
+    /** The rows the product list shows now: each row's name (laid out again while a new result still lacks its rows). */
     private fun rows(list: RecyclerView): List<String> {
         idle()
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        return (0 until list.adapter!!.itemCount).map { text(list.findViewHolderForAdapterPosition(it)!!.itemView, R.id.textView51) }
+        var names = listOf<String?>()
+        idleUntil("the list's rows") {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            names = (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)?.itemView?.let { v -> text(v, R.id.textView51) } }
+            null !in names
+        }
+        return names.map { it!! }
     }
 
     @Test
