@@ -62,6 +62,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.IOException;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -110,8 +111,8 @@ public class StatisticActivity extends AppCompatActivity {
     private int chooseGraph = 0;
 
     /**
-     * Shared by the LiveData observer, the list click handlers and the day loader. Positions from
-     * the list view index straight into it, so it must hold what the adapter shows.
+     * Shared by the LiveData observer and the list click handlers. Positions from the list view
+     * index straight into it, so it must hold what the adapter shows.
      */
     private List<StatisticKonstrExport> list = new ArrayList<>();
 
@@ -124,8 +125,6 @@ public class StatisticActivity extends AppCompatActivity {
      * throws.
      */
     private void DailyResult(StatisticKonstrExport food) {
-        list.clear();
-
         float protein = Float.parseFloat(food.getProtein()), carbon = Float.parseFloat(food.getCarbon()), fat = Float.parseFloat(food.getFat()), kkal = Float.parseFloat(food.getKkal());
 
         protein = (int) protein;
@@ -201,8 +200,17 @@ public class StatisticActivity extends AppCompatActivity {
 
     /**
      * A date_stat preference of "0" means no date was chosen, so today's date is used instead.
+     * days follows the day shown, so the arrows step from it.
      */
     private void ViewDateStat() {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        String shown = helper.getPreference("date_stat").equals("0") ? helper.getCurrentDate() : helper.getPreference("date_stat");
+        try {
+            days = (int) Math.round((format.parse(helper.getCurrentDate()).getTime() - format.parse(shown.trim()).getTime()) / 86400000d);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        btRight.setVisibility(days > 0 ? View.VISIBLE : View.INVISIBLE);
         if (!helper.getPreference("date_stat").equals("0")) {
             tvDate.setText(helper.getPreference("date_stat"));
             getStatByDate(helper.getPreference("date_stat"));
@@ -254,6 +262,9 @@ public class StatisticActivity extends AppCompatActivity {
     private void getStatByDate(final String date) {
 
         new AsyncTask<Void, Void, Void>() {
+            // The day's own rows: the activity's list backs today's swipe list.
+            private List<StatisticKonstrExport> list = new ArrayList<>();
+
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -520,6 +531,7 @@ public class StatisticActivity extends AppCompatActivity {
                 alertEdit.show();
             }
         });
+        ViewDateStat();
     }
 
     @Override

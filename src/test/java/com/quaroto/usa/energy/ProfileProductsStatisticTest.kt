@@ -116,6 +116,10 @@ class ProfileProductsStatisticTest : JavaScreenTestBase() {
         val a = start(StatisticActivity::class.java, Intent().putExtra("st", "1"))
         val entries = a.findViewById<SwipeMenuListView>(R.id.listStatistic)
         idleUntil("today's entries") { entries.adapter?.count == 2 }
+        // the header shows today on open: kcal of the norm and the macros
+        idleUntil("today's header") { text(a, R.id.textView40) == day(0) && text(a, R.id.textView37).isNotEmpty() }
+        assertEquals("500 " + app.getString(R.string.forr) + " 2000(25.0%)", text(a, R.id.textView37))
+        assertEquals(listOf("20", "10", "40"), listOf(R.id.textView125, R.id.textView121, R.id.textView124).map { text(a, it).substringBefore(" ") })
 
         // edit an entry of today: the portion rescales the stored figures as per 100 g
         val soup = onIo { db.listItemStat().getStatByDate(day(0)) }!!.first { it.product == "Soup" }
@@ -148,6 +152,16 @@ class ProfileProductsStatisticTest : JavaScreenTestBase() {
         idleUntil("the recent days") { days.adapter?.count == 2 }
         days.performItemClick(null, 1, 0); idle()
         idleUntil("the picked day") { text(a, R.id.textView40) == day(1) && text(a, R.id.textView37).startsWith("450 ") }
+        val dayRows = a.findViewById<ListView>(R.id.liststatview)
+        idleUntil("the picked day's rows") { dayRows.adapter?.count == 1 && dayRows.adapter.getItem(0) == "450" }
+        // the arrows step from the day shown; today's swipe list keeps its row and opens it
+        assertEquals(View.VISIBLE, a.findViewById<View>(R.id.imageView3).visibility)
+        click(a, R.id.imageView2)
+        idleUntil("the day before the picked one") { text(a, R.id.textView40) == day(2) }
+        assertEquals(1, entries.adapter.count)
+        entries.performItemClick(null, 0, 0); idle()
+        assertEquals(onIo { db.listItemStat().getStatByDate(day(0)) }!!.single().product, text(dialog(), R.id.textView202))
+        dialog().dismiss(); idle()
 
         // export: the CSV format, offered to share
         shadowOf(a).clickMenuItem(R.id.statistic_load)
