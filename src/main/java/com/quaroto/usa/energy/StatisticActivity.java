@@ -206,7 +206,7 @@ public class StatisticActivity extends AppCompatActivity {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         String shown = helper.getPreference("date_stat").equals("0") ? helper.getCurrentDate() : helper.getPreference("date_stat");
         try {
-            days = (int) Math.round((format.parse(helper.getCurrentDate()).getTime() - format.parse(shown.trim()).getTime()) / 86400000d);
+            days = (int) Math.round((format.parse(helper.getCurrentDate()).getTime() - format.parse(shown).getTime()) / 86400000d);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -449,7 +449,6 @@ public class StatisticActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 days--;
-                btRight.setVisibility(days > 0 ? View.VISIBLE : View.INVISIBLE);
                 helper.setPreferenceOffline("date_stat", getLastSevenDays());
                 ViewDateStat();
             }
@@ -491,7 +490,6 @@ public class StatisticActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 days++;
-                btRight.setVisibility(View.VISIBLE);
                 helper.setPreferenceOffline("date_stat", getLastSevenDays());
                 ViewDateStat();
             }
