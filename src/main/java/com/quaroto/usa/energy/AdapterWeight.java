@@ -128,6 +128,7 @@ public class AdapterWeight extends BaseAdapter
         } catch (android.net.ParseException e) {
             e.printStackTrace();
         }
+        if (firstTime == null || lastTime == null) return "";
         return printDifference(firstTime, lastTime);
     }
 
@@ -192,9 +193,9 @@ public class AdapterWeight extends BaseAdapter
     private void loadTimeCell() throws ParseException {
         for (int i = 0; i < listProduct.size(); i++) {
             String date = listProduct.get(i).getDate();
-            timeList.add(date.length() > 10 ? date.substring(11) : "");
             dateList.add(formatDateCellString(date));
             dateListSpannable.add(formatDateCell(date));
+            timeList.add(date.length() > 10 ? date.substring(11) : "");
             weightList.add(listProduct.get(i).getWeight() + " " + activity.getResources().getString(R.string.kg));
             listBetw.add(betweenWeight(i));
         }
