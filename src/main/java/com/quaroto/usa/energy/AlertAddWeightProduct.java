@@ -157,11 +157,11 @@ public class AlertAddWeightProduct extends Dialog {
                 super.onPostExecute(aVoid);
                 if(konstrFoodDB!=null){
                     loadView();
+                    bar.setVisibility(View.INVISIBLE);
                 }
                 else {
                     getProductFirestore(helper.getPreference("shooseProduct"));
                 }
-                bar.setVisibility(View.INVISIBLE);
             }
 
             @Override
@@ -238,12 +238,12 @@ public class AlertAddWeightProduct extends Dialog {
             ArrayList<String> strings=getProcentBJU(tempProtein,tempFat,tempCarb);
             // The second argument is the length of the leading gram figure, for example 4 for
             // "12.5".
-            masfat.setText(helper.getSpanSizeLow(String.format("%.1f",Float.parseFloat(konstrFoodDB.fat)) + " " + resources.getString(R.string.g) + "\n" + strings.get(1),
-                    (String.format("%.1f",Float.parseFloat(konstrFoodDB.fat)).length())));
-            mascarb.setText(helper.getSpanSizeLow(String.format("%.1f",Float.parseFloat(!konstrFoodDB.carbon.isEmpty() ? konstrFoodDB.carbon : "0")) + " " + resources.getString(R.string.g) + "\n" + strings.get(2),
-                    (int) (String.format("%.1f",Float.parseFloat(!konstrFoodDB.carbon.isEmpty() ? konstrFoodDB.carbon : "0")).length())));
-            masprot.setText(helper.getSpanSizeLow(String.format("%.1f",Float.parseFloat(konstrFoodDB.protein)) + " " + resources.getString(R.string.g) + "\n" + strings.get(0),
-                    (int) (String.format("%.1f",Float.parseFloat(konstrFoodDB.protein)).length())));
+            masfat.setText(helper.getSpanSizeLow(String.format("%.1f",tempFat) + " " + resources.getString(R.string.g) + "\n" + strings.get(1),
+                    (String.format("%.1f",tempFat).length())));
+            mascarb.setText(helper.getSpanSizeLow(String.format("%.1f",tempCarb) + " " + resources.getString(R.string.g) + "\n" + strings.get(2),
+                    (int) (String.format("%.1f",tempCarb).length())));
+            masprot.setText(helper.getSpanSizeLow(String.format("%.1f",tempProtein) + " " + resources.getString(R.string.g) + "\n" + strings.get(0),
+                    (int) (String.format("%.1f",tempProtein).length())));
             // A cust_date of "0" means no custom date has been picked. Otherwise the picked date
             // is shown, and it is also used as the entry date on save.
             if(!helper.getPreference("cust_date").equals("0")){
@@ -269,12 +269,12 @@ public class AlertAddWeightProduct extends Dialog {
                 tempCarb=Float.parseFloat(konstrFood.carbon.length()>0?konstrFood.carbon.replace(",","."):"0");
                 tempProtein=Float.parseFloat(konstrFood.prot.replace(",","."));
                 ArrayList<String> strings=getProcentBJU(tempProtein,tempFat,tempCarb);
-                masfat.setText(helper.getSpanSizeLow(String.format("%.1f",Float.parseFloat(konstrFood.fat)) + " " + resources.getString(R.string.g) + "\n" + strings.get(1),
-                        (String.format("%.1f",Float.parseFloat(konstrFood.fat)).length())));
-                mascarb.setText(helper.getSpanSizeLow(String.format("%.1f",Float.parseFloat(konstrFood.carbon)) + " " + resources.getString(R.string.g) + "\n" + strings.get(2),
-                        (int) (String.format("%.1f",Float.parseFloat(konstrFood.carbon)).length())));
-                masprot.setText(helper.getSpanSizeLow(String.format("%.1f",Float.parseFloat(konstrFood.prot)) + " " + resources.getString(R.string.g) + "\n" + strings.get(0),
-                        (int) (String.format("%.1f",Float.parseFloat(konstrFood.prot)).length())));
+                masfat.setText(helper.getSpanSizeLow(String.format("%.1f",tempFat) + " " + resources.getString(R.string.g) + "\n" + strings.get(1),
+                        (String.format("%.1f",tempFat).length())));
+                mascarb.setText(helper.getSpanSizeLow(String.format("%.1f",tempCarb) + " " + resources.getString(R.string.g) + "\n" + strings.get(2),
+                        (int) (String.format("%.1f",tempCarb).length())));
+                masprot.setText(helper.getSpanSizeLow(String.format("%.1f",tempProtein) + " " + resources.getString(R.string.g) + "\n" + strings.get(0),
+                        (int) (String.format("%.1f",tempProtein).length())));
             }
         }
 
@@ -425,10 +425,11 @@ public class AlertAddWeightProduct extends Dialog {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (editable.toString().length() > 0 && konstrFoodDB != null) {
+                if (konstrFoodDB != null) {
                     // A leading "." cannot be parsed yet, so all figures are reset to zero until a
                     // digit comes first.
                     if(editable.toString().startsWith(".")||editable.toString().isEmpty()||konstrFoodDB==null){
+                        weightEnter="";
                         tempKall=0;
                         tempProtein=0;
                         tempFat=0;
@@ -446,7 +447,7 @@ public class AlertAddWeightProduct extends Dialog {
                         Log.i("ojdoi", "afterTextChanged: "+helper.isFloat(weightEnter));
                         if(konstrFoodDB!=null){
                             if(konstrFoodDB.carbon!=null&&!konstrFoodDB.carbon.isEmpty()) {
-                                tempCarb = Float.parseFloat(konstrFoodDB.carbon.replace(",",""));
+                                tempCarb = Float.parseFloat(konstrFoodDB.carbon.replace(",","."));
                             }
                             else{
                                 tempCarb=0;
@@ -456,8 +457,8 @@ public class AlertAddWeightProduct extends Dialog {
                             // values are exactly what the save handlers store.
                             tempCarb = tempCarb* Float.parseFloat(weightEnter) / 100;
                             tempKall = Float.parseFloat(konstrFoodDB.kkal!=null?konstrFoodDB.kkal:"0") * Float.parseFloat(weightEnter) / 100;
-                            tempProtein = Float.parseFloat(konstrFoodDB.protein) * Float.parseFloat(weightEnter) / 100;
-                            tempFat = Float.parseFloat(konstrFoodDB.fat) * Float.parseFloat(weightEnter) / 100;
+                            tempProtein = Float.parseFloat(konstrFoodDB.protein.replace(",",".")) * Float.parseFloat(weightEnter) / 100;
+                            tempFat = Float.parseFloat(konstrFoodDB.fat.replace(",",".")) * Float.parseFloat(weightEnter) / 100;
 
                             ArrayList<String> strings = getProcentBJU(tempProtein, tempFat, tempCarb);
                             masKkal.setText(String.format("%.1f", tempKall)+ " " + resources.getString(R.string.kkal));
