@@ -125,6 +125,7 @@ public class AlertCalendar extends Dialog {
                 // requires them to cover the whole range.
                 AlertCalendar.this.numberPicker3.setDisplayedValues((String[]) null);
                 AlertCalendar.this.numberPicker3.setMaxValue(AlertCalendar.this.numberOfDaysInMonth());
+                AlertCalendar.this.d = AlertCalendar.this.numberPicker3.getValue();
             }
         });
         this.numberPicker3.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
