@@ -46,6 +46,7 @@ public class AlertCategory extends Dialog {
             } while (cursor.moveToNext());
         }
         cursor.close();
+        sb.close();
 
         // Drops the largest category. The guard keeps remove(0) from throwing when the table is
         // empty.
@@ -82,6 +83,7 @@ public class AlertCategory extends Dialog {
             } while (cursor.moveToNext());
         }
         cursor.close();
+        sb.close();
 
 
         return rows;
