@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
+import com.quaroto.usa.energy.ktln_live.AnalyticsApplication;
 
 /**
  * Dialog showing the discount layout. It closes only through imageView102.
@@ -95,6 +96,7 @@ public class AlertDiscount extends Dialog {
         super(activity, R.style.Theme_AppCompat_Light);
         this.activity = activity;
         this.helper = new PrefHelper();
+        mTracker = ((AnalyticsApplication) activity.getApplication()).getDefaultTracker();
         imageLoader = new ImageLoader(this.activity);
     }
 
