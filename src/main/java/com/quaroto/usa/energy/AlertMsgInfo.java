@@ -14,6 +14,7 @@ import android.view.WindowManager;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
+import com.quaroto.usa.energy.ktln_live.AnalyticsApplication;
 
 /**
  * Dialog inviting the user to the app's Facebook page. Both buttons store "msg_face" = "1".
@@ -29,6 +30,7 @@ public class AlertMsgInfo extends Dialog {
         super(activity, R.style.AppThemeAlert);
         this.activity = activity;
         helper = new PrefHelper();
+        mTracker = ((AnalyticsApplication) activity.getApplication()).getDefaultTracker();
 
     }
 
