@@ -269,7 +269,7 @@ public class AlertNewEditProduct extends Dialog {
             if (!konstr.barcode.isEmpty() && !konstr.barcode.equals("0")) //проверяем штрихкод
                 tvBarCode.setText(konstr.barcode);
             if (barcode != null) tvBarCode.setText(barcode);
-            else textView234.setText(activity.getResources().getString(R.string.youwantadd));
+            else textView234.setText(activity.getResources().getString(R.string.edit));
 
             reloadProcentTextView(tempProtein, tempFat, tempCarb);
 
