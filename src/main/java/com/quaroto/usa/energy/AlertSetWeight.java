@@ -83,6 +83,10 @@ public class AlertSetWeight extends Dialog {
             @Override
             public void onClick(View v) {
                 if (!editText.getText().toString().isEmpty()) {
+                    try { Float.parseFloat(editText.getText().toString()); } catch (NumberFormatException e) {
+                        Toast.makeText(activity, activity.getResources().getString(R.string.addweight_msg), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     helper.setPreference("weight", editText.getText().toString().replace(",", ""));
                     setWeightByDate(editText.getText().toString());
                 } else
@@ -114,7 +118,12 @@ public class AlertSetWeight extends Dialog {
                 String s1 = s.toString();
                 if (s1.length() > 0) {
 
-                    Float aFloat = Float.parseFloat(s1);
+                    Float aFloat;
+                    try {
+                        aFloat = Float.parseFloat(s1);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
 
 
                     if (aFloat > 20) {
@@ -144,6 +153,10 @@ public class AlertSetWeight extends Dialog {
                 if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
                         || (actionId == EditorInfo.IME_ACTION_DONE)) {
                     if (!editText.getText().toString().isEmpty()) {
+                        try { Float.parseFloat(editText.getText().toString()); } catch (NumberFormatException e) {
+                            Toast.makeText(activity, activity.getResources().getString(R.string.addweight_msg), Toast.LENGTH_SHORT).show();
+                            return false;
+                        }
                         helper.setPreference("weight", editText.getText().toString().replace(",", ""));
                         setWeightByDate(editText.getText().toString());
 
