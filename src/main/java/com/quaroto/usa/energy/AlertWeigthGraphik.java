@@ -17,6 +17,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import com.quaroto.usa.energy.dblib.DataDB;
 import com.quaroto.usa.energy.ktln.StatisticKonstrExport;
@@ -60,6 +62,7 @@ public class AlertWeigthGraphik extends Dialog {
     private List<StatisticKonstrExport> resList;
     private ArrayList<StatisticKonstrExport> lsBJU;
     private DataDB db;
+    private Runnable startLastWeight, stopLastWeight;
 
 
     public AlertWeigthGraphik(Activity activity) {
@@ -108,9 +111,9 @@ public class AlertWeigthGraphik extends Dialog {
         }
 
         // The cast needs the host Activity to implement LifecycleOwner, otherwise a
-        // ClassCastException is thrown. The observer follows the activity's lifecycle, not the
-        // dialog's, so it keeps receiving updates after dismiss() while the activity is started.
-        db.listItemWeight().getLastWeiftList().observe((LifecycleOwner) activity, last -> {
+        // ClassCastException is thrown. The observer is removed when the dialog stops and added
+        // again when it starts.
+        observeWhileShown(db.listItemWeight().getLastWeiftList(), last -> {
                     if (last.size() > 1) {
                         @SuppressLint("DefaultLocale")
                         String difstr = String.format("%.2f", last.get(0).getWeight() - last.get(1).getWeight());
@@ -187,17 +190,35 @@ public class AlertWeigthGraphik extends Dialog {
     }
 
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (startLastWeight != null) startLastWeight.run();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (stopLastWeight != null) stopLastWeight.run();
+    }
+
+    private <T> void observeWhileShown(LiveData<T> data, Observer<T> observer) {
+        LifecycleOwner owner = (LifecycleOwner) activity;
+        startLastWeight = () -> data.observe(owner, observer);
+        stopLastWeight = () -> data.removeObserver(observer);
+        startLastWeight.run();
+    }
+
     @SuppressLint("StaticFieldLeak")
     private void getListByDate() {
         new AsyncTask<Void, Void, Void>() {
+            private List<StatisticKonstrExport> result;
+
             @Override
             protected Void doInBackground(Void... voids) {
-                lsBJU.clear();
-                resList.clear();
-                // resList is replaced by the query result rather than filled, while lsBJU is
-                // cleared and refilled in place. Both happen off the UI thread.
-                resList = db.listItemStat().getStatByBetweenDate(helper.getLastDate(days), helper.getCurrentDate());
-                lsBJU.addAll(resList);
+                // The query result is kept here and placed into resList and a new lsBJU on the UI
+                // thread.
+                result = db.listItemStat().getStatByBetweenDate(helper.getLastDate(days), helper.getCurrentDate());
                 Log.i("lkjsld", "getLastDate: " + helper.getLastDate(days));
                 return null;
             }
@@ -205,6 +226,8 @@ public class AlertWeigthGraphik extends Dialog {
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
+                resList = result;
+                lsBJU = new ArrayList<>(result);
                 if (!resList.isEmpty()) {
                     tvCountGraph.setText(
                             activity.getResources().getString(R.string.Сhartfor) + " " + days + " " + activity.getResources().getString(R.string.days_));
@@ -421,12 +444,13 @@ public class AlertWeigthGraphik extends Dialog {
         // is built on every call.
         lineWeight.clear();
 
+        maxWeight = 0;
+        minMeight = 0;
         ArrayList<Entry> values1 = new ArrayList<>();
         for (int i = 0; i < resList.size(); i++) {
             float weight = Float.parseFloat(resList.get(resList.size() - i - 1).getKkal());
-            // maxWeight is not reset here, so it keeps the larger of its previous value and the
-            // highest kkal value. x = 0 takes the last element of resList, so the chart runs in
-            // reverse list order.
+            // maxWeight is reset above, so it ends as the highest kkal value. x = 0 takes the last
+            // element of resList, so the chart runs in reverse list order.
             maxWeight = weight > maxWeight ? weight : maxWeight == 0 ? weight : maxWeight;
             values1.add(new Entry(i, weight));
         }
@@ -616,10 +640,13 @@ public class AlertWeigthGraphik extends Dialog {
     private void synchWeight(int days) {
         Log.d(";start", "" + "listen:error");
         new AsyncTask<Void, Void, Void>() {
+            private final List<WeightKonstr> fetched = new ArrayList<>();
 
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
+                listWeight.clear();
+                listWeight.addAll(fetched);
                 if (!listWeight.isEmpty()) {
                     // a single point is duplicated so the chart has two entries
                     if (listWeight.size() == 1) {
@@ -632,9 +659,8 @@ public class AlertWeigthGraphik extends Dialog {
             @Override
             protected Void doInBackground(Void... voids) {
                 // the weights logged since the first day of the range
-                listWeight.clear();
                 for (WeightKonstr weight : db.listItemWeight().getWeightList()) {
-                    if (weight.date.compareTo(helper.getLastDate(days)) >= 0) listWeight.add(weight);
+                    if (weight.date.compareTo(helper.getLastDate(days)) >= 0) fetched.add(weight);
                 }
                 return null;
             }
