@@ -36,6 +36,7 @@ public class DownloadWebpageTask extends AsyncTask {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return "";
         } finally {
             try {
                 is.close();
@@ -121,7 +122,7 @@ public class DownloadWebpageTask extends AsyncTask {
     @Override
     protected Object doInBackground(Object[] params) {
         // The first execute() argument must be a String, and any others are ignored.
-        return downloadPage((String[]) params);
+        return downloadPage((String) params[0]);
     }
 
     @Override
