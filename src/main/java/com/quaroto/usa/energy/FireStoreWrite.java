@@ -22,6 +22,7 @@ import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.google.firebase.firestore.WriteBatch;
 
@@ -46,6 +47,11 @@ public class FireStoreWrite {
     private CollectionReference reference_myproduct;
     private CollectionReference reference_time_set;
     private CollectionReference reference_stat;
+    private ListenerRegistration registrationWeight;
+    private ListenerRegistration registrationPref;
+    private ListenerRegistration registrationProduct;
+    private ListenerRegistration registrationTime;
+    private ListenerRegistration registrationStat;
 
     /**
      * Progress codes go nowhere.
@@ -123,22 +129,22 @@ public class FireStoreWrite {
 
 
     public void removeListenerweight() {
-        if(helper.isRegistr())
-            reference_weight_hist.addSnapshotListener(eventListenerWeight).remove();
+        if(registrationWeight != null)
+            registrationWeight.remove();
     }
 
     public void synhroMWight() {
         if(helper.isRegistr())
-            reference_weight_hist.addSnapshotListener(eventListenerWeight);
+            registrationWeight = reference_weight_hist.addSnapshotListener(eventListenerWeight);
     }
 
     public void removeMyPrefListener(){
-        if(helper.isRegistr())
-            reference_parametr.addSnapshotListener(eventListenerPref).remove();
+        if(registrationPref != null)
+            registrationPref.remove();
     }
     public void synhroMyPref(){
         if(helper.isRegistr())
-            reference_parametr.addSnapshotListener(eventListenerPref);
+            registrationPref = reference_parametr.addSnapshotListener(eventListenerPref);
     }
 
     /**
@@ -248,15 +254,14 @@ public class FireStoreWrite {
 
 
     public void myproductListenerRemove(){
-        if(helper.isRegistr()){
-            reference_myproduct
-                    .addSnapshotListener(eventListenerProduct).remove();
+        if(registrationProduct != null){
+            registrationProduct.remove();
         }
     }
     public void synhroMyProduct(){
         // Attaches only before the first load completes.
         if(helper.isRegistr() && !isLoaded) {
-            reference_myproduct
+            registrationProduct = reference_myproduct
                     .addSnapshotListener(eventListenerProduct);
         }
     }
@@ -268,7 +273,7 @@ public class FireStoreWrite {
     public void getProductByCode(String barcode, ListenerGetProdBarcode listener){
         Log.i(TAG, "getProductByCode: "+barcode);
         ref_base_barcode.whereEqualTo("barcode",barcode).limit(1).get().addOnCompleteListener(task -> {
-            Log.i(TAG, "getProductByCode1: "+task.isSuccessful()+"  : "+task.getResult().size());
+            Log.i(TAG, "getProductByCode1: "+task.isSuccessful()+"  : "+(task.isSuccessful() ? String.valueOf(task.getResult().size()) : "-"));
             if (task.isSuccessful()) {
                 KonstrFoodDB fun2;
                 if(task.getResult().size()==0){
@@ -296,8 +301,8 @@ public class FireStoreWrite {
     }
 
     /**
-     * ADDED and MODIFIED both become upserts. REMOVED deletes immediately on the listener's
-     * thread, while upserts are handed to a background task.
+     * ADDED and MODIFIED both become upserts. REMOVED deletes and upserts are both handed to the
+     * same serial background executor, so they apply in arrival order.
      */
     private EventListener<QuerySnapshot> eventListenerProduct=(value, e) -> {
         if (e != null) {
@@ -315,8 +320,8 @@ public class FireStoreWrite {
                     myProductsList.add(fun);
                     break;
                 case REMOVED:
-                    fun=new KonstrFoodDB().convertFromDocument(dc);
-                    helper.removeMyProduct(fun);
+                    KonstrFoodDB removedProduct=new KonstrFoodDB().convertFromDocument(dc);
+                    AsyncTask.execute(() -> helper.removeMyProduct(removedProduct));
                     break;
             }
         }
@@ -336,7 +341,8 @@ public class FireStoreWrite {
     }
 
     public void TimeListenerClose(){
-        reference_time_set.addSnapshotListener(eventListenerTime).remove();
+        if(registrationTime != null)
+            registrationTime.remove();
         Log.i(TAG, "TimeListenerClose: "+eventListenerTime);
     }
 
@@ -354,7 +360,7 @@ public class FireStoreWrite {
     public void synhroTime_Set(){
         if(helper.isRegistr()) {
             Log.i("start", "synhroTime_Set: ");
-            reference_time_set
+            registrationTime = reference_time_set
                     .addSnapshotListener(eventListenerTime);
         }
     }
@@ -397,7 +403,8 @@ public class FireStoreWrite {
     };
 
     public void StatListenerClose(){
-        reference_stat.addSnapshotListener(eventListenerStat).remove();
+        if(registrationStat != null)
+            registrationStat.remove();
         Log.i(TAG, "TimeListenerClose: "+eventListenerStat);
     }
 
@@ -407,7 +414,7 @@ public class FireStoreWrite {
      */
     public void synhroStat90Days(){
         if(helper.isRegistr()){
-            reference_stat
+            registrationStat = reference_stat
                     .whereGreaterThan("date",helper.getLastDate(31)+" 00:00")
                     .addSnapshotListener(eventListenerStat);
         }
