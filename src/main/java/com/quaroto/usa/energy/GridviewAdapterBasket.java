@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
 import android.view.View;
@@ -20,6 +21,7 @@ import com.quaroto.usa.energy.dblib.ParametrsDB;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Product rows (title and kcal per 100 g) for the pickers, filtered by the "filter_favor" and
@@ -94,9 +96,11 @@ public class GridviewAdapterBasket extends BaseAdapter {
         kkalText.setSpan(new ForegroundColorSpan(Color.parseColor("#595959")), kkal.length(), kkalText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ((TextView) rowView.findViewById(R.id.textView289)).setText(kkalText);
 
-        String title = product.title;
+        String title = TextUtils.htmlEncode(product.title);
         if (search != null && !search.isEmpty()) {
-            title = title.replace(search, "<font color='#017d7f'>" + search + "</font>");
+            String[] parts = product.title.split(Pattern.quote(search), -1);
+            for (int i = 0; i < parts.length; i++) parts[i] = TextUtils.htmlEncode(parts[i]);
+            title = TextUtils.join("<font color='#017d7f'>" + TextUtils.htmlEncode(search) + "</font>", parts);
         }
         ((TextView) rowView.findViewById(R.id.textView132)).setText(Html.fromHtml(title));
         return rowView;
