@@ -60,7 +60,7 @@ public class GridviewAdapterMenu extends BaseAdapter {
         ViewHolder holder;
         LayoutInflater inflater = (activity).getLayoutInflater();
 
-        if (convertView == null) {
+        if (convertView == null || ((ViewHolder) convertView.getTag()).highlighted != (position == 6)) {
             holder = new ViewHolder();
 
                 rootView = inflater.inflate(R.layout.alert_menu, null);
@@ -74,6 +74,7 @@ public class GridviewAdapterMenu extends BaseAdapter {
                 holder.txtViewTitle.setBackgroundColor(Color.parseColor("#ec4a67"));
                 holder.txtViewTitle.setTextColor(Color.parseColor("#ffffff"));
                 holder.img.setBackgroundColor(Color.parseColor("#ec4a67"));
+                holder.highlighted = true;
             }
 
 
@@ -98,5 +99,6 @@ return rootView;
 
         public ImageView img;
         public TextView txtViewTitle;
+        public boolean highlighted;
     }
 }
