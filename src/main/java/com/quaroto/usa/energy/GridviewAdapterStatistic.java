@@ -112,7 +112,7 @@ public class GridviewAdapterStatistic extends BaseAdapter
 		// Bold starts at the label's length, so it covers the separating space and the number but
 		// not the label.
 		s_fat.setSpan(new StyleSpan(Typeface.BOLD), res.getString(R.string.fat).length(), s_fat.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); 
-		s_fat.setSpan(new ForegroundColorSpan(Color.parseColor("#A5823B")),4, s_fat.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); 
+		s_fat.setSpan(new ForegroundColorSpan(Color.parseColor("#A5823B")), res.getString(R.string.fat).length(), s_fat.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); 
 		SpannableString s_protein = new SpannableString(res.getString(R.string.protein) + " " + String.format("%.0f", Float.parseFloat(listProduct.get(position).getProtein())));
 		s_protein.setSpan(new StyleSpan(Typeface.BOLD), res.getString(R.string.protein).length(), s_protein.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); 
 		s_protein.setSpan(new ForegroundColorSpan(Color.parseColor("#A3363D")), res.getString(R.string.protein).length(), s_protein.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); 
