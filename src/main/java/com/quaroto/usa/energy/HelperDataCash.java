@@ -41,6 +41,7 @@ public class HelperDataCash {
 				}while (mCursor.moveToNext());
 			}
 		 	mCursor.close();
+		 	sql.close();
 		 	
 			return list;
 		}
