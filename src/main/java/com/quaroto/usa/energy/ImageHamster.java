@@ -562,11 +562,11 @@ private Integer getPerson(int  procent){
  * with stage 2 used for numbers outside 1 to 5.
  */
 private Integer getTextPerson(int  text){
-    Integer textPerson = null;
+    Integer textPerson = hamKonstr.getTextHamset2();
      String person_activ = helper.getPreference("active_hamster");
 
         // There is no default branch here. For "helloween" or any other unlisted value the result
-        // stays null.
+        // stays the stage 2 default hamster caption.
         switch (person_activ){
 
 
