@@ -45,7 +45,7 @@ public class ImageLoader {
                     is.close();
                 }
                 handler.post(() -> {
-                    if (String.valueOf(url).equals(views.get(imageView))) {
+                    if (bitmap != null && String.valueOf(url).equals(views.get(imageView))) {
                         imageView.setImageBitmap(bitmap);
                     }
                 });
