@@ -171,12 +171,11 @@ public class InfoActivity extends AppCompatActivity {
                 else if (index_ == 6) tvNornKkal.setText(res_.getString(R.string.normdiet90));
             }
 
-            // Dialog has no finish(), so this closes the whole InfoActivity. The other close
-            // controls only dismiss the dialog.
+            // This dismisses the dialog, like the other close controls.
             tvOkey.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    finish();
+                    dismiss();
 
                 }
             });
