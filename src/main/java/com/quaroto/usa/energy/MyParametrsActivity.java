@@ -998,6 +998,7 @@ public class MyParametrsActivity extends AppCompatActivity implements com.androi
         refreshViews();
         Log.i("onDateSet_", "onDateSet: " + dt_);
 
+        myAge = helper.GetYearInt();
         mTracker.send(new HitBuilders.EventBuilder().setCategory("Age").setAction(myAge).build());
 
     }
