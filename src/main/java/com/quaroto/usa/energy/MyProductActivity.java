@@ -177,12 +177,14 @@ public class MyProductActivity extends AppCompatActivity {
                         } else {
                             if (isMyList) {
                                 DeleteFood(tagId.get(position));
+                                ContentInfo();
                                 // Re-setting the text reruns the watcher. With an empty box, its
                                 // empty-text branch rebuilds the adapter and reloads from the
                                 // database in the current mode.
                                 textView.setText(textView.getText().toString());
                             } else {
                                 DeleteFood(tagId.get(position));
+                                ContentInfoAll();
                                 textView.setText(textView.getText().toString());
                             }
                         }
