@@ -96,7 +96,7 @@ public class NoteFoodExtra extends AppCompatActivity implements SoundPool.OnLoad
 
     private ImageView imgHams;
     private TextView tvSetPro;
-    private static TextView btAdd;
+    private TextView btAdd;
     private PrefHelper helper;
     private ArrayList<Integer> normValue = new ArrayList<>();
     private ArrayList<Integer> resDay = new ArrayList<>();
@@ -105,7 +105,7 @@ public class NoteFoodExtra extends AppCompatActivity implements SoundPool.OnLoad
     private LiveData<StatisticKonstrExport> dataDay;
     private ImageHamster imageHamster;
     private TextView tvnorma, tvprProt, tvprFat, tvprCarb;
-    private static TextView bt;
+    private TextView bt;
     private TextView tvLastProd;
     private TextView tvWeight;
     private ImageView imgText,barcode;
@@ -239,7 +239,7 @@ public class NoteFoodExtra extends AppCompatActivity implements SoundPool.OnLoad
         stLast = dataDB.listItemStat().getLastProd();
         // countStat keeps the id of the latest entry. A value above 0 is what unlocks the
         // favourites and weight graph buttons.
-        stLast.observeForever(new Observer<StatisticKonstrExport>() {
+        stLast.observe(this, new Observer<StatisticKonstrExport>() {
             @Override
             public void onChanged(@Nullable StatisticKonstrExport st) {
                 if (st != null) {
@@ -261,7 +261,7 @@ public class NoteFoodExtra extends AppCompatActivity implements SoundPool.OnLoad
         });
 
         dataDay = dataDB.listItemStat().getDayResult(helper.getCurrentDate());
-        dataDay.observeForever(new Observer<StatisticKonstrExport>() {
+        dataDay.observe(this, new Observer<StatisticKonstrExport>() {
             @Override
             public void onChanged(@Nullable StatisticKonstrExport st) {
                 // A day with no entries arrives with kkal null. Zeros are filled in so the
