@@ -69,9 +69,9 @@ public class ParseProduct extends AppCompatActivity {
     }
     public void setData(){
         DatabaseReference ref = FirebaseDatabase.getInstance().getReference().getRoot().child("1barcode");
-        // addValueEventListener stays registered. onDataChange runs again on every change under
-        // "1barcode", including the changes made by the writes inside it.
-        ref.addValueEventListener(new ValueEventListener() {
+        // This is a single-value read. onDataChange runs once with the current contents of
+        // "1barcode" and then the listener is dropped.
+        ref.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Each item is stored under its own barcode key, so two items with the same
