@@ -136,6 +136,7 @@ private static AnalyticsApplication cont;
         SQLiteDatabase database = new SQLHelpAll(cont).getWritableDatabase();
         int del = database.delete("com_all", "id = ?", new String[]{idd});
         Log.i("ContentValues", "delProductBase: " + del);
+        database.close();
     }
 
     //повторно сохраняем все настройки, чтобы отправить их на сервер
@@ -154,6 +155,7 @@ private static AnalyticsApplication cont;
         SQLiteDatabase database = new SQLHelpAll(cont).getWritableDatabase();
         int del = database.delete("com_all", "title = ?", new String[]{title});
         Log.i("ContentValues", "delProductBase: " + del);
+        database.close();
     }
 
     //обновляем продукт в локальной базе
@@ -168,6 +170,7 @@ private static AnalyticsApplication cont;
         values.put("barcode", konstr.barcode);
         values.put("water", konstr.water);
         database.update("com_all", values, "id = ?", new String[]{idd});
+        database.close();
         Log.i("ContentValues", "EditDataBase: " + idd);
     }
 
@@ -212,6 +215,7 @@ private static AnalyticsApplication cont;
         Cursor cursor = db.query("com_all", new String[]{"title"}, "barcode = ?", new String[]{barcode}, null, null, null);
         String title = cursor.moveToFirst() ? cursor.getString(0) : null;
         cursor.close();
+        db.close();
         return title;
     }
 
@@ -587,6 +591,9 @@ private static AnalyticsApplication cont;
         } catch (ParseException e) {
             e.printStackTrace();
         }
+        if (date == null) {
+            return false;
+        }
         cal = DateToCalendar(date);
         return ((cal.get(Calendar.MONTH) == currentDate.get(Calendar.MONTH)) && (cal.get(Calendar.DAY_OF_MONTH) == currentDate.get(Calendar.DAY_OF_MONTH)));
     }
@@ -717,9 +724,9 @@ private static AnalyticsApplication cont;
                 arrayList.add(10);
                 break;
             case 7:
-                int prot = Integer.parseInt(getPreference("prot_pro"));
-                int carb = Integer.parseInt(getPreference("carb_pro"));
-                int fat = Integer.parseInt(getPreference("fat_pro"));
+                int prot = Integer.parseInt(trimZero(getPreference("prot_pro")));
+                int carb = Integer.parseInt(trimZero(getPreference("carb_pro")));
+                int fat = Integer.parseInt(trimZero(getPreference("fat_pro")));
                 arrayList.add(prot);//белк
                 arrayList.add(fat);//жир
                 arrayList.add(carb);//угл
@@ -1027,6 +1034,7 @@ private static AnalyticsApplication cont;
             } while (cursor.moveToNext());
         }
         cursor.close();
+        db.close();
         return ls;
     }
 
@@ -1105,6 +1113,7 @@ private static AnalyticsApplication cont;
             } while (cursor.moveToNext());
         }
         cursor.close();
+        db.close();
         return arrPr;
     }
 
@@ -1144,14 +1153,15 @@ private static AnalyticsApplication cont;
             } while (cursor.moveToNext());
         }
         cursor.close();
+        db.close();
         return alItemAll.toArray(new String[alItemAll.size()]);
     }
 
-    //преобразование из "MMMM dd yyyy hh:mm" в "yyyy-MM-dd HH:mm"
+    //преобразование из "MMMM dd yyyy HH:mm" в "yyyy-MM-dd HH:mm"
     public String formatDateChange(String date) {
         // Month names are parsed in Russian when the text has Cyrillic, and in English otherwise.
         Locale locale = checkKiril(date) ? new Locale("ru") : Locale.ENGLISH;
-        SimpleDateFormat input = new SimpleDateFormat("MMMM dd yyyy hh:mm", locale);
+        SimpleDateFormat input = new SimpleDateFormat("MMMM dd yyyy HH:mm", locale);
         // If the parse fails, the current time is returned instead.
         Date convertedDate = new Date();
         try {
@@ -1236,9 +1246,9 @@ private static AnalyticsApplication cont;
     //получаем полказатель цель ккал в день
     public String getCustomKKal() {
         int ccal = getCleanKKal();
-        int prot = Integer.parseInt(getPreference("prot_pro"));
-        int fat = Integer.parseInt(getPreference("fat_pro"));
-        int carb = Integer.parseInt(getPreference("carb_pro"));
+        int prot = Integer.parseInt(trimZero(getPreference("prot_pro")));
+        int fat = Integer.parseInt(trimZero(getPreference("fat_pro")));
+        int carb = Integer.parseInt(trimZero(getPreference("carb_pro")));
 
         int progress = Integer.parseInt(getPreference("progres"));
         float wantKg = Float.parseFloat(getPreference("wantkg")) - Float.parseFloat(getPreference("weight"));
@@ -1483,9 +1493,10 @@ private static AnalyticsApplication cont;
         ConnectivityManager connectivityManager = (ConnectivityManager) cont.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netInfo = connectivityManager.getActiveNetworkInfo();
         if (netInfo != null && netInfo.isConnected()) {
+            HttpURLConnection urlc = null;
             try {
                 URL url = new URL("http://google.com/");
-                HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
+                urlc = (HttpURLConnection) url.openConnection();
                 urlc.setConnectTimeout(1000);
                 urlc.connect();
                 if (urlc.getResponseCode() == 200) {
@@ -1495,6 +1506,10 @@ private static AnalyticsApplication cont;
                 e1.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (urlc != null) {
+                    urlc.disconnect();
+                }
             }
         }
         return false;
