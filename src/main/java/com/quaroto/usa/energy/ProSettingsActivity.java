@@ -727,7 +727,7 @@ public class ProSettingsActivity extends AppCompatActivity implements TimePicker
 
 
                                         kkal2 = editText.getText().toString();
-                                        tvPrKkal4.setText(String.valueOf(100 - (Integer.parseInt(kkal1) + Integer.parseInt(kkal2) + Integer.parseInt(kkal3))) + "% ккал");
+                                        tvPrKkal4.setText(String.valueOf(100 - (Integer.parseInt(kkal1) + Integer.parseInt(kkal2) + Integer.parseInt(kkal3))) + "% " + res.getString(R.string.kkal));
                                         kkal4 = (String.valueOf(100 - (Integer.parseInt(kkal1) + Integer.parseInt(kkal2) + Integer.parseInt(kkal3))));
                                         tvPrKkalView.setText(editText.getText().toString() + "% " + res.getString(R.string.kkal));
                                         helper.setPreference("eat2amount", editText.getText().toString());
@@ -796,7 +796,7 @@ public class ProSettingsActivity extends AppCompatActivity implements TimePicker
                             case 2: {
                                 if (Integer.parseInt(kkal1) + Integer.parseInt(kkal3) + Integer.parseInt(editText.getText().toString()) < 101) {
                                     kkal2 = editText.getText().toString();
-                                    tvPrKkal4.setText(String.valueOf(100 - (Integer.parseInt(kkal1) + Integer.parseInt(kkal2) + Integer.parseInt(kkal3))) + "% ккал");
+                                    tvPrKkal4.setText(String.valueOf(100 - (Integer.parseInt(kkal1) + Integer.parseInt(kkal2) + Integer.parseInt(kkal3))) + "% " + res.getString(R.string.kkal));
                                     kkal4 = (String.valueOf(100 - (Integer.parseInt(kkal1) + Integer.parseInt(kkal2) + Integer.parseInt(kkal3))));
                                     tvPrKkalView.setText(editText.getText().toString() + "% " + res.getString(R.string.kkal));
                                     helper.setPreference("eat2amount", editText.getText().toString());
