@@ -1,6 +1,7 @@
 package com.quaroto.usa.energy;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
@@ -30,7 +31,7 @@ public class SQLHelp extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        if (newVersion == 2 && oldVersion == 1) {
+        if (oldVersion < 2) {
             db.execSQL("ALTER TABLE "
                     + TABLE_COMMENTS + " ADD COLUMN tm text");
 
@@ -42,16 +43,28 @@ public class SQLHelp extends SQLiteOpenHelper {
 
         if (newVersion >oldVersion){
 
-            db.execSQL("ALTER TABLE "
+            if (!hasColumn(db, "sugar")) db.execSQL("ALTER TABLE "
                     + TABLE_COMMENTS + " ADD COLUMN sugar text");
-            db.execSQL("ALTER TABLE "
+            if (!hasColumn(db, "water")) db.execSQL("ALTER TABLE "
                     + TABLE_COMMENTS + " ADD COLUMN water text");
-            db.execSQL("ALTER TABLE "
+            if (!hasColumn(db, "dcarb")) db.execSQL("ALTER TABLE "
                     + TABLE_COMMENTS + " ADD COLUMN dcarb integer");
-            db.execSQL("ALTER TABLE "
+            if (!hasColumn(db, "dfat")) db.execSQL("ALTER TABLE "
                     + TABLE_COMMENTS + " ADD COLUMN dfat integer");
-            db.execSQL("ALTER TABLE "
+            if (!hasColumn(db, "dprot")) db.execSQL("ALTER TABLE "
                     + TABLE_COMMENTS + " ADD COLUMN dprot integer");
+        }
+    }
+
+    private static boolean hasColumn(SQLiteDatabase db, String column) {
+        Cursor c = db.rawQuery("PRAGMA table_info(" + TABLE_COMMENTS + ")", null);
+        try {
+            while (c.moveToNext()) {
+                if (column.equals(c.getString(c.getColumnIndex("name")))) return true;
+            }
+            return false;
+        } finally {
+            c.close();
         }
     }
 }
