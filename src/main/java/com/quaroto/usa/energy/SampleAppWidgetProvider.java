@@ -2,6 +2,7 @@ package com.quaroto.usa.energy;
 
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -55,11 +56,15 @@ public class SampleAppWidgetProvider extends AppWidgetProvider {
 
     @Override
     public void onDeleted(Context context, int[] appWidgetIds) {
-        // This writes "0" even when other instances of the widget remain on screen.
+        // This writes "0" only when no instances of the widget remain on screen.
         super.onDeleted(context, appWidgetIds);
         Log.d(LOG_TAG, "onDeleted " + Arrays.toString(appWidgetIds));
         PrefHelper helper = new PrefHelper(context);
-        helper.setPreferenceOffline("app_widget", "0");
+        int[] remaining = AppWidgetManager.getInstance(context).getAppWidgetIds(
+                new ComponentName(context, SampleAppWidgetProvider.class));
+        if (remaining == null || remaining.length == 0) {
+            helper.setPreferenceOffline("app_widget", "0");
+        }
     }
 
     @Override
