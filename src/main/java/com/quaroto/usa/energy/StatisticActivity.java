@@ -1114,6 +1114,10 @@ public class StatisticActivity extends AppCompatActivity {
             tvDate.setText(foodKonstr.getDate());
 
             setBJU(Float.parseFloat(foodKonstr.getProtein()), Float.parseFloat(foodKonstr.getCarbon()), Float.parseFloat(foodKonstr.getFat()));
+            tmpKall = Float.parseFloat(foodKonstr.getKkal());
+            tmpProtein = Float.parseFloat(foodKonstr.getProtein());
+            tmpCarb = Float.parseFloat(foodKonstr.getCarbon());
+            temoFat = Float.parseFloat(foodKonstr.getFat());
             btsave.setText(resources.getString(R.string.save));
             findViewById(R.id.imageView143).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1149,6 +1153,12 @@ public class StatisticActivity extends AppCompatActivity {
 
 
                             String val = foodKonstr.getKkal().length() > 0 ? foodKonstr.getKkal() : "0";
+
+                            try {
+                                Float.parseFloat(changeSimbol(data));
+                            } catch (NumberFormatException e) {
+                                data = "0";
+                            }
 
                             // Stored values are scaled as amounts per 100 of weight: value *
                             // weight / 100. Example: kkal "250" and a weight of "40" give 250 * 40
@@ -1201,8 +1211,9 @@ public class StatisticActivity extends AppCompatActivity {
 
                     if (etWeight.getText().toString().length() > 0) {
 
-                        // Saves the tmp values left by the most recent text change; nothing is
-                        // recomputed here. The entry is then passed to EditDataStatisticForDay.
+                        // Saves the tmp values set when the dialog opened or by the most recent
+                        // text change; nothing is recomputed here. The entry is then passed to
+                        // EditDataStatisticForDay.
                         foodKonstr.setKkal(String.valueOf(tmpKall));
                         foodKonstr.setFat(String.valueOf(temoFat));
                         foodKonstr.setCarbon(String.valueOf(tmpCarb));
