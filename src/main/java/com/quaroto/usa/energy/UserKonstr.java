@@ -54,6 +54,7 @@ public class UserKonstr {
         this.eatcarbon = eatcarbon;
         this.eatfat = eatfat;
         this.eatprot = eatprot;
+        this.proset = proset;
     }
 
     public String getEatcarbon() {
