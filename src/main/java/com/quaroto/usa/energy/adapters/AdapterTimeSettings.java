@@ -77,7 +77,7 @@ public class AdapterTimeSettings extends BaseAdapter {
             mViewHolder.txtProcent = mView.findViewById(R.id.textView406);
             mViewHolder.txtProcent = mView.findViewById(R.id.textView406);
             mViewHolder.lbColor = mView.findViewById(R.id.textView421);
-            // The colour is indexed by the position where the row is first inflated.
+            // The colour is indexed by the row's position and set again when the row is reused.
             // R.array.color_day needs an entry for every such position, otherwise this indexes
             // past the array.
             mViewHolder.lbColor.setBackgroundColor(color[position]);
@@ -85,6 +85,7 @@ public class AdapterTimeSettings extends BaseAdapter {
         } else {
             mView = cv;
             mViewHolder = (ViewHolder) mView.getTag();
+            mViewHolder.lbColor.setBackgroundColor(color[position]);
         }
         String textKkal = activity.getResources().getString(R.string.kkal);
         int lengText = textKkal.length();
