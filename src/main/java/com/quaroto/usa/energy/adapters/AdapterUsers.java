@@ -16,6 +16,7 @@ import com.google.firebase.firestore.DocumentChange;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.QuerySnapshot;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -80,8 +81,9 @@ public class AdapterUsers extends BaseAdapter {
             mView = cv;
             mViewHolder = (ViewHolder) mView.getTag();
         }
+        mViewHolder.name.setText(listProduct.get(position).getFullname());
         mViewHolder.date.setText(listProduct.get(position).getDate());
-        imageLoader.DisplayImage(listProduct.get(position).getImg(), mViewHolder.imageView);
+        imageLoader.DisplayImage(listProduct.get(position).getImg(), mViewHolder.img);
 
         return mView;
     }
@@ -89,8 +91,8 @@ public class AdapterUsers extends BaseAdapter {
     private void getUsers() {
         FirebaseFirestore db = FirebaseFirestore.getInstance();
         CollectionReference dbConn = db.collection("user");
-        dbConn.limit(50);
-        dbConn.addSnapshotListener(new EventListener<QuerySnapshot>() {
+        Query query = dbConn.limit(50);
+        query.addSnapshotListener(new EventListener<QuerySnapshot>() {
             @Override
             public void onEvent(QuerySnapshot value, FirebaseFirestoreException e) {
                 // When the listener reports an error, the snapshot is not read at all.
