@@ -54,7 +54,7 @@ class AnalitycsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
     private fun setupSticky(){
         // Data is read on the IO dispatcher and the views are touched only inside
         // withContext(Main). Each swipe refresh starts a new load.
-        lifecycleScope.launch (Dispatchers.IO){
+        viewLifecycleOwner.lifecycleScope.launch (Dispatchers.IO){
             val lsTime = model.lsTime
             val ls = ArrayList<DataStat>()
             val dt_list = model.getAllDate()
