@@ -55,7 +55,7 @@ class BJU_fragment : Fragment() {
         // textChanges emits the current text on subscribe, so reloadSum runs at once and replaces
         // the stored carb value with 100 minus fat and protein.
         editProtPro.textChanges()
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 reloadSum()
@@ -63,14 +63,14 @@ class BJU_fragment : Fragment() {
             }
 
         editFatPro.textChanges()
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 Log.i("Disposable", "editFatPro: $it")
                 reloadSum()
             }
         edKkalPro.textChanges()
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 Log.i("Disposable", "edKkalPro: $it")
@@ -86,9 +86,10 @@ class BJU_fragment : Fragment() {
             val prot_proval = editProtPro.text.toString()
             val fat_proval = editFatPro.text.toString()
             val carb_proval = editCarbPro.text.toString()
-            // Saves nothing unless all four fields are filled. Values are stored as text, with no
-            // check that they add up to 100.
-            if (edKkalPro.text.isNullOrEmpty() || prot_proval.isEmpty() || fat_proval.isEmpty() || carb_proval.isEmpty()) {
+            // Saves nothing unless all four fields are filled and the carbs share is not negative.
+            // Values are stored as text.
+            if (edKkalPro.text.isNullOrEmpty() || prot_proval.isEmpty() || fat_proval.isEmpty() || carb_proval.isEmpty()
+                || (carb_proval.toIntOrNull() ?: -1) < 0) {
                 requireActivity().toast(requireContext().getString(R.string.empty))
             } else {
                 // A flag of "1" marks the saved kcal and percentages as active.
