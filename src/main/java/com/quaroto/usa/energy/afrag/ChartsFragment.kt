@@ -22,6 +22,7 @@ import com.github.aachartmodel.aainfographics.aachartcreator.AAChartView
 import com.github.aachartmodel.aainfographics.aachartcreator.AASeriesElement
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -35,6 +36,8 @@ class ChartsFragment : Fragment() {
             requireActivity()
         )
     }
+
+    private var chartJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -92,7 +95,8 @@ class ChartsFragment : Fragment() {
 
         // The database reads run on the IO dispatcher, and the view work is moved back to Main
         // below.
-        lifecycleScope.launch(Dispatchers.IO) {
+        chartJob?.cancel()
+        chartJob = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val listDataStat = ArrayList<DataStat>()
             val dt_list = if (lastdate != -1) {
                 model.getLastDate(date)
@@ -193,7 +197,7 @@ class ChartsFragment : Fragment() {
                 val model3: AAChartModel = AAChartModel()
                     .chartType(AAChartType.Spline)
                     .title("График")
-                    .subtitle("Kkal")
+                    .subtitle("Weight")
                     .backgroundColor("#ffffff")
                     .stacking(AAChartStackingType.Normal)
                     .markerRadius(0f)
