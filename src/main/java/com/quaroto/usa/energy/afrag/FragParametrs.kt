@@ -200,6 +200,7 @@ class FragParametrs : Fragment() {
                 requireContext().setPrefOff(
                     "brd", curFormaterBrd.format(dateselect.time)
                 )
+                update()
             },
             1988,
             6,
