@@ -113,7 +113,7 @@ class MainFragment : Fragment() {
         }
         requireView().tvresultdaily.apply {
             text = (getString(R.string.left) +
-                    "\n" + (requireContext().getKKalPro().toInt() - eaten)).lowStartSpan(
+                    "\n" + (requireContext().getKKalPro().toFloat().toInt() - eaten)).lowStartSpan(
                 getString(R.string.left).length
             )
         }
