@@ -20,7 +20,6 @@ import com.quaroto.usa.energy.dblib.KonstrFoodDB
 import com.quaroto.usa.energy.ktln.nameAccount
 import com.jakewharton.rxbinding3.widget.textChanges
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -139,7 +138,7 @@ class NewFoodFragment : Fragment() {
         // product.
         requireView().findViewById<EditText>(R.id.editText7)
             .textChanges()
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe{
                 t ->
@@ -151,14 +150,14 @@ class NewFoodFragment : Fragment() {
 
         requireView().findViewById<EditText>(R.id.editKKal).apply {
             textChanges()
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe{
                     t ->
                     Log.i("Disposable", "accept: $t ${t.length}")
-                    // Empty text is stored as "0.0". Otherwise the text is parsed as a Float and
+                    // Empty or unparseable text is stored as "0.0". Otherwise the text is parsed as a Float and
                     // stored with its decimal form, so "7" becomes "7.0".
-                    val kkal = if (t.toString().isNotEmpty()) t.toString().toFloat() else 0.0
+                    val kkal = t.toString().toFloatOrNull() ?: 0.0
                     Log.i("Disposable", "KKal: $kkal")
                     model.selectItem?.kkal = kkal.toString()
 
@@ -167,12 +166,12 @@ class NewFoodFragment : Fragment() {
 
         requireView().findViewById<EditText>(R.id.editText15).apply {
             textChanges()
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     t ->
                     Log.i("Disposable", "accept: $t ${t.length}")
-                    val protein = if (t.toString().isNotEmpty()) t.toString().toFloat() else 0.0
+                    val protein = t.toString().toFloatOrNull() ?: 0.0
                     Log.i("Disposable", "protein: $protein")
                     model.selectItem?.protein = protein.toString()
 
@@ -181,11 +180,11 @@ class NewFoodFragment : Fragment() {
 
         requireView().findViewById<EditText>(R.id.editFat).apply {
             textChanges()
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe{
                     t ->
-                    val fat = if (t.toString().isNotEmpty()) t.toString().toFloat() else 0.0
+                    val fat = t.toString().toFloatOrNull() ?: 0.0
                     Log.i("Disposable", "fat: $fat")
                     model.selectItem?.fat = fat.toString()
                 }
@@ -193,11 +192,11 @@ class NewFoodFragment : Fragment() {
 
         requireView().findViewById<EditText>(R.id.editCarbon).apply {
             textChanges()
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe{
                     t ->
-                    val carbon = if (t.toString().isNotEmpty()) t.toString().toFloat() else 0.0
+                    val carbon = t.toString().toFloatOrNull() ?: 0.0
                     Log.i("Disposcarble", "carb: $carbon")
                     model.selectItem?.carbon = carbon.toString()
                 }
