@@ -120,7 +120,7 @@ class SFoodFragment : Fragment() {
 
                         // The search runs off the main thread. Only the view updates below switch
                         // back to Main, because views may only be touched there.
-                        lifecycleScope.launch(Dispatchers.IO) {
+                        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
 
                             model.searchProduct(s.toString())
                             withContext(Dispatchers.Main) {
@@ -168,6 +168,7 @@ class SFoodFragment : Fragment() {
                 // Cleared first so rows from the previous tab never show while the new source
                 // loads.
                 model.listProducts().value?.clear()
+                adapter?.notifyDataSetChanged()
                 updateList(tabs.selectedTabPosition)
                 // The search-count label only belongs to text search, so a tab change hides and
                 // empties it.
