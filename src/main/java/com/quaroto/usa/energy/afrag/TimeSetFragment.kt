@@ -83,7 +83,7 @@ class TimeSetFragment : Fragment() {
     private fun updateList() {
         // The model calls run off the main thread. timeList and update must finish before the
         // adapter reads lsTime.
-        lifecycleScope.launch(Dispatchers.IO) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             model.timeList()
             Log.i("timeList23", "res em:  ")
             model.update(true)
