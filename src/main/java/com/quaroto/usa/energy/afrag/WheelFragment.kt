@@ -151,7 +151,7 @@ class WheelFragment : BottomSheetDialogFragment(), WheelPicker.OnItemSelectedLis
                 // In imperial mode there are two wheels: feet 4 to 7 and inches 1 to 11. The label
                 // reads feet.inch to match the joined result.
                 res = arrayListOf("4", "5", "6", "7")
-                res2 = arrayListOf("1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11")
+                res2 = arrayListOf("0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11")
                 requireView().findViewById<WheelPicker>(R.id.wheel_1_2).setData(res.toMutableList())
                 requireView().findViewById<WheelPicker>(R.id.wheel_2_2).setData(res2.toMutableList())
                 requireView().findViewById<TextView>(R.id.labelMetrWel).text =
@@ -206,14 +206,15 @@ class WheelFragment : BottomSheetDialogFragment(), WheelPicker.OnItemSelectedLis
         when(resultWheel){
             is ResParametrs.MyWeight ->  {
                     requireContext().setPref("weight", kg)
+                    val ctx = requireContext()
                     lifecycleScope.launch(Dispatchers.IO) {
                         // result has to parse as a float here, e.g. "70.5". The entry takes the
                         // same timestamp as its time and its id.
                         val wght = kg.toFloat()
-                       val obj_weight = WeightKonstr(wght, requireContext().getCurrentTimeStamp()).apply {
-                           id = requireContext().getCurrentTimeStamp()
+                       val obj_weight = WeightKonstr(wght, ctx.getCurrentTimeStamp()).apply {
+                           id = ctx.getCurrentTimeStamp()
                         }
-                        model.setWeight(requireContext().nameAccount(),obj_weight)
+                        model.setWeight(ctx.nameAccount(),obj_weight)
                     }
                     // The shared view model gets the new value, so the host activity's screens can
                     // show it without re-reading preferences.
@@ -273,7 +274,7 @@ class WheelFragment : BottomSheetDialogFragment(), WheelPicker.OnItemSelectedLis
         // The whole-part wheel starts at 35 kg or 75 lb, so the position is the value in the shown
         // unit minus that, e.g. 70 kg becomes row 35. A stored weight of "0" selects row 25.
         requireView().findViewById<WheelPicker>(R.id.wheel_1_2).setSelectedItemPosition(
-            when (activity?.weight()) {
+            when (if (resultWheel is ResParametrs.WantWeight) activity?.wantkg() else activity?.weight()) {
                 "0" -> 25
                 else -> {
                     val value = data?.get(0)?.toInt()?.minus(getData()[0].toInt())
@@ -282,7 +283,7 @@ class WheelFragment : BottomSheetDialogFragment(), WheelPicker.OnItemSelectedLis
             }, false)
         // The decimal wheel holds 0 to 9, so the digit is also the row. A stored weight of "0"
         // selects 5, which gives x.5.
-        requireView().findViewById<WheelPicker>(R.id.wheel_2_2).setSelectedItemPosition(when (activity?.weight()){
+        requireView().findViewById<WheelPicker>(R.id.wheel_2_2).setSelectedItemPosition(when (if (resultWheel is ResParametrs.WantWeight) activity?.wantkg() else activity?.weight()){
             "0" -> 5
             else -> {
                 val value = data?.get(1)?.toInt()
