@@ -33,6 +33,7 @@ import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
 import com.google.firebase.firestore.FirebaseFirestoreSettings;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.google.firebase.firestore.WriteBatch;
@@ -69,6 +70,7 @@ public class AlertChatCusomers extends Dialog {
     private List<KonstrChat> ls;
     private EditText editText;
     private AdapterChat adapterChat;
+    private ListenerRegistration chatListener;
 
 
     public AlertChatCusomers(Activity activity) {
@@ -82,10 +84,14 @@ public class AlertChatCusomers extends Dialog {
 
         db = FirebaseFirestore.getInstance();
         // Firestore accepts settings only before the instance is first used. A later call throws
-        // IllegalStateException.
-        db.setFirestoreSettings(new FirebaseFirestoreSettings.Builder()
-                .setPersistenceEnabled(true)
-                .build());
+        // IllegalStateException, which is caught here.
+        try {
+            db.setFirestoreSettings(new FirebaseFirestoreSettings.Builder()
+                    .setPersistenceEnabled(true)
+                    .build());
+        } catch (IllegalStateException e) {
+            Log.w("ContentValues", "setFirestoreSettings", e);
+        }
 
         // The listener is attached before onCreate, but its callback sets the adapter on listView.
         // So a snapshot has to arrive after onCreate has assigned listView.
@@ -103,14 +109,18 @@ public class AlertChatCusomers extends Dialog {
             DocumentReference sfRef = db.collection("chat").document();
             batch.set(sfRef, chat);
 
-            // The callback runs on success and on failure alike, and only logs. A failed write is
-            // not retried.
+            // The callback runs on success and on failure alike; on failure it also shows a toast.
+            // A failed write is not retried.
             batch.commit().addOnCompleteListener(new OnCompleteListener<Void>() {
                 @Override
                 public void onComplete(@NonNull Task<Void> task) {
 
                     Log.i("UpdateStatFirestore", "onComplete: " + chat.date);
                     Log.i("UpdateStatFirestore", "onComplete: " + chat.txt);
+                    if (!task.isSuccessful()) {
+                        Log.w("UpdateStatFirestore", "onComplete: failed", task.getException());
+                        Toast.makeText(activity, "Сообщение не отправлено", Toast.LENGTH_LONG).show();
+                    }
 
                 }
             });
@@ -206,11 +216,29 @@ public class AlertChatCusomers extends Dialog {
 
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (chatListener == null) {
+            ls.clear();
+            synhChat();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (chatListener != null) {
+            chatListener.remove();
+            chatListener = null;
+        }
+    }
+
     public void synhChat() {
         if (!helper.getPreference("reg").equals("0")) {
             // An equality filter on foreign combined with ordering on date needs a composite index
             // in Firestore, or the query fails.
-            db.collection("chat")
+            chatListener = db.collection("chat")
                     .whereEqualTo("foreign", "")
                     .orderBy("date", Query.Direction.DESCENDING)
                     .limit(30)
@@ -228,8 +256,8 @@ public class AlertChatCusomers extends Dialog {
                             Log.d("ContentValues", "isCash:" + "synhChat " + snapshot.getMetadata().isFromCache());
 
                             // The first event reports every matching document as ADDED, and later
-                            // events report only changes. ls only grows: ADDED and MODIFIED both
-                            // append, and REMOVED neither adds nor removes.
+                            // events report only changes. ls mirrors the query order using the
+                            // old and new indexes of each change.
                             for (DocumentChange dc : snapshot.getDocumentChanges()) {
                                 switch (dc.getType()) {
                                     case ADDED:
@@ -237,7 +265,7 @@ public class AlertChatCusomers extends Dialog {
 
                                         KonstrChat statisticKonstrExport = dc.getDocument().toObject(KonstrChat.class);
                                         statisticKonstrExport.setId(dc.getDocument().getId());
-                                        ls.add(statisticKonstrExport);
+                                        ls.add(dc.getNewIndex(), statisticKonstrExport);
 
                                         break;
                                     case MODIFIED:
@@ -245,7 +273,8 @@ public class AlertChatCusomers extends Dialog {
 
                                         KonstrChat modifiedChat = dc.getDocument().toObject(KonstrChat.class);
                                         modifiedChat.setId(dc.getDocument().getId());
-                                        ls.add(modifiedChat);
+                                        ls.remove(dc.getOldIndex());
+                                        ls.add(dc.getNewIndex(), modifiedChat);
 
                                         break;
                                     case REMOVED:
@@ -253,6 +282,7 @@ public class AlertChatCusomers extends Dialog {
 
                                         KonstrChat statisticKonstrExport1 = dc.getDocument().toObject(KonstrChat.class);
                                         statisticKonstrExport1.setId(dc.getDocument().getId());
+                                        ls.remove(dc.getOldIndex());
 
                                         break;
                                 }

@@ -7,10 +7,21 @@ public class DocumentChange {
 
     private final Type type;
     private final QueryDocumentSnapshot document;
+    int oldIndex = -1, newIndex = -1;
 
     DocumentChange(Type type, QueryDocumentSnapshot document) {
         this.type = type;
         this.document = document;
+    }
+
+    /** Where the document stood before this change, after the earlier changes were applied; -1 for ADDED. */
+    public int getOldIndex() {
+        return oldIndex;
+    }
+
+    /** Where the document stands after this change; -1 for REMOVED. */
+    public int getNewIndex() {
+        return newIndex;
     }
 
     public Type getType() {

@@ -6,8 +6,10 @@ import com.google.android.gms.tasks.TaskExecutors;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -146,7 +148,34 @@ public class FirebaseFirestore {
         }
         removed.addAll(added);
         removed.addAll(modified);
+        setIndexes(removed, before, now);
         return removed;
+    }
+
+    /**
+     * Applies the changes one by one to the previous results: each leaves from its old index, and
+     * enters right after the last document before it in the new results that no change still moves.
+     */
+    private static void setIndexes(List<DocumentChange> changes, List<QueryDocumentSnapshot> before, List<QueryDocumentSnapshot> now) {
+        List<String> working = new ArrayList<>(), order = new ArrayList<>();
+        if (before != null) for (QueryDocumentSnapshot d : before) working.add(d.path);
+        for (QueryDocumentSnapshot d : now) order.add(d.path);
+        Set<String> moving = new HashSet<>();
+        for (DocumentChange c : changes) moving.add(c.getDocument().path);
+        for (DocumentChange c : changes) {
+            String path = c.getDocument().path;
+            moving.remove(path);
+            if (c.getType() != DocumentChange.Type.ADDED) {
+                c.oldIndex = working.indexOf(path);
+                working.remove(c.oldIndex);
+            }
+            if (c.getType() == DocumentChange.Type.REMOVED) continue;
+            c.newIndex = 0;
+            for (int i = order.indexOf(path) - 1; i >= 0 && c.newIndex == 0; i--) {
+                if (!moving.contains(order.get(i))) c.newIndex = working.indexOf(order.get(i)) + 1;
+            }
+            working.add(c.newIndex, path);
+        }
     }
 
     // ---- paths
