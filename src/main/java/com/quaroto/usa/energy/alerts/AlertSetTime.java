@@ -88,15 +88,15 @@ public class AlertSetTime extends Dialog {
         numberPicker1_m.setWrapSelectorWheel(true);
         numberPickerm2_h.setWrapSelectorWheel(true);
         numberPicker2_m.setWrapSelectorWheel(true);
-        // The hour range 0..24 gives 25 choices. Hours are stored unpadded via String.valueOf, so
+        // Both hour ranges 0..23 give 24 choices. Hours are stored unpadded via String.valueOf, so
         // 7 becomes "7", while minutes come from the two-digit labels.
         numberPicker1_h.setMinValue(0);
-        numberPicker1_h.setMaxValue(24);
+        numberPicker1_h.setMaxValue(23);
         numberPicker1_m.setDisplayedValues(values);
 
 
         numberPickerm2_h.setMinValue(0);
-        numberPickerm2_h.setMaxValue(24);
+        numberPickerm2_h.setMaxValue(23);
         numberPicker2_m.setDisplayedValues(values);
 
         // The range 1..values.length (12) matches the label array one to one. Changing the array
@@ -107,7 +107,7 @@ public class AlertSetTime extends Dialog {
         numberPicker2_m.setMinValue(1);
         numberPicker2_m.setMaxValue(values.length);
         toggleButton = findViewById(R.id.toggleButton2);
-        konstrTime = new KonstrTime();
+        if (konstrTime == null) konstrTime = new KonstrTime();
         ImageView delete =  findViewById(R.id.imageView182);
 
         Log.i("konstrTime", "setView: " + konstrTime.id.length());
