@@ -58,6 +58,7 @@ import com.google.firebase.firestore.DocumentChange;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.opencsv.CSVWriter;
@@ -356,7 +357,7 @@ public class AlertStatDay extends Dialog {
         showMessage(activity.getResources().getString(R.string.send_raport_msg));
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("application/csv");
-        intent.putExtra(Intent.EXTRA_EMAIL  , helper.getPreference("main_email"));
+        intent.putExtra(Intent.EXTRA_EMAIL  , new String[]{helper.getPreference("main_email")});
         intent.putExtra(Intent.EXTRA_SUBJECT, activity.getResources().getString(R.string.send_raport)+"_");
         intent.putExtra(Intent.EXTRA_TEXT   , activity.getResources().getString(R.string.send_raport));
         intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(f));
@@ -376,9 +377,10 @@ public class AlertStatDay extends Dialog {
                 helper.getCurrentDate():helper.getPreference("date_stat");
 
         new AsyncTask<Void, Void, Void>() {
+            private List<StatisticKonstrExport> loaded;
             @Override
             protected Void doInBackground(Void... voids) {
-                list=parametrsDB.listItemStat().getStatByDate(date);
+                loaded=parametrsDB.listItemStat().getStatByDate(date);
                 export=parametrsDB.listItemStat().getDayResultAsync(date);
                 countStat=parametrsDB.listItemStat().getProductById()!=null?
                         parametrsDB.listItemStat().getProductById().getId():0;
@@ -388,10 +390,11 @@ public class AlertStatDay extends Dialog {
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
 
+                list=loaded;
                 Log.i("ContentValues", "onPostExecute: "+list.size());
                 // The list is shown in reverse of the query order.
                 Collections.reverse(list);
-                // list was replaced with a new object in the background, so a new adapter is
+                // list was replaced with a new object above, so a new adapter is
                 // bound. The click handlers read this same field, so positions match what is
                 // shown.
                 adapterDayStat=new GridviewAdapterDayStat(activity,list);
@@ -430,6 +433,7 @@ public class AlertStatDay extends Dialog {
                     helper.setPreferenceOffline("date_stat",helper.getLastDays(dayCount));
                     getStat();
                 }else{
+                    dayCount=0;
                     helper.setPreferenceOffline("date_stat",helper.getCurrentDate());
                     getStat();
                     findViewById(R.id.imageView161).setVisibility(View.INVISIBLE);
@@ -716,6 +720,10 @@ public class AlertStatDay extends Dialog {
             tvDate.setText(foodKonstr.getDate());
 
             setBJU(Float.parseFloat(foodKonstr.getProtein()),Float.parseFloat(foodKonstr.getCarbon()),Float.parseFloat(foodKonstr.getFat()));
+            tmpKall=Float.parseFloat(foodKonstr.getKkal());
+            tmpProtein=Float.parseFloat(foodKonstr.getProtein());
+            tmpCarb=Float.parseFloat(foodKonstr.getCarbon());
+            temoFat=Float.parseFloat(foodKonstr.getFat());
 
             getProduct();
 
@@ -751,7 +759,7 @@ public class AlertStatDay extends Dialog {
                     if(text.length()>0){
                         try{
                             float a=Float.parseFloat(text);
-                            if(foodKonstr==null){
+                            if(prodDB==null){
 
                                 tvKkalEdit.setText("0 "+activity.getResources().getString(R.string.kkal));
                                 tvProtEdit.setText(activity.getResources().getString(R.string.protein)+" : 0.0");
@@ -800,8 +808,8 @@ public class AlertStatDay extends Dialog {
                     dismiss();
                 }
             });
-            // Saves only a mass that parses and is above 0. The tmp fields are set only by the
-            // watcher, so they hold the last values it computed.
+            // Saves only a mass that parses and is above 0. The tmp fields start at the entry's
+            // stored values and then hold the last values the watcher computed.
             btnSaveProd.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -881,13 +889,14 @@ public class AlertStatDay extends Dialog {
             FirebaseFirestore db = FirebaseFirestore.getInstance();
             CollectionReference docRef = db.collection("user").document(helper.getNameAccount()).collection("stat");
             Query query = docRef.whereGreaterThan("date", helper.getLastDate(90)+" 00:00");
-            // The listener fires once with the current results and again on every later change.
-            // Each call to this method adds another listener, and each batch with new documents
-            // writes and shares a new file.
-            query.addSnapshotListener(new EventListener<QuerySnapshot>() {
+            // The listener is removed after its first result, so each call writes and shares at
+            // most one file.
+            final ListenerRegistration[] registration = new ListenerRegistration[1];
+            registration[0] = query.addSnapshotListener(new EventListener<QuerySnapshot>() {
                 @Override
                 public void onEvent(@Nullable QuerySnapshot snapshots,
                                     @Nullable FirebaseFirestoreException e) {
+                    if (registration[0] != null) registration[0].remove();
                     if (e != null) {
                         Log.w( "ContentValues", "listen:error", e);
                         return;
