@@ -3,6 +3,7 @@ package com.quaroto.usa.energy.alerts;
 import android.app.Activity;
 import android.app.Dialog;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -42,6 +43,20 @@ public class TimeSettingsaAlert extends Dialog {
 
     private List<KonstrTime> lsTime;
     private Tracker mTracker;
+    private LiveData<List<KonstrTime>> liveTime;
+    private Observer<List<KonstrTime>> timeObserver;
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        liveTime.observe((LifecycleOwner) activity, timeObserver);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        liveTime.removeObserver(timeObserver);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,9 +68,9 @@ public class TimeSettingsaAlert extends Dialog {
         lv = findViewById(R.id.listveat);
         final ImageView clockView = findViewById(R.id.imageView179);
         // The activity must implement LifecycleOwner, otherwise this cast throws. The observer
-        // follows the activity's lifecycle, not the dialog's, so it keeps firing after dismiss
-        // while the activity lives.
-        DataDB.getInstance(activity).listItemSettTime().GetLiveTime().observe((LifecycleOwner) activity, new Observer<List<KonstrTime>>() {
+        // follows the activity's lifecycle and is removed when the dialog stops.
+        liveTime = DataDB.getInstance(activity).listItemSettTime().GetLiveTime();
+        timeObserver = new Observer<List<KonstrTime>>() {
             @Override
             public void onChanged(@Nullable List<KonstrTime> konstrTimes) {
                 // lsTime is replaced together with the adapter, so click positions index the same
@@ -63,7 +78,8 @@ public class TimeSettingsaAlert extends Dialog {
                 lsTime = konstrTimes;
                 lv.setAdapter(new AdapterTimeSettings(activity, lsTime));
             }
-        });
+        };
+        liveTime.observe((LifecycleOwner) activity, timeObserver);
         // "0" in clock_all shows the clock as on. Any other value shows it as off. A click flips
         // the value between "0" and "1".
         if (helper.getPreference("clock_all").equals("0")) {
