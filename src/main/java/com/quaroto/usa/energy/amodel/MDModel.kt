@@ -85,7 +85,7 @@ class MDModel(private val savedStateHandle: SavedStateHandle) : ViewModel() {
     private val showError = MutableLiveData<Exception>()
     fun showError(): LiveData<Exception> = showError
     fun showError(value: Exception) {
-        this.showError.value = value
+        this.showError.postValue(value)
     }
 
     private val updateValue = MutableLiveData<ResParametrs>()
@@ -112,7 +112,7 @@ class MDModel(private val savedStateHandle: SavedStateHandle) : ViewModel() {
     private val showMsg = MutableLiveData<Int>()
     fun showMsg(): LiveData<Int> = showMsg
     fun showMsg(value: Int) {
-        this.showMsg.value = value
+        this.showMsg.postValue(value)
     }
 
     private val update = MutableLiveData<Boolean>()
@@ -235,7 +235,7 @@ class MDModel(private val savedStateHandle: SavedStateHandle) : ViewModel() {
     suspend fun removeProduct(nameAccount: String, konstrFood: KonstrFoodDB) = withContext(Dispatchers.IO) {
         room?.listParametrs()?.deleteParametrs(konstrFood)
         if (nameAccount.contains("@")) {
-            Network.removeFood(nameAccount, selectItem!!, model = this@MDModel)
+            Network.removeFood(nameAccount, konstrFood, model = this@MDModel)
         }
     }
 
@@ -350,7 +350,7 @@ class MDModel(private val savedStateHandle: SavedStateHandle) : ViewModel() {
 
     /**
      * PublicSearch loads group "base" and MyProduct loads tag "tagu", each as a new list. Popular
-     * maps the ids from the statistics to product rows and adds them to the current list in place.
+     * maps the ids from the statistics to product rows and posts them as a new list.
      */
     suspend fun setProductDB(res: ResultSearchDB) = withContext(Dispatchers.IO) {
         Log.i("setProductDB2", "item: $res")
@@ -371,7 +371,7 @@ class MDModel(private val savedStateHandle: SavedStateHandle) : ViewModel() {
                     room?.listParametrs()?.findByIds(*idList.toTypedArray())?.toCollection(ArrayList())
 
                 Log.i("setwB2", "idList: ${popularIds?.size} rs ${listt?.size} ")
-                listt?.let { listProducts().value?.addAll(it) }
+                listt?.let { listProducts(it) }
             }
             else -> {
             }
