@@ -107,7 +107,7 @@ class Ingestion_BS(var konstrTime2: KonstrTime2?, var mainPresenter: MainMenuPre
 
         requireView().findViewById<EditText>(R.id.editTitleIngection)
             .textChanges()
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { cs ->
                 Log.i("editTitlsion", "accept: $cs ${cs.length}")
@@ -117,7 +117,7 @@ class Ingestion_BS(var konstrTime2: KonstrTime2?, var mainPresenter: MainMenuPre
             }
         requireView().findViewById<EditText>(R.id.editTextpr)
             .textChanges()
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { cs ->
                 if (cs.isNotEmpty()) {
