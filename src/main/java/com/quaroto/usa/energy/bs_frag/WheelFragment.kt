@@ -159,7 +159,7 @@ class WheelFragment(
         if (!s) {
             // The saved result is "feet.inches", for example 5 and 11 give "5.11".
             res = arrayListOf("4", "5", "6", "7")
-            res2 = arrayListOf("1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11")
+            res2 = arrayListOf("0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11")
 
             requireView().findViewById<WheelPicker>(R.id.wheel_1_2).setData(res.toMutableList())
             requireView().findViewById<WheelPicker>(R.id.wheel_2_2).setData(res2.toMutableList())
@@ -222,13 +222,14 @@ class WheelFragment(
                 requireContext().setPref("weight", kg)
                 // The weight log entry is written off the main thread. Preferences and views are
                 // updated right away.
+                val ctx = requireContext()
                 lifecycleScope.launch(Dispatchers.IO) {
                     var value = kg.toFloat()
 
-                    val wKon = WeightKonstr(value, requireContext().getCurrentTimeStamp()).apply {
-                        id = requireContext().getCurrentTimeStamp()
+                    val wKon = WeightKonstr(value, ctx.getCurrentTimeStamp()).apply {
+                        id = ctx.getCurrentTimeStamp()
                     }
-                    mainPresenter?.setWeight(requireContext().nameAccount(), wKon)
+                    mainPresenter?.setWeight(ctx.nameAccount(), wKon)
                 }
                 introPresenter?.viewState?.updateValue(ResParametrs.MyWeight(kg))
                 mainPresenter?.viewState?.updateValue(ResParametrs.MyWeight(kg))
@@ -297,13 +298,13 @@ class WheelFragment(
         // metric range. Otherwise the whole part, in pounds for imperial, minus the wheel's first
         // value (35 kg or 75 lb) gives the index.
         requireView().findViewById<WheelPicker>(R.id.wheel_1_2).setSelectedItemPosition(
-            if (activity?.let { it.weight() } == "0")
+            if (activity?.let { if (resultWheel is ResParametrs.WantWeight) it.wantkg() else it.weight() } == "0")
                 25
             else
                 item?.get(0)?.toInt()?.minus(getData()[0].toInt())!!, false
         )
         requireView().findViewById<WheelPicker>(R.id.wheel_2_2).setSelectedItemPosition(
-            if (activity?.let { it.weight() } == "0")
+            if (activity?.let { if (resultWheel is ResParametrs.WantWeight) it.wantkg() else it.weight() } == "0")
                 5
             else
                 item?.get(1)?.toInt()!!, false
