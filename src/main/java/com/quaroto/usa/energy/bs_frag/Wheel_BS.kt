@@ -12,6 +12,7 @@ import com.quaroto.usa.energy.ktln.act
 import com.quaroto.usa.energy.ktln.dieta
 import com.quaroto.usa.energy.ktln.height
 import com.quaroto.usa.energy.ktln.isMetric
+import com.quaroto.usa.energy.ktln.weight_lb
 import com.quaroto.usa.energy.ktln.numberhDelimeter
 import com.quaroto.usa.energy.ktln.weight
 import com.quaroto.usa.energy.ktln.wantkg
@@ -109,11 +110,11 @@ class Wheel_BS(private val resultWheel: ResParametrs, private val presenter: Mai
     }
 
     private fun getHeightData() {
-        // Imperial height shows feet (4–7) and inches (1–11) on two wheels and sets no starting
+        // Imperial height shows feet (4–7) and inches (0–11) on two wheels and sets no starting
         // position.
         if (!activity?.isMetric!!) {
             res = arrayListOf("4", "5", "6", "7")
-            res2 = arrayListOf("1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11")
+            res2 = arrayListOf("0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11")
             requireView().findViewById<WheelPicker>(R.id.wheel_1_2).data = res.toMutableList()
             requireView().findViewById<WheelPicker>(R.id.wheel_2_2).data = res2.toMutableList()
             requireView().findViewById<TextView>(R.id.labelMetrWel).text =
@@ -174,10 +175,10 @@ class Wheel_BS(private val resultWheel: ResParametrs, private val presenter: Mai
         // than the two weights give null here.
         val data = when (resultWheel) {
             is ResParametrs.WantWeight -> {
-                requireContext().wantkg().numberhDelimeter()
+                requireContext().run { if (isMetric) wantkg() else weight_lb(wantkg()) }.numberhDelimeter()
             }
             is ResParametrs.MyWeight -> {
-                requireContext().weight().numberhDelimeter()
+                requireContext().run { if (isMetric) weight() else weight_lb() }.numberhDelimeter()
             }
             else -> null
         }
@@ -193,14 +194,17 @@ class Wheel_BS(private val resultWheel: ResParametrs, private val presenter: Mai
 
         // Offset 35 is the first metric value, so 70 selects position 35. A stored weight of "0"
         // selects position 25 (60 in metric) and 5 on the second wheel.
+        val unset = (if (resultWheel is ResParametrs.WantWeight) requireContext().wantkg()
+        else requireContext().weight()) == "0"
         requireView().findViewById<WheelPicker>(R.id.wheel_1_2).setSelectedItemPosition(
-            if (requireContext().weight() == "0") 25 else data?.get(0)?.toInt()?.minus(35)!!,
+            if (unset) 25 else data?.get(0)?.toInt()
+                ?.minus(if (requireContext().isMetric) 35 else 75)!!,
             false
         )
 
         // Element 1 is used directly as the position, so it must lie within getData2's 0..9.
         requireView().findViewById<WheelPicker>(R.id.wheel_2_2).setSelectedItemPosition(
-            if (requireContext().weight() == "0") 5 else (data?.get(1)?.toInt())!!,
+            if (unset) 5 else (data?.get(1)?.toInt())!!,
             false
         )
     }
