@@ -365,7 +365,7 @@ public class ListItemStat_Impl implements ListItemStat {
 
   @Override
   public StatisticKonstrExport getParametrById(final long id) {
-    final String _sql = "SELECT * FROM com_stat WHERE date = ?";
+    final String _sql = "SELECT * FROM com_stat WHERE id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
