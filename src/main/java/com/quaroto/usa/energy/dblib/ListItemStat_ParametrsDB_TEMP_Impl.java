@@ -300,11 +300,11 @@ public final class ListItemStat_ParametrsDB_TEMP_Impl implements ListItemStat {
     }
   }
 
-  // Returns the first row whose date column equals posit, or null if none matches. With several
-  // matches the query has no ORDER BY, so which row is returned is unspecified.
+  // Returns the row whose id column equals posit, or null if none matches. The id is the key, so
+  // at most one row matches.
   @Override
   public StatisticKonstrExport getParametrById(long posit) {
-    final String _sql = "SELECT `com_stat`.`id` AS `id`, `com_stat`.`product` AS `product`, `com_stat`.`daily` AS `daily`, `com_stat`.`kkal` AS `kkal`, `com_stat`.`masa` AS `masa`, `com_stat`.`protein` AS `protein`, `com_stat`.`carbon` AS `carbon`, `com_stat`.`fat` AS `fat`, `com_stat`.`weight` AS `weight`, `com_stat`.`tm` AS `tm`, `com_stat`.`sugar` AS `sugar`, `com_stat`.`water` AS `water`, `com_stat`.`dprot` AS `dprot`, `com_stat`.`dfat` AS `dfat`, `com_stat`.`dcarb` AS `dcarb`, `com_stat`.`date` AS `date` FROM com_stat WHERE date = ?";
+    final String _sql = "SELECT `com_stat`.`id` AS `id`, `com_stat`.`product` AS `product`, `com_stat`.`daily` AS `daily`, `com_stat`.`kkal` AS `kkal`, `com_stat`.`masa` AS `masa`, `com_stat`.`protein` AS `protein`, `com_stat`.`carbon` AS `carbon`, `com_stat`.`fat` AS `fat`, `com_stat`.`weight` AS `weight`, `com_stat`.`tm` AS `tm`, `com_stat`.`sugar` AS `sugar`, `com_stat`.`water` AS `water`, `com_stat`.`dprot` AS `dprot`, `com_stat`.`dfat` AS `dfat`, `com_stat`.`dcarb` AS `dcarb`, `com_stat`.`date` AS `date` FROM com_stat WHERE id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, posit);
