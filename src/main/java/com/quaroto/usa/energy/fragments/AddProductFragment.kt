@@ -122,10 +122,10 @@ class AddProductFragment(val mainPresenter: MainMenuPresenter?,val item: KonstrF
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }
 
-            // count is the number of characters just inserted, so any edit that only deletes
-            // restores the per-100 g values, even if digits are still left.
+            // Any text left in the field is scaled by makeSum; an empty field restores the
+            // per-100 g values.
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                if (count > 0) {
+                if (s.isNotEmpty()) {
                     makeSum(s.toString())
                 }
                 else{
@@ -158,6 +158,7 @@ class AddProductFragment(val mainPresenter: MainMenuPresenter?,val item: KonstrF
         btAdd.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
                 requireActivity().hideKeyboard()
+                if (requireView().findViewById<EditText>(R.id.edMassProd).text.toString().toFloatOrNull() == null) return
                 val dtetPrc= requireContext().getDieteProcent()
                 val statistics= StatisticKonstrExport()
                     // A null item, or null diet percentages below, are stored as the text "null"
