@@ -57,7 +57,7 @@ class AnalitycsFragment(val presenter: MainMenuPresenter) : Fragment(),
     private fun setupSticky() {
         // Runs on the IO dispatcher so the presenter queries stay off the main thread. A swipe
         // refresh runs this again and replaces the adapter with a new one.
-        lifecycleScope.launch(Dispatchers.IO) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val ls = presenter.lsTime
 
             val result = mutableListOf<DataStat>()
