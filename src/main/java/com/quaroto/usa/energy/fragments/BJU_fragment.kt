@@ -60,7 +60,7 @@ class BJU_fragment(val mainMenuPresenter: MainMenuPresenter? =null,
         // the carbohydrate field is recomputed once from the loaded values.
         val numberObs1s: Observable<CharSequence> =
             requireView().findViewById<EditText>(R.id.editProtPro).textChanges()
-        val numberVal1sim: Observable<CharSequence> = numberObs1s.subscribeOn(Schedulers.io())
+        val numberVal1sim: Observable<CharSequence> = numberObs1s.subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
         val numberVal1: Disposable =
             numberVal1sim.subscribe { s ->
@@ -70,7 +70,7 @@ class BJU_fragment(val mainMenuPresenter: MainMenuPresenter? =null,
 
         val numberObs2s: Observable<CharSequence> =
             requireView().findViewById<EditText>(R.id.editFatPro).textChanges()
-        val numberVal2sim: Observable<CharSequence> = numberObs2s.subscribeOn(Schedulers.io())
+        val numberVal2sim: Observable<CharSequence> = numberObs2s.subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
         val numberVal2: Disposable =
             numberVal2sim.subscribe { s ->
@@ -81,7 +81,7 @@ class BJU_fragment(val mainMenuPresenter: MainMenuPresenter? =null,
         // The calorie field does not enter the sum, but its edits still trigger a recompute.
         val numberObs3s: Observable<CharSequence> =
             requireView().findViewById<EditText>(R.id.edKkalPro).textChanges()
-        val numberVal3sim: Observable<CharSequence> = numberObs3s.subscribeOn(Schedulers.io())
+        val numberVal3sim: Observable<CharSequence> = numberObs3s.subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
         val numberVal3: Disposable =
             numberVal3sim.subscribe { s ->
@@ -108,6 +108,7 @@ class BJU_fragment(val mainMenuPresenter: MainMenuPresenter? =null,
                 && pro.isNotEmpty()
                 && fat.isNotEmpty()
                 && carb.isNotEmpty()
+                && (carb.toIntOrNull() ?: -1) >= 0
             ) {
                 // The flag is written first so that it is "1" whenever the saved values are meant
                 // to be used.
