@@ -21,6 +21,7 @@ import com.github.aachartmodel.aainfographics.aachartcreator.AAChartView
 import com.github.aachartmodel.aainfographics.aachartcreator.AASeriesElement
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -33,6 +34,8 @@ class ChartsFragment(val presenter: MainMenuPresenter,
                         supportFragmentManager: FragmentManager) =
             ChartsFragment( presenter , supportFragmentManager ).apply { }
     }
+
+    private var chartJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -80,7 +83,8 @@ class ChartsFragment(val presenter: MainMenuPresenter,
 
         // Presenter queries run on the IO dispatcher. The results are kept in local lists and
         // reach the views only after the switch to Main.
-        lifecycleScope.launch(Dispatchers.IO){
+        chartJob?.cancel()
+        chartJob = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO){
         val ls = ArrayList<DataStat>()
         // dt_list may be null. Then the labels and series stay empty and the charts are drawn with
         // no data.
@@ -176,7 +180,7 @@ class ChartsFragment(val presenter: MainMenuPresenter,
         val aaChartModel3 = AAChartModel()
             .chartType(AAChartType.Spline)
             .title("График")
-            .subtitle("Kkal")
+            .subtitle("Weight")
             .backgroundColor("#ffffff")
             .stacking(AAChartStackingType.Normal)
             .markerRadius(0f)
