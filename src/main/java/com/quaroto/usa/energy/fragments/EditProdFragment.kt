@@ -41,7 +41,7 @@ class EditProdFragment(val mainPresenter: MainMenuPresenter,
     private var calendar: Calendar? = null
     /**
      * Starts as the entry's original mass text. makeSum replaces it with the kcal scaled to the
-     * typed mass, and the save handler copies it into item.kkal.
+     * typed mass.
      */
     private var wght = item.masa
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -90,9 +90,9 @@ class EditProdFragment(val mainPresenter: MainMenuPresenter,
         requireView().findViewById<TextView>(R.id.bt_time_ew).setOnClickListener { TimePicker(requireView().findViewById(R.id.tv_datetime), calendar!!).show(childFragmentManager, "Select time"); }
         requireView().findViewById<EditText>(R.id.edMassProd).addTextChangedListener( object: TextWatcher {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                // count is the number of inserted characters, so deletions never recalculate.
-                // After backspacing, the shown values still reflect the longer text.
-                if(count>0) {
+                // count is the number of inserted characters and before the number removed, so
+                // both typing and deletions recalculate.
+                if(count>0 || before>0) {
                     makeSum(s.toString())
                 }
             }
@@ -114,20 +114,22 @@ class EditProdFragment(val mainPresenter: MainMenuPresenter,
             }
         }
         requireView().findViewById<TextView>(R.id.addProdbtAl).setOnClickListener {
+            if (requireView().findViewById<EditText>(R.id.edMassProd).text.toString().toFloatOrNull() == null) return@setOnClickListener
             // The passed-in item is edited in place before being handed to the presenter. Any
-            // other holder of this object sees the new values even if saving fails.
-            item.masa = requireView().findViewById<EditText>(R.id.edMassProd).text.toString()
+            // other holder of this object sees the new values even if saving fails. kcal is
+            // scaled from the stored mass, so it is computed before masa is replaced.
             item.kkal = kkalCalc()
+            item.masa = requireView().findViewById<EditText>(R.id.edMassProd).text.toString()
             item.protein = requireView().findViewById<TextView>(R.id.tvProt_ew).text.toString()
             item.fat = requireView().findViewById<TextView>(R.id.tvFat_ew).text.toString()
             item.carbon = requireView().findViewById<TextView>(R.id.tvCarb_ew).text.toString()
             // calendar is always set in initView before any click can happen, so the non-null
             // assertion holds here.
             item.date = calendar?.txtDateStat()!!
-            item.kkal = wght
             Log.i("kkal450lc", "initView: ${item.kkal} ${kkalCalc()}")
-            lifecycleScope.launch(Dispatchers.IO) {
-                mainPresenter.setStatistic(requireContext().nameAccount(), item)
+            val account = requireContext().nameAccount()
+            requireActivity().lifecycleScope.launch(Dispatchers.IO) {
+                mainPresenter.setStatistic(account, item)
                 // Waits 300 ms after setStatistic before the view is told to update.
                 delay(300)
                 (mainPresenter.viewState as MainMenuView).update()
@@ -189,8 +191,8 @@ class EditProdFragment(val mainPresenter: MainMenuPresenter,
 
     private fun kkalCalc(): String {
 
-        // Throws NumberFormatException if the mass field is empty or not a number when save is
-        // pressed.
+        // Throws NumberFormatException if the mass field is empty or not a number; the save
+        // handler checks the field before calling this.
         val mass = requireView().findViewById<EditText>(R.id.edMassProd).text.toString().toFloat()
         val kkal = item.kkal!!.toFloat()
         return ((kkal*mass / item.masa!!.toFloat()).toString())
