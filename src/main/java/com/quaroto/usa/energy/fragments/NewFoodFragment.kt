@@ -132,7 +132,7 @@ class NewFoodFragment(val mainPresenter : MainMenuPresenter) : Fragment() {
             // textChanges() emits the field's current text as soon as it subscribes, then emits
             // again on every edit. The title is copied as typed, with no conversion.
             requireView().findViewById<EditText>(R.id.editText7 ).textChanges()
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe (object : Consumer<CharSequence> {
                     override fun accept(t: CharSequence) {
@@ -144,7 +144,7 @@ class NewFoodFragment(val mainPresenter : MainMenuPresenter) : Fragment() {
 
 
         requireView().findViewById<EditText>(R.id.editKKal).textChanges()
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe (object : Consumer<CharSequence> {
                 override fun accept(t: CharSequence) {
@@ -152,7 +152,7 @@ class NewFoodFragment(val mainPresenter : MainMenuPresenter) : Fragment() {
                     // An empty field is stored as 0.0 and not as an empty string. Input goes
                     // through Float, so "12" is stored as "12.0". The prefilled edit values are
                     // rewritten the same way when the listener subscribes.
-                    val kkal =  if (t.toString().isNotEmpty()) t.toString().toFloat() else 0.0f
+                    val kkal =  if (t.toString().isNotEmpty()) t.toString().toFloatOrNull() ?: 0.0f else 0.0f
                     Log.i("Disposable", "KKal: ${kkal}")
                     mainPresenter.selectItem?.kkal =  kkal.toString()
                 }
@@ -161,34 +161,34 @@ class NewFoodFragment(val mainPresenter : MainMenuPresenter) : Fragment() {
 
 
         requireView().findViewById<EditText>(R.id.editText15).textChanges()
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe (object : Consumer<CharSequence> {
                 override fun accept(t: CharSequence) {
                     Log.i("Disposable", "accept: ${t} ${t.length}")
-                    val protein =  if (t.toString().isNotEmpty()) t.toString().toFloat() else 0.0f
+                    val protein =  if (t.toString().isNotEmpty()) t.toString().toFloatOrNull() ?: 0.0f else 0.0f
                     Log.i("Disposable", "protein: ${protein}")
                     mainPresenter.selectItem?.protein =  protein.toString()
                 }
             })
 
         requireView().findViewById<EditText>(R.id.editFat).textChanges()
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe (object : Consumer<CharSequence> {
                 override fun accept(t: CharSequence) {
-                    val fat =  if (t.toString().isNotEmpty()) t.toString().toFloat() else 0.0f
+                    val fat =  if (t.toString().isNotEmpty()) t.toString().toFloatOrNull() ?: 0.0f else 0.0f
                     Log.i("Disposable", "fat: ${fat}")
                     mainPresenter.selectItem?.fat =  fat.toString()
                 }
             })
 
         requireView().findViewById<EditText>(R.id.editCarbon).textChanges()
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe (object : Consumer<CharSequence> {
                 override fun accept(t: CharSequence) {
-                    val carbon =  if (t.toString().isNotEmpty()) t.toString().toFloat() else 0.0f
+                    val carbon =  if (t.toString().isNotEmpty()) t.toString().toFloatOrNull() ?: 0.0f else 0.0f
                     Log.i("Disposcarble", "carb: ${carbon}")
                     mainPresenter.selectItem?.carbon =  carbon.toString()
                 }
