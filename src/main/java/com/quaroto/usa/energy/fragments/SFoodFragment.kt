@@ -83,11 +83,11 @@ class SFoodFragment(val mainPresenter: MainMenuPresenter) :Fragment() {
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
-                    // More than one changed character runs a search, otherwise the current tab's list is reloaded
-                    if (count>1) {
+                    // Two or more characters run a search, otherwise the current tab's list is reloaded
+                    if ((s?.length ?: 0) > 1) {
                         // The search runs off the main thread; the adapter refresh and label
                         // updates switch back to Main because views may only be touched there.
-                        lifecycleScope.launch(Dispatchers.IO) {
+                        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                             mainPresenter.searchProduct(s.toString())
                             withContext(Dispatchers.Main){
                                 adapter?.notifyDataSetChanged()
@@ -119,6 +119,7 @@ class SFoodFragment(val mainPresenter: MainMenuPresenter) :Fragment() {
                 // The label is hidden and emptied because it only describes search results, not a
                 // tab's list.
                 mainPresenter.listProducts.clear()
+                adapter?.notifyDataSetChanged()
                 updateList(tabs.selectedTabPosition)
                 requireView().findViewById<TextView>(R.id.tv_finded).visibility = View.GONE
                 requireView().findViewById<TextView>(R.id.tv_finded).text = ""
