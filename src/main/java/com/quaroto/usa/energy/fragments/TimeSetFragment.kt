@@ -103,7 +103,7 @@ class TimeSetFragment(val mainPresenter: MainMenuPresenter): Fragment(),
 
 
 	private fun updateList(){
-		lifecycleScope.launch (Dispatchers.IO) {
+		viewLifecycleOwner.lifecycleScope.launch (Dispatchers.IO) {
 			mainPresenter.timeList()
 			Log.i("timeList23", "res em:  ")
 			mainPresenter.viewState.update()
