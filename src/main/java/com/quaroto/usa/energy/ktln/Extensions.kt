@@ -374,9 +374,9 @@ fun Context.getProcentBJU() : ArrayList<Int>{
 
         }
         7 -> {
-            arDieta.add(getPref("prot_pro").toInt())
-            arDieta.add(getPref("fat_pro").toInt())
-            arDieta.add(getPref("carb_pro").toInt())
+            arDieta.add(getPref("prot_pro").trimZero().toInt())
+            arDieta.add(getPref("fat_pro").trimZero().toInt())
+            arDieta.add(getPref("carb_pro").trimZero().toInt())
         }
         else -> {
             arDieta.add(30)
@@ -693,7 +693,7 @@ fun Context.setLocaleNotRefresh() {
 }
 
 fun Int.cmToFt_Inch(): Array<String>{
-    return arrayOf(((this/30.48).toString()),(((this/2.54) - 12*(this/30.48)).toString()))
+    return arrayOf(((this/30.48).toInt().toString()),(((this/2.54) - 12*(this/30.48).toInt()).toString()))
 }
 
 fun Context.updateResLang(): Context {
@@ -705,7 +705,7 @@ fun Context.updateResLang(): Context {
     val newConfiguration = Configuration(configuration)
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
         newConfiguration.setLocale(locale)
-        createConfigurationContext(newConfiguration)
+        return createConfigurationContext(newConfiguration)
     } else {
         newConfiguration.locale = locale
         this.resources.updateConfiguration(newConfiguration, this.resources.displayMetrics)
@@ -792,9 +792,9 @@ fun Context.getDieteProcent(): ArrayList<Int>{
         }
         7 -> {
             arDieta.let {
-                val prot_pro = getPref("prot_pro").toInt()
-                val carb_pro = getPref("carb_pro").toInt()
-                val fat_pro = getPref("fat_pro").toInt()
+                val prot_pro = getPref("prot_pro").trimZero().toInt()
+                val carb_pro = getPref("carb_pro").trimZero().toInt()
+                val fat_pro = getPref("fat_pro").trimZero().toInt()
                 it.add(prot_pro)
                 it.add(fat_pro)
                 it.add(carb_pro)
