@@ -10,6 +10,7 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.CollectionReference
 import com.google.firebase.firestore.QuerySnapshot
+import com.google.firebase.firestore.SetOptions
 import com.google.firebase.firestore.ktx.firestore
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.storage.FirebaseStorage
@@ -47,10 +48,10 @@ class Fire {
         val userInfo = if (reg != null) db.collection("userInfo").document(reg) else null
         val job: Task<Void> = db.runBatch { batch ->
             if (userInfo != null) {
-                // set without merge options replaces the whole userInfo document with this
-                // one-field map. When reg is null the batch commits empty and both listeners still
+                // set with merge writes only this field and keeps the rest of the userInfo
+                // document. When reg is null the batch commits empty and both listeners still
                 // run.
-                batch.set(userInfo, map)
+                batch.set(userInfo, map, SetOptions.merge())
             }
         }.addOnCompleteListener {
             Log.d("writePref33", "addOnCompleteListener  " + key)
@@ -97,10 +98,19 @@ class Fire {
         }.addOnSuccessListener {
             val downloadUrl: Task<Uri> = it.metadata!!.reference!!.downloadUrl
             downloadUrl.addOnCompleteListener {
+                if (!it.isSuccessful) {
+                    it.exception?.let { e -> mainPresenter.viewState.ShowError(e) }
+                    mainPresenter.viewState.Progress(false)
+                    return@addOnCompleteListener
+                }
                 // The Firestore write is started but not awaited, so the view is updated before
                 // the photo field is saved.
                 GlobalScope.launch(Dispatchers.IO) {
-                    editAccount("photo", it.result.toString())
+                    try {
+                        editAccount("photo", it.result.toString())
+                    } catch (e: Exception) {
+                        Log.d("updatePhoto23", "editAccount failed " + e.localizedMessage)
+                    }
                 }
 
                 Log.d("updatePhoto23", "addOnCompleteListener  " + it.result!!)
@@ -182,13 +192,21 @@ class Fire {
         // Both downloads are started without waiting, so this method returns before any file is
         // saved. A failed listing is dropped silently.
         GlobalScope.launch(Dispatchers.IO) {
-            saveData(lnkJson, filename, cont)
+            try {
+                saveData(lnkJson, filename, cont)
+            } catch (e: Exception) {
+                Log.e("getLoaderAnimFB", "saveData failed: " + e.localizedMessage)
+            }
         }
         image.listAll()
             .addOnSuccessListener {
                 GlobalScope.launch(Dispatchers.IO) {
 
-                    SaveFiles(it.items, filename, cont)
+                    try {
+                        SaveFiles(it.items, filename, cont)
+                    } catch (e: Exception) {
+                        Log.e("getLoaderAnimFB", "SaveFiles failed: " + e.localizedMessage)
+                    }
                 }
             }
             .addOnFailureListener {
@@ -231,7 +249,7 @@ class Fire {
             Log.i("getFileZip1", ":  ")
             val lnkJson =
                 storageRef.child("/archive_anim/" + name + ".zip")
-            file.mkdirs()
+            file.parentFile?.mkdirs()
             val byteCountTask = lnkJson.getFile(file).await()
 
             Log.i("getFileZip2", ": " + byteCountTask.totalByteCount)

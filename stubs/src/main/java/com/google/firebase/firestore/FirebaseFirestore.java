@@ -85,6 +85,12 @@ public class FirebaseFirestore {
             for (Object[] w : writes) {
                 @SuppressWarnings("unchecked")
                 Map<String, Object> fields = (Map<String, Object>) w[1];
+                Map<String, Object> stored = documents.get((String) w[0]);
+                if (fields != null && (Boolean) w[2] && stored != null) {
+                    Map<String, Object> merged = new HashMap<>(stored);
+                    merged.putAll(fields);
+                    fields = merged;
+                }
                 if (fields == null) documents.remove((String) w[0]);
                 else documents.put((String) w[0], fields);
             }

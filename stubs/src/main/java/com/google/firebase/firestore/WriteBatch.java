@@ -15,7 +15,7 @@ public class WriteBatch {
     }
 
     private final FirebaseFirestore firestore;
-    private final List<Object[]> writes = new ArrayList<>(); // {path, fields or null to delete}
+    private final List<Object[]> writes = new ArrayList<>(); // {path, fields or null to delete, merge}
     private boolean committed;
 
     WriteBatch(FirebaseFirestore firestore) {
@@ -29,13 +29,20 @@ public class WriteBatch {
     public WriteBatch set(DocumentReference documentRef, Object data) {
         checkOpen(documentRef);
         Map<String, Object> fields = ObjectMapper.documentData(data);
-        writes.add(new Object[] {documentRef.path, fields});
+        writes.add(new Object[] {documentRef.path, fields, false});
+        return this;
+    }
+
+    /** As set, but with SetOptions.merge() the stored document keeps the fields that data does not name. */
+    public WriteBatch set(DocumentReference documentRef, Object data, SetOptions options) {
+        set(documentRef, data);
+        writes.get(writes.size() - 1)[2] = options != null;
         return this;
     }
 
     public WriteBatch delete(DocumentReference documentRef) {
         checkOpen(documentRef);
-        writes.add(new Object[] {documentRef.path, null});
+        writes.add(new Object[] {documentRef.path, null, false});
         return this;
     }
 
