@@ -16,7 +16,7 @@ enum class Pig(val path: String, val ind: Int) {
     pig_3_3("pig_3_3", 2),
     pig_4_1("pig_4_1", 0),
     pig_4_2("pig_4_2", 1),
-    pig_4_3("pig_4_2", 2),
+    pig_4_3("pig_4_3", 2),
     pig_5_1("pig_5_1", 0),
     pig_5_2("pig_5_2", 1),
     pig_5_3("pig_5_3", 2),
