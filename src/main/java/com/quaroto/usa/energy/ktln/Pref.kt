@@ -755,7 +755,7 @@ fun Context.startServerPreference() {
 }
 
 fun Int.cmToFtInch(sm: Int): FtInch {
-    val fs = sm.toDouble() / 30.48
+    val fs = (sm.toDouble() / 30.48).toInt()
     val fts = fs.toString()
     val ins = sm / 2.54 - 12 * fs
 
@@ -843,7 +843,7 @@ fun Context.setWeightStatus(ls: List<WeightKonstr>): SpannableString {
     var w = if (isMetric) {
         String.format("%.1f", weight().toFloat()).replace(",", ".").trimZero()
     } else {
-        String.format("%.1f", weight().toDouble().kgToLbConverter()).trimZero().replace(",", ".")
+        String.format("%.1f", weight().toDouble().kgToLbConverter()).replace(",", ".").trimZero()
     }
     Log.i(ContentValues.TAG, "setWeightStatus: $w")
 
@@ -852,20 +852,20 @@ fun Context.setWeightStatus(ls: List<WeightKonstr>): SpannableString {
 
         if (ls.size > 1) {
             // The "+" is added only to positive differences. Negative ones already carry "−".
-            if (dif_weight.toFloat() > 0) {
-                dif_weight = "+$dif_weight"
-            }
-
             if (!isMetric) {
                 dif_weight = String.format("%.1f", dif_weight.toDouble().kgToLbConverter())
                     .replace(",", ".")
+            }
+
+            if (dif_weight.toFloat() > 0) {
+                dif_weight = "+$dif_weight"
             }
 
             var lastW = if (isMetric) {
                 ls[0].weight.toString()
             } else {
                 String.format("%.1f", ls[0].weight.toString().toDouble().kgToLbConverter())
-                    .trimZero().replace(",", ".")
+                    .replace(",", ".").trimZero()
             }
             dif_kg = SpannableString("${getString(R.string.my_weight)}\n$lastW ($dif_weight)")
             // Start of the parenthesised difference: label, newline, weight, space. Example: a
