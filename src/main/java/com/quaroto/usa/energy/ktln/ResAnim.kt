@@ -18,37 +18,37 @@ fun Context.setStateHamster(
 ):String {
     val rand = when (stateHungry) {
         PersState.state1 -> {
-            // nextInt throws for a bound below 1, so every list needs at least two entries.
-            val kb = Random.nextInt(pers_an.state_1.size - 1)
-            val kc = Random.nextInt(pers_txt.state_1.size - 1)
+            // nextInt throws for a bound below 1, so every list needs at least one entry.
+            val kb = Random.nextInt(pers_an.state_1.size)
+            val kc = Random.nextInt(pers_txt.state_1.size)
             tv.text = pers_txt.state_1[kc]
             Log.i("PersState33", "$kb ")
             pers_an.state_1[kb]
         }
         PersState.state2 -> {
-            val kb = Random.nextInt(pers_an.state_2.size - 1)
-            val kc = Random.nextInt(pers_txt.state_2.size - 1)
+            val kb = Random.nextInt(pers_an.state_2.size)
+            val kc = Random.nextInt(pers_txt.state_2.size)
             tv.text = pers_txt.state_2[kc]
             Log.i("PersState33", "$kb ")
             pers_an.state_2[kb]
         }
         PersState.state3 -> {
-            val kb = Random.nextInt(pers_an.state_3.size - 1)
-            val kc = Random.nextInt(pers_txt.state_3.size - 1)
+            val kb = Random.nextInt(pers_an.state_3.size)
+            val kc = Random.nextInt(pers_txt.state_3.size)
             tv.text = pers_txt.state_3[kc]
             Log.i("PersState33", "$kb ")
             pers_an.state_3[kb]
         }
         PersState.state4 -> {
-            val kb = Random.nextInt(pers_an.state_4.size - 1)
-            val kc = Random.nextInt(pers_txt.state_4.size - 1)
+            val kb = Random.nextInt(pers_an.state_4.size)
+            val kc = Random.nextInt(pers_txt.state_4.size)
             tv.text = pers_txt.state_4[kc]
             Log.i("PersState33", "$kb ")
             pers_an.state_4[kb]
         }
         PersState.state5 -> {
-            val kb = Random.nextInt(pers_an.state_5.size - 1)
-            val kc = Random.nextInt(pers_txt.state_5.size - 1)
+            val kb = Random.nextInt(pers_an.state_5.size)
+            val kc = Random.nextInt(pers_txt.state_5.size)
             tv.text = pers_txt.state_5[kc]
             Log.i("PersState33", "$kb ")
             pers_an.state_5[kb]
