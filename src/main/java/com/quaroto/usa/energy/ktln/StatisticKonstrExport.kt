@@ -93,6 +93,7 @@ class StatisticKonstrExport() {
         // tm takes the document id, not a "tm" field.
         this.tm = dc.document.id
         this.sugar = if (dc.document.get("sugar") != null) dc.document.get("sugar").toString() else ""
+        this.water = if (dc.document.get("water") != null) dc.document.get("water").toString() else ""
         return this
     }
 
@@ -115,6 +116,7 @@ class StatisticKonstrExport() {
         this.weight = if (dc.get("weight") != null) dc.get("weight").toString() else ""
         this.tm = dc.id
         this.sugar = if (dc.get("sugar") != null) dc.get("sugar").toString() else ""
+        this.water = if (dc.get("water") != null) dc.get("water").toString() else ""
         return this
     }
 }
