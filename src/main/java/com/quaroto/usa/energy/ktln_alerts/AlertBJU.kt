@@ -65,7 +65,7 @@ class AlertBJU(private val activity: Activity) : Dialog(activity, R.style.AppThe
     private var daySet: DaySet? = null
     private var mBbubbleSeekBar: BubbleSeekBar? = null
 
-    override fun onCreate(savedInstanceState: Bundle) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The translucent background supplies the shade, so the system dim is cleared below.
         // FLAG_NOT_TOUCH_MODAL passes touches outside the dialog on to the windows behind it.
@@ -106,9 +106,9 @@ class AlertBJU(private val activity: Activity) : Dialog(activity, R.style.AppThe
         }
         // Each macro field is bounded to 1..20 and calories to 1..10000, with the bounds passed as
         // strings.
-        proteint?.setFilters(arrayOf<InputFilter>(InputFilterMinMax("1", "20")))
-        fat?.setFilters(arrayOf<InputFilter>(InputFilterMinMax("1", "20")))
-        carbon?.setFilters(arrayOf<InputFilter>(InputFilterMinMax("1", "20")))
+        proteint?.setFilters(arrayOf<InputFilter>(InputFilterMinMax("1", "100")))
+        fat?.setFilters(arrayOf<InputFilter>(InputFilterMinMax("1", "100")))
+        carbon?.setFilters(arrayOf<InputFilter>(InputFilterMinMax("1", "100")))
         kkal?.setFilters(arrayOf<InputFilter>(InputFilterMinMax("1", "10000")))
         // With no key listener the carb field cannot be typed into, which is also why it has no
         // editor or text-change listener.
@@ -171,7 +171,7 @@ class AlertBJU(private val activity: Activity) : Dialog(activity, R.style.AppThe
         // once per field at setup and again on every edit.
         proteint?.let {
             it.textChanges()
-                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     ?.subscribe(object : Consumer<CharSequence> {
                         override fun accept(charSequence: CharSequence) {
@@ -182,7 +182,7 @@ class AlertBJU(private val activity: Activity) : Dialog(activity, R.style.AppThe
         }
         kkal?.let {
             it.textChanges()
-                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     ?.subscribe(object : Consumer<CharSequence> {
                         override fun accept(charSequence: CharSequence) {
@@ -193,7 +193,7 @@ class AlertBJU(private val activity: Activity) : Dialog(activity, R.style.AppThe
         }
         fat?.let {
             it.textChanges()
-                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     ?.subscribe(object : Consumer<CharSequence> {
                         override fun accept(charSequence: CharSequence) {
