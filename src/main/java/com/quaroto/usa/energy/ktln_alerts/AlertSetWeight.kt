@@ -68,9 +68,9 @@ class AlertSetWeight (val activity: Activity,iswant:Boolean) : Dialog(activity, 
 
 
         // textChanges also emits the current text on subscribe; empty text clears the info line.
-        findViewById<EditText>(R.id.ed).textChanges().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe { s ->
+        findViewById<EditText>(R.id.ed).textChanges().observeOn(AndroidSchedulers.mainThread()).subscribe { s ->
             if (s.toString().isNotEmpty()) {
-                val weightInTxtEd=s.toString().toDouble()
+                val weightInTxtEd=s.toString().commaToDot().toDoubleOrNull() ?: return@subscribe
 
                 Log.i("Disposable", "accept: "+weightHelper.lbToKgConverter(weightInTxtEd))
 
