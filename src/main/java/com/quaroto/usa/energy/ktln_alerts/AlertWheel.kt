@@ -102,9 +102,9 @@ class AlertWheel(private val activity: Activity, private val idtitle: Int) : Dia
         if (!activity.isMetric){
             // show first 2
            res = arrayListOf("4","5","6","7")
-           // Inches run 1 to 11 with no 0, so a whole number of feet such as 6 ft 0 in cannot be
+           // Inches run 0 to 11, so a whole number of feet such as 6 ft 0 in can be
            // picked.
-           res2 = arrayListOf("1","2","3","4","5","6","7","8","9","10","11")
+           res2 = arrayListOf("0","1","2","3","4","5","6","7","8","9","10","11")
             findViewById<WheelPicker>(R.id.wheel_1_2).setData(res.toMutableList())
             findViewById<WheelPicker>(R.id.wheel_2_2).data = res2.toMutableList()
             findViewById<TextView>(R.id.labelMetrWel).text = activity.getString(R.string.feet) + "." + activity.getString(R.string.inch)
