@@ -136,9 +136,9 @@ class AdapterBasket
             tsl = ""
         }
         val multi: Spannable = SpannableString(
-            formatData(listProduct[position].kkal) + "\n " + tsl
+            formatData(listProduct[position].kkal ?: "") + "\n " + tsl
         )
-        val length = formatData(listProduct[position].kkal).length
+        val length = formatData(listProduct[position].kkal ?: "").length
         // Shrinks and greys everything after the number. For a kcal of "250", the span starts at
         // index 3 and covers the line break and the unit.
         multi.setSpan(RelativeSizeSpan(0.60f), length, multi.length, 0)
@@ -173,7 +173,7 @@ class AdapterBasket
         } else {
             // The replacement is case-sensitive, so only lowercase occurrences in the title are
             // highlighted.
-            reFormat = pav5.replace(search1, "<font color='#017d7f'>$search1</font>")
+            reFormat = if (search1 == "0") pav5 else pav5.replace(search1, "<font color='#017d7f'>$search1</font>")
         }
         holder.txtViewTitle!!.text = Html.fromHtml(reFormat)
 
