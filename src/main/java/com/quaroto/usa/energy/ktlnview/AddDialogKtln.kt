@@ -96,12 +96,12 @@ class AddDialogKtln(private val activity: Activity, foodKonstr: FoodKonstr? = nu
         // start and loads the per-100 view if it was not loaded yet. Results are observed on the
         // main thread because the handler writes to views.
         edMass.textChanges()
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { q: CharSequence ->
                     var q = q
                     if (q.toString().startsWith(".")) {
-                        q = "0.$q"
+                        q = "0$q"
                     }
                     if (q.length > 0 && konstrFoodDB.title != null && konstrFoodDB.title!!.isNotEmpty()) {
                         isLoad = false
@@ -118,11 +118,11 @@ class AddDialogKtln(private val activity: Activity, foodKonstr: FoodKonstr? = nu
                         // 250 / 100 = 31.25.
                         tempCarb = tempCarb * weightEnter.toFloat() / 100
 
-                        tempKall = if (konstrFoodDB.getKkal() != null && konstrFoodDB.getKkal()!!.isNotEmpty()) konstrFoodDB.getKkal()!!.toFloat() else weightEnter.toFloat() * 0f / 100
+                        tempKall = if (konstrFoodDB.getKkal() != null && konstrFoodDB.getKkal()!!.isNotEmpty()) konstrFoodDB.getKkal().commaToDot().toFloat() * weightEnter.toFloat() / 100 else weightEnter.toFloat() * 0f / 100
 
-                        tempProtein = if (konstrFoodDB.protein != null && konstrFoodDB.protein!!.isNotEmpty()) konstrFoodDB.protein!!.toFloat() * weightEnter.toFloat() / 100 else 0f
+                        tempProtein = if (konstrFoodDB.protein != null && konstrFoodDB.protein!!.isNotEmpty()) konstrFoodDB.protein.commaToDot().toFloat() * weightEnter.toFloat() / 100 else 0f
 
-                        tempFat = if (konstrFoodDB.fat != null && konstrFoodDB.fat!!.isNotEmpty()) konstrFoodDB.fat!!.toFloat() * weightEnter.toFloat() / 100 else 0f
+                        tempFat = if (konstrFoodDB.fat != null && konstrFoodDB.fat!!.isNotEmpty()) konstrFoodDB.fat.commaToDot().toFloat() * weightEnter.toFloat() / 100 else 0f
                         val your_abz = getProcentBJU(tempProtein, tempFat, tempCarb)
 
                         val abz = String.format("%.1f", tempKall).replace(",", ".")
@@ -221,13 +221,13 @@ class AddDialogKtln(private val activity: Activity, foodKonstr: FoodKonstr? = nu
             tempCarb = if (konstrFood.carbon.length > 0) konstrFood.carbon.commaToDot().toFloat() else 0f
             tempProtein = konstrFood.prot.commaToDot().toFloat()
             val your_abz = getProcentBJU(tempProtein, tempFat, tempCarb)
-            val abf1 = java.lang.String.format("%.1f", konstrFood.fat.toFloat())
+            val abf1 = java.lang.String.format("%.1f", tempFat)
             var abf = "$abf1 ${cnt.getString(R.string.g)}\n${your_abz[1]}" //в итоговой строке получаем массу в граммах и БЖУ в процентах в виде списка
             masfat.text = abf.getSpanSizeLow(abf1.length)
-            val abf2 = java.lang.String.format("%.1f", konstrFood.carbon.toFloat())
+            val abf2 = java.lang.String.format("%.1f", tempCarb)
             abf = "$abf2 ${cnt.getString(R.string.g)}\n${your_abz[2]}"
             mascarb.text = abf.getSpanSizeLow(abf2.length)
-            val abf3 = java.lang.String.format("%.1f", konstrFood.prot.toFloat())
+            val abf3 = java.lang.String.format("%.1f", tempProtein)
             abf = "$abf3 ${cnt.getString(R.string.g)}\n${your_abz[0]}"
             masprot.text = abf.getSpanSizeLow(abf3.length)
         }
