@@ -49,7 +49,11 @@ class LoginFragment : Fragment() {
         }
         rootView.findViewById<SignInButton>(R.id.sign_in_bt).setOnClickListener {
             Log.i("btSign", it.toString())
-            signIn()
+            if (rootView.findViewById<CheckBox>(R.id.chBoxPolicy).isChecked) {
+                signIn()
+            } else {
+                context?.toast(this@LoginFragment.resources.getString(R.string.you_need_agree))
+            }
         }
         rootView.findViewById<CheckBox>(R.id.chBoxPolicy).setOnClickListener {
             // The click listener fires after the box toggles, so isChecked is already the new
