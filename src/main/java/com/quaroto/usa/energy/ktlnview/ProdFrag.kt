@@ -102,9 +102,9 @@ class ProdFrag(val mainPresenter: MainMenuPresenter): Fragment() {
         recyclerView.adapter = adapter
         editText.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // count is how many characters this edit inserted, not the field's total length,
-                // so edits adding one or no characters take the clearing branch.
-                if (count > 1) {
+                // The field's total length decides the branch, so a query of one or no
+                // characters takes the clearing branch.
+                if ((s?.length ?: 0) > 1) {
                     // The search runs off the main thread; lifecycleScope cancels it when the
                     // fragment's lifecycle ends.
                     lifecycleScope.launch(kotlinx.coroutines.Dispatchers.IO) {
