@@ -171,7 +171,7 @@ class MainMenuPresenter : MvpPresenter<MainMenuView>() {
         withContext(Dispatchers.IO) {
             this@MainMenuPresenter.room?.listParametrs()?.deleteParametrs(konstrFood)
             if (nameAccount.contains("@")) {
-                network?.removeFood(nameAccount, selectItem!!, this@MainMenuPresenter)
+                network?.removeFood(nameAccount, konstrFood, this@MainMenuPresenter)
             }
         }
     }
