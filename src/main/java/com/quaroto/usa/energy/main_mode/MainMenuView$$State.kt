@@ -4,6 +4,7 @@ import com.android.billingclient.api.SkuDetails
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.quaroto.usa.energy.mod_login.ResParametrs
 
 /**
@@ -129,7 +130,7 @@ class `MainMenuView$$State`: MvpViewState<MainMenuView>(), MainMenuView {
     }
 
     /**
-     * backStack is queued too, so a reattached view replays it.
+     * backStack is queued until a view runs it once, then dropped, so it is never replayed.
      */
     override fun backStack() {
         val command = BackStackCommand()
@@ -143,7 +144,7 @@ class `MainMenuView$$State`: MvpViewState<MainMenuView>(), MainMenuView {
         mViewCommands.afterApply(command)
     }
 
-    inner class BackStackCommand : ViewCommand<MainMenuView>("backStack", AddToEndStrategy::class.java) {
+    inner class BackStackCommand : ViewCommand<MainMenuView>("backStack", OneExecutionStateStrategy::class.java) {
         override fun apply(view: MainMenuView) {
             view.backStack() }
     }
