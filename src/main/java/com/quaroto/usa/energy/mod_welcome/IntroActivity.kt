@@ -257,7 +257,8 @@ class IntroActivity : MvpAppCompatActivity(), IntroView {
         findViewById<TextView>(R.id.textView46).setOnClickListener(View.OnClickListener {
             findViewById<TextView>(R.id.btNextIntro).visibility = View.VISIBLE
             indexPage = if (indexPage > 0) indexPage - 1 else 0
-            findViewById<TextView>(R.id.tvKkalIntro).text = getString(R.string.next)
+            isOkey = false
+            findViewById<TextView>(R.id.btNextIntro).text = getString(R.string.next)
             findViewById<ImageView>(R.id.imHamsterIntro).setImageResource(resImg[indexPage])
             flipView.displayedChild = indexPage
             findViewById<TextView>(R.id.textView46).visibility = if (indexPage == 0) View.INVISIBLE else View.VISIBLE
