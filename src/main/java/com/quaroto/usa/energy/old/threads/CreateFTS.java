@@ -54,6 +54,8 @@ public class CreateFTS extends AsyncTask
         // Titles are copied lowercased, so search text has to be lowercased before it is matched
         // against foodsearch.
         db2.execSQL("INSERT INTO foodsearch (idbase, kkal,title ) SELECT idbase, kkal,LOWER(title) FROM com_prod");
+        db1.close();
+        db2.close();
 
         // Set only after both tables exist and the copy has run; an exception above leaves the
         // flag unset.
