@@ -68,6 +68,7 @@ public class GridviewAdapterBasket extends BaseAdapter implements View.OnClickLi
     {
 
         this.index = index;
+        this.myListener = myListener;
 
         res = activity.getResources();
         this.helper = new PrefHelper();
@@ -191,7 +192,7 @@ public class GridviewAdapterBasket extends BaseAdapter implements View.OnClickLi
 
             }
         } else {
-            currentText = txt.replace(search1, "<font color='#017d7f'>" + search1 + "</font>");
+            currentText = "0".equals(search1) ? txt : txt.replace(search1, "<font color='#017d7f'>" + search1 + "</font>");
         }
 
         // The title is parsed as HTML so the font tags take effect; markup characters inside the
@@ -224,7 +225,8 @@ public class GridviewAdapterBasket extends BaseAdapter implements View.OnClickLi
 
 
 
-        getArrWords(search_text);
+        massivSearch = getArrWords(search_text);
+        search1 = search_text;
 
         if (index == 3) {
 
@@ -419,12 +421,12 @@ public class GridviewAdapterBasket extends BaseAdapter implements View.OnClickLi
 
 
     /**
-     * Rounds to a whole number, and an empty string counts as 0; for example "52.6" gives "53". A
-     * null or non-numeric value throws.
+     * Rounds to a whole number, and a null or empty string counts as 0; for example "52.6" gives
+     * "53". A non-numeric value throws.
      */
     private String formatData(String f){
 
-        f = f.isEmpty() ? "0" : f;
+        f = (f == null || f.isEmpty()) ? "0" : f;
 
         return String.format("%.0f", Float.parseFloat(f));
     }
