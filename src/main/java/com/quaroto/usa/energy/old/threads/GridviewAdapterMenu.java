@@ -1,7 +1,10 @@
 package com.quaroto.usa.energy.old.threads;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +28,9 @@ public class GridviewAdapterMenu extends BaseAdapter
 	public static class ViewHolder{
 		public TextView txtViewTitle;
 		public ImageView img;
+		public Drawable titleBackground;
+		public Drawable imgBackground;
+		public ColorStateList titleColors;
     }
 	
 	private PrefHelper helper;
@@ -70,20 +76,30 @@ public class GridviewAdapterMenu extends BaseAdapter
 			holder.txtViewTitle = (TextView) convertView.findViewById(R.id.textView63);
 			holder.img = (ImageView) convertView.findViewById(R.id.imageView17);
 
-			// Row 6 gets the highlight colors. They are applied only when its view is first
-			// inflated, not on reuse.
-			if ((position == 6) && (position != 0))
-			{
-				holder.txtViewTitle.setBackgroundColor(Color.parseColor("#ec4a67"));
-				holder.txtViewTitle.setTextColor(Color.parseColor("#ffffff"));
-				holder.img.setBackgroundColor(Color.parseColor("#ec4a67"));
-			}
+			// Keep the default colors so a reused view can be restored when it is not row 6.
+			holder.titleBackground = holder.txtViewTitle.getBackground();
+			holder.imgBackground = holder.img.getBackground();
+			holder.titleColors = holder.txtViewTitle.getTextColors();
 
 			convertView.setTag(holder);
 		}
 		else
 		{
 			holder = (ViewHolder) convertView.getTag();
+		}
+
+		// Row 6 gets the highlight colors on every bind; other rows get the defaults back.
+		if ((position == 6) && (position != 0))
+		{
+			holder.txtViewTitle.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#ec4a67")));
+			holder.txtViewTitle.setTextColor(Color.parseColor("#ffffff"));
+			holder.img.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#ec4a67")));
+		}
+		else
+		{
+			holder.txtViewTitle.setBackgroundDrawable(holder.titleBackground);
+			holder.txtViewTitle.setTextColor(holder.titleColors);
+			holder.img.setBackgroundDrawable(holder.imgBackground);
 		}
 
 		holder.txtViewTitle.setText(listProduct.get(position)); 
