@@ -49,7 +49,7 @@ public class SQLHelp extends SQLiteOpenHelper{
 
 	 @Override
 	  public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-	      if ((newVersion == 2) && (oldVersion == 1))
+	      if ((newVersion >= 2) && (oldVersion == 1))
 		  {
 	    	  db.execSQL("ALTER TABLE com_stat ADD COLUMN tm text");
 		  }
