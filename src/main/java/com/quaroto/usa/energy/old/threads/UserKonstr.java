@@ -45,7 +45,7 @@ public class UserKonstr {
     }
 
     /**
-     * proset is not assigned here and stays null until setProset is called.
+     * proset is assigned here along with the other fields.
      */
     public UserKonstr(String name, String img, String act, String brd,
                       String dieta, String sex, String height, float weight,
@@ -61,6 +61,7 @@ public class UserKonstr {
         this.eatcarbon = eatcarbon;
         this.eatfat = eatfat;
         this.eatprot = eatprot;
+        this.proset = proset;
     }
 
     public String getName() {
