@@ -124,11 +124,11 @@ public class AlertAddWeightProduct extends Dialog {
         // RxBinding emits the current text as soon as this subscribes. With an empty field that
         // goes to the else branch, where isLoad decides whether loadView runs again.
         RxTextView.textChanges(edMass)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(charSequence -> {
                      // A leading dot gets a zero in front, so ".5" becomes "0.5".
-                     String m = charSequence.toString().startsWith(".") ? "0."+charSequence.toString() : charSequence.toString();
+                     String m = charSequence.toString().startsWith(".") ? "0"+charSequence.toString() : charSequence.toString();
                     // Empty input, or no product data yet, resets the weight to "0" and falls back
                     // to the per-100 g view.
                     if (m.length() > 0  && konstrFoodDB != null ) {
@@ -150,8 +150,8 @@ public class AlertAddWeightProduct extends Dialog {
                         // per 100 g at 150 g gives 30 g.
                         tempCarb = (tempCarb * Float.parseFloat(weightEnter)) / 100;
                         tempKall = Float.parseFloat(konstrFoodDB.getKkal() != null ? konstrFoodDB.getKkal() : "0") * Float.parseFloat(weightEnter) / 100;
-                        tempProtein = Float.parseFloat(konstrFoodDB.protein.isEmpty() ? "0" : konstrFoodDB.protein) * Float.parseFloat(weightEnter) / 100;
-                        tempFat = Float.parseFloat(konstrFoodDB.fat.isEmpty() ? "0" : konstrFoodDB.fat) * Float.parseFloat(weightEnter) / 100;
+                        tempProtein = Float.parseFloat(konstrFoodDB.protein.isEmpty() ? "0" : konstrFoodDB.protein.replace(",", ".")) * Float.parseFloat(weightEnter) / 100;
+                        tempFat = Float.parseFloat(konstrFoodDB.fat.isEmpty() ? "0" : konstrFoodDB.fat.replace(",", ".")) * Float.parseFloat(weightEnter) / 100;
 
                         ArrayList bjuList = getProcentBJU(tempProtein, tempFat, tempCarb);
                         String kkal = String.format("%.1f", tempKall);
@@ -214,7 +214,7 @@ public class AlertAddWeightProduct extends Dialog {
             weightEnter = "";
             minfo.setText(konstrFoodDB.weight);
             tempFat = Float.parseFloat(konstrFoodDB.getFat() != null && !konstrFoodDB.getFat().isEmpty() ? konstrFoodDB.getFat().replace(",", ".") : "0");
-            tempCarb = Float.parseFloat(konstrFoodDB.carbon.length() > 0 ? konstrFoodDB.carbon.replace(",", ".") : "0");
+            tempCarb = Float.parseFloat(konstrFoodDB.carbon != null && konstrFoodDB.carbon.length() > 0 ? konstrFoodDB.carbon.replace(",", ".") : "0");
             tempProtein = Float.parseFloat(konstrFoodDB.protein != null && !konstrFoodDB.protein.isEmpty() ? konstrFoodDB.protein.replace(",", ".") : "0");
 
 
@@ -254,15 +254,15 @@ public class AlertAddWeightProduct extends Dialog {
             edMass.setText("");
             weightEnter = "";
             minfo.setText("");
-            tempFat = Float.parseFloat(konstrFood.fat.replace(",", "."));
+            tempFat = Float.parseFloat(konstrFood.fat.isEmpty() ? "0" : konstrFood.fat.replace(",", "."));
             tempCarb = Float.parseFloat(konstrFood.carbon.length() > 0 ? konstrFood.carbon.replace(",", ".") : "0");
-            tempProtein = Float.parseFloat(konstrFood.prot.replace(",", "."));
+            tempProtein = Float.parseFloat(konstrFood.prot.isEmpty() ? "0" : konstrFood.prot.replace(",", "."));
 
             ArrayList bjuList = getProcentBJU(tempProtein, tempFat, tempCarb);
 
-            masfat.setText(helper.getSpanSizeLow(String.format("%.1f", Float.parseFloat(konstrFood.fat)) + " " + resources.getString(R.string.g) + "\n" + bjuList.get(1), String.format("%.1f", Float.parseFloat(konstrFood.fat)).length()));
-            mascarb.setText(helper.getSpanSizeLow(String.format("%.1f", Float.parseFloat(konstrFood.carbon)) + " " + resources.getString(R.string.g) + "\n" + bjuList.get(2), String.format("%.1f", Float.parseFloat(konstrFood.carbon)).length()));
-            masprot.setText(helper.getSpanSizeLow(String.format("%.1f", Float.parseFloat(konstrFood.prot)) + " " + resources.getString(R.string.g) + "\n" + bjuList.get(0), String.format("%.1f", Float.parseFloat(konstrFood.prot)).length()));
+            masfat.setText(helper.getSpanSizeLow(String.format("%.1f", tempFat) + " " + resources.getString(R.string.g) + "\n" + bjuList.get(1), String.format("%.1f", tempFat).length()));
+            mascarb.setText(helper.getSpanSizeLow(String.format("%.1f", tempCarb) + " " + resources.getString(R.string.g) + "\n" + bjuList.get(2), String.format("%.1f", tempCarb).length()));
+            masprot.setText(helper.getSpanSizeLow(String.format("%.1f", tempProtein) + " " + resources.getString(R.string.g) + "\n" + bjuList.get(0), String.format("%.1f", tempProtein).length()));
         }
     }
 
