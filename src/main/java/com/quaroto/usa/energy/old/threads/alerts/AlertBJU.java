@@ -110,10 +110,10 @@ public class AlertBJU extends Dialog {
             carbon.setText(procList.get(2) + "");
 
         }
-        // Limits are passed as strings: 1 to 20 for each share, 1 to 10000 for calories.
-        proteint.setFilters(new InputFilter[]{new InputFilterMinMax("1", String.valueOf(20))});
-        fat.setFilters(new InputFilter[]{new InputFilterMinMax("1", String.valueOf(20))});
-        carbon.setFilters(new InputFilter[]{new InputFilterMinMax("1", String.valueOf(20))});
+        // Limits are passed as strings: 1 to 100 for each share, 1 to 10000 for calories.
+        proteint.setFilters(new InputFilter[]{new InputFilterMinMax("1", String.valueOf(100))});
+        fat.setFilters(new InputFilter[]{new InputFilterMinMax("1", String.valueOf(100))});
+        carbon.setFilters(new InputFilter[]{new InputFilterMinMax("1", String.valueOf(100))});
         kkal.setFilters(new InputFilter[]{new InputFilterMinMax("1", String.valueOf(10000))});
         // Carbohydrate is not typed in. It is derived as the remainder in getStatusDiete.
         carbon.setKeyListener(null);
@@ -191,7 +191,7 @@ public class AlertBJU extends Dialog {
         // results are observed on the main thread.
         RxTextView
                 .textChanges(proteint)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((CharSequence trigger) -> {
                     Log.i("Disposable", "accept: " + trigger);
@@ -208,7 +208,7 @@ public class AlertBJU extends Dialog {
         // Calories have no share of their own. Any change only recomputes the gram amounts.
         RxTextView
                 .textChanges(kkal)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((CharSequence trigger) -> {
                     Log.i("Disposable", "accept: " + trigger);
@@ -216,7 +216,7 @@ public class AlertBJU extends Dialog {
                 });
         RxTextView
                 .textChanges(fat)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((CharSequence trigger) -> {
                     Log.i("Disposable", "accept: " + trigger);
@@ -233,7 +233,7 @@ public class AlertBJU extends Dialog {
         proteint.clearFocus();
         fat.clearFocus();
 
-        // Must run after the subscriptions above. Its setText calls pass through them, which fills
+        // Must run after the subscriptions above. The text it sets reaches them, which fills
         // daySet and the gram labels from the stored values.
         oldBJUPro();
     }
