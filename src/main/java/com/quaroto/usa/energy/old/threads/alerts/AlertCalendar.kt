@@ -100,7 +100,7 @@ class AlertCalendar(
         numberPicker3?.value  = day
 
         numberPicker4?.maxValue = 23
-        numberPicker5?.maxValue = 60
+        numberPicker5?.maxValue = 59
 
         numberPicker4?.value = hour
         numberPicker5?.value = min
@@ -119,6 +119,7 @@ class AlertCalendar(
             Log.i(";lksd", "onValueChange: $month")
             numberPicker3?.displayedValues = null
             numberPicker3?.maxValue = this@AlertCalendar.numberOfDaysInMonth()
+            this@AlertCalendar.day = numberPicker3?.value ?: this@AlertCalendar.day
         }
         numberPicker3?.setOnValueChangedListener { _, _, day ->
             this@AlertCalendar.day = day
@@ -144,7 +145,7 @@ class AlertCalendar(
             // 9:07 is stored as "-03-05 09:07" after the year.
             calendar.set(year, month, day, hour, min)
             // Same pattern that getCurCustomDate parses when the dialog opens again.
-            val mSimpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm")
+            val mSimpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH)
             val dateString: String = mSimpleDateFormat.format(calendar.time)
             cont.setPrefOff("cust_date",dateString)
             this.dismiss()
