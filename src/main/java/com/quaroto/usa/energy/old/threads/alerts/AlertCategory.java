@@ -94,6 +94,7 @@ public class AlertCategory extends Dialog {
             } while (cursor.moveToNext());
         }
         cursor.close();
+        sqLiteDatabase.close();
 
         if(!list.isEmpty()){
             list.remove(0);//delete the first (largest) group
@@ -124,6 +125,7 @@ public class AlertCategory extends Dialog {
         }
 
         cursor.close();
+        sqLiteDatabase.close();
         return str;
     }
 
