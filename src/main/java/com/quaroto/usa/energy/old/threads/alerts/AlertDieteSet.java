@@ -84,7 +84,7 @@ public class AlertDieteSet extends Dialog {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Empty text is skipped, so clearing the field keeps the last parsed value in the
                 // total. The same holds for protein and carb below.
-                if (charSequence.toString().length() > 0) {
+                if (charSequence.toString().length() > 0 && isNumber(charSequence.toString())) {
                     kostrGram.setFat(Float.parseFloat(charSequence.toString()));
                     reloadData();
                 }
@@ -104,7 +104,7 @@ public class AlertDieteSet extends Dialog {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                if (charSequence.toString().length() > 0) {
+                if (charSequence.toString().length() > 0 && isNumber(charSequence.toString())) {
                     kostrGram.setProtein(Float.parseFloat(charSequence.toString()));
                     reloadData();
                 }
@@ -126,7 +126,7 @@ public class AlertDieteSet extends Dialog {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                if (charSequence.toString().length() > 0) {
+                if (charSequence.toString().length() > 0 && isNumber(charSequence.toString())) {
                     kostrGram.setCarb(Float.parseFloat(charSequence.toString()));
                     reloadData();
                 }
@@ -140,6 +140,15 @@ public class AlertDieteSet extends Dialog {
         });
 
 
+    }
+
+    private static boolean isNumber(String s) {
+        try {
+            Float.parseFloat(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /**
