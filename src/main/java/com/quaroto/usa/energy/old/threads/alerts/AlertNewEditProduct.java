@@ -129,7 +129,7 @@ public class AlertNewEditProduct extends Dialog {
         // checks skip empty text and values already in konstr. Clearing a field therefore keeps
         // the last non-empty value in konstr.
         RxTextView.textChanges(edprot)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(charSequence -> {
                         Log.i("Disposable", "accept: " + charSequence+" "+charSequence.length());
@@ -143,7 +143,7 @@ public class AlertNewEditProduct extends Dialog {
         // The kcal field only stores its value and triggers no recompute. getKkkalFromBJU writes
         // into this field, so a recompute here would feed back into itself.
         RxTextView.textChanges(edkal)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(charSequence -> {
                         Log.i("Disposable", "accept: " + charSequence+" "+charSequence.length());
@@ -155,7 +155,7 @@ public class AlertNewEditProduct extends Dialog {
                     });
 
         RxTextView.textChanges(edfat)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(charSequence -> {
                         if (charSequence.length()>0&&!konstr.getFat().equals(charSequence.toString())) {
@@ -165,7 +165,7 @@ public class AlertNewEditProduct extends Dialog {
                         }
                     });
         RxTextView.textChanges(edcarb)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(charSequence -> {
                         Log.i("Disposable", "accept: " + charSequence);
@@ -175,7 +175,7 @@ public class AlertNewEditProduct extends Dialog {
                         }
                     });
         RxTextView.textChanges(edNameProduct)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(charSequence -> {
                         if (charSequence.length()>0&&!konstr.getTitle().equals(charSequence.toString())) {
