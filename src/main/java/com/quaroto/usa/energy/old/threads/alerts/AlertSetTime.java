@@ -142,7 +142,7 @@ public class AlertSetTime extends Dialog {
         }
         if (!isLast) {
             RxTextView.textChanges(edProc)
-                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(s -> {
                         Log.i("Disposable", "accept: " + s);
