@@ -149,8 +149,9 @@ suspend fun getDBZip(file: File,fileExtr: File,room_: ParametrsDB_TEMP ): Unit =
     val res = storageRef.getFile(file).await()
     ZipFile(file).extractAll(fileExtr.path)
 
+    var csvReader: CSVReader? = null
     try {
-        val csvReader = CSVReader(FileReader(File(fileExtr.path, "prod.csv")))
+        csvReader = CSVReader(FileReader(File(fileExtr.path, "prod.csv")))
         val rall = arrayListOf<KonstrFoodDB>()
         var iii = 0
         var s: Array<String>? = arrayOf()
@@ -179,6 +180,8 @@ suspend fun getDBZip(file: File,fileExtr: File,room_: ParametrsDB_TEMP ): Unit =
     } catch (t: Exception) {
         val ll = t.localizedMessage
         Log.i("getFiexip2", ": ${ll}")
+    } finally {
+        csvReader?.close()
     }
 
     Log.i("getFilseZip2", ": ${res.totalByteCount}")
