@@ -580,8 +580,9 @@ public class NoteFood extends AppCompatActivity {
 
             } while (c_.moveToNext());
 
-        } else
-            c_.close();
+        }
+        c_.close();
+        db.close();
 
         res.add(kkal);
         res.add(protein);
