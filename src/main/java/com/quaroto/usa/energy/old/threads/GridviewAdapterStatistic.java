@@ -98,9 +98,7 @@ public class GridviewAdapterStatistic extends BaseAdapter {
 		int fein =  (texPr.length());
 		texPr.setSpan(new StyleSpan(Typeface.BOLD), res.getString(R.string.fat).length(), fein, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		String col = "#A5823B";
-		// The color starts at fixed index 4, not at the label length. The bold and color spans
-		// start together only when the label is four characters long.
-		texPr.setSpan(new ForegroundColorSpan(Color.parseColor(col)), 4, fein, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		texPr.setSpan(new ForegroundColorSpan(Color.parseColor(col)), res.getString(R.string.fat).length(), fein, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		
 		SpannableString texPr1 = new SpannableString(res.getString(R.string.protein) + " " + String.format("%.0f",Float.parseFloat(listProduct.get(position).getProtein())));
 		int fein1 =  (texPr1.length());
