@@ -161,6 +161,7 @@ update()
             // Stored as "yyyy-MM-dd HH:mm", the same pattern read back above, so both must change
             // together.
             requireContext().setPrefOff("brd",Outp)
+            update()
         },1988,6,16 )
         picker.setCanceledOnTouchOutside(true)
         picker.setView(v)
