@@ -121,7 +121,7 @@ class DiaryJobsTest {
         weight(70f, day(1)); weight(72f, day(0))
         eaten("Apple pie", "393", "150", day(0))
         eaten("Soup", "500", "300", day(1))
-        val a = start()
+        val a = start("active_hamster" to "hamster")      // the mascot as the main screen's shop stores it
         idleUntil("the day drawn") { text(a, R.id.textView183).endsWith(" 393") && text(a, R.id.textView185).endsWith(" 1883") }
         assertEquals(a.getString(R.string.norma) + " 2276", text(a, R.id.textView187))
         assertTrue(text(a, R.id.textView185), text(a, R.id.textView185).startsWith(a.getString(R.string.left)))
@@ -236,12 +236,13 @@ class DiaryJobsTest {
     @Test
     fun weightIsLoggedAndCharted() {
         eaten("Soup", "500", "300", day(0))
+        weight(70f, day(2).substring(0, 10))     // a day without a time, as an older history holds it
         val a = start()
         a.findViewById<View>(R.id.textView27).performClick()
         val d = dialog("AlertSetWeight")
         d.findViewById<EditText>(R.id.editText).setText("72.5")
         d.findViewById<View>(R.id.textView67).performClick()
-        idleUntil("the weight stored") { bg { DataDB.getInstance(app).listItemWeight().getAllWeight()!!.map { it.weight } } == listOf(72.5f) }
+        idleUntil("the weight stored") { bg { DataDB.getInstance(app).listItemWeight().getAllWeight()!!.map { it.weight } }.sorted() == listOf(70f, 72.5f) }
         idleUntil("the weight shown") { text(a, R.id.textView27).contains("72.5") }
         a.findViewById<View>(R.id.imageView12).performClick()
         val g = dialog("AlertWeigthGraphik")
@@ -266,6 +267,15 @@ class DiaryJobsTest {
         idleUntil("yesterday") { text(d, R.id.textView370).startsWith(day(1).substring(0, 10)) && lv.adapter.count == 1 }
         d.findViewById<View>(R.id.imageView161).performClick()
         idleUntil("today again") { text(d, R.id.textView370).startsWith(day(0).substring(0, 10)) }
+        d.findViewById<View>(R.id.imageView160).performClick()
+        idleUntil("yesterday again") { text(d, R.id.textView370).startsWith(day(1).substring(0, 10)) }
+        d.findViewById<View>(R.id.imageView161).performClick()
+        // saved without a change, the entry keeps its figures
+        idleUntil("today's row") { text(d, R.id.textView370).startsWith(day(0).substring(0, 10)) && lv.adapter.count == 1 }
+        pick(d, R.id.liststat)
+        asyncDone()
+        dialog("AlertEdit").findViewById<View>(R.id.button15).performClick()
+        idleUntil("the entry saved") { stats().first { it.id == today.id }.kkal == "393.0" }
         // edit the entry to 200 g
         idleUntil("today's row") { lv.adapter.count == 1 }
         pick(d, R.id.liststat)

@@ -125,6 +125,7 @@ class ProfileProductsStatisticTest : JavaScreenTestBase() {
         val soup = onIo { db.listItemStat().getStatByDate(day(0)) }!!.first { it.product == "Soup" }
         entries.performItemClick(null, (0 until 2).first { entries.adapter.getItem(it) == "300" }, 0); idle()
         val d = dialog()
+        d.findViewById<EditText>(R.id.editText4).setText(".")      // a lone point on the way to a number
         d.findViewById<EditText>(R.id.editText4).setText("75")
         assertEquals("225.0" + app.getString(R.string.kkal), text(d, R.id.textView332))
         d.findViewById<View>(R.id.button15).performClick()
@@ -159,9 +160,13 @@ class ProfileProductsStatisticTest : JavaScreenTestBase() {
         click(a, R.id.imageView2)
         idleUntil("the day before the picked one") { text(a, R.id.textView40) == day(2) }
         assertEquals(1, entries.adapter.count)
+        val kept = onIo { db.listItemStat().getStatByDate(day(0)) }!!.single()
         entries.performItemClick(null, 0, 0); idle()
-        assertEquals(onIo { db.listItemStat().getStatByDate(day(0)) }!!.single().product, text(dialog(), R.id.textView202))
-        dialog().dismiss(); idle()
+        assertEquals(kept.product, text(dialog(), R.id.textView202))
+        // saved without a change, the entry keeps its figures
+        dialog().findViewById<View>(R.id.button15).performClick(); idle()
+        val saved = FirebaseFirestore.getInstance().collection("user").document("ann@mail").collection("stat").document(kept.tm).get().result!!
+        assertEquals(kept.kkal!!.toFloat(), saved.getString("kkal")!!.toFloat(), 0.01f)
 
         // export: the CSV format, offered to share
         shadowOf(a).clickMenuItem(R.id.statistic_load)

@@ -28,6 +28,7 @@ import com.quaroto.usa.energy.ktln.setPrefOff
 import com.quaroto.usa.energy.main_mode.MainMenu
 import com.quaroto.usa.energy.main_mode.TypeFrag
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -171,14 +172,17 @@ class MainScreenJobsTest : JavaScreenTestBase() {
         idleUntil("the answer to '$c'", answered)
     }
 
-    /** Taps the product's row in the search list, types the mass into the sheet that opens and saves it. */
+    /** Taps the product's row in the search list, types the mass into the sheet that opens (one digit too many, then a backspace) and saves it. */
     private fun addToDiary(search: Fragment, name: String, mass: String) {
         val list = search.requireView().findViewById<RecyclerView>(R.id.recproduct)
         list.findViewHolderForAdapterPosition(rows(list).indexOf(name))!!.itemView.performClick()
         idle()
         val sheet = search.childFragmentManager.findFragmentByTag(TypeFrag.AddProd.path)!!.requireView()
         assertEquals(name, text(sheet, R.id.tvNameProdAl))
-        type(sheet, R.id.edMassProd, mass)
+        sheet.findViewById<View>(R.id.addProdbtAl).performClick()      // no mass yet: nothing is added
+        assertNotNull(search.childFragmentManager.findFragmentByTag(TypeFrag.AddProd.path))
+        type(sheet, R.id.edMassProd, mass + "0")
+        sheet.findViewById<EditText>(R.id.edMassProd).text.delete(mass.length, mass.length + 1); idle()
         sheet.findViewById<View>(R.id.addProdbtAl).performClick()
         idleUntil("the closed sheet") { search.childFragmentManager.findFragmentByTag(TypeFrag.AddProd.path) == null }
     }
@@ -215,7 +219,7 @@ class MainScreenJobsTest : JavaScreenTestBase() {
         val diary = { onIo { ParametrsDB_TEMP.getInstance()!!.listItemStat().getStatByDate(day(0))!! } }
         idleUntil("the diary row") { diary().size == 1 && diary()[0].tm.isNotEmpty() }
         val row = diary()[0]
-        assertEquals(listOf("millet", "150", "567.0"), listOf(row.product, row.masa, row.kkal))
+        assertEquals(listOf("millet", "150", "567.0", "1.5"), listOf(row.product, row.masa, row.kkal, row.protein))
         assertEquals("567.0", document("ann@mail", row.tm, "stat")!!["kkal"])
         a.onBackPressedDispatcher.onBackPressed()
         dashboardShows(a, 567)
@@ -233,6 +237,14 @@ class MainScreenJobsTest : JavaScreenTestBase() {
         key(v, 'z', { found(0) && rows(list).isEmpty() })
         a.onBackPressedDispatcher.onBackPressed()
         dashboardShows(a, 910)     // 567.0 + 343.0
+    }
+
+    @Test
+    fun dashboardCountsDownFromATypedProTarget() {
+        for ((k, v) in mapOf("proset" to "1", "eatkkalpro" to "2000.5", "prot_pro" to "30", "fat_pro" to "20", "carb_pro" to "50")) app.setPrefOff(k, v)
+        val a = start()
+        idleUntil("what is left of 2000") { (current(a) as? MainFragment)?.view?.let {
+            text(it, R.id.tvresultdaily) == app.getString(R.string.left) + "\n" + (2000 - (text(it, R.id.tv_eat).substringAfter("\n").toIntOrNull() ?: -1)) } == true }
     }
 
     @Test

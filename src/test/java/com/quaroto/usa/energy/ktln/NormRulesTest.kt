@@ -1,9 +1,12 @@
 package com.quaroto.usa.energy.ktln
 
 import android.content.Context
+import com.quaroto.usa.energy.PrefHelper
 import com.quaroto.usa.energy.R
 import com.quaroto.usa.energy.konstr.KonstrTime2
+import com.quaroto.usa.energy.old.threads.WeightKonstr
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,6 +65,9 @@ class NormRulesTest {
         assertEquals("1800", ctx.getKKalPro())
         assertEquals(listOf(40, 30, 30), ctx.getProcentBJU())
         assertEquals(listOf(180, 135, 60, 1800), ctx.GetNormaDayText())
+        ctx.setPrefOff("prot_pro", "40.0")              // a share stored as a decimal
+        assertEquals(listOf(40, 30, 30), ctx.getProcentBJU())
+        assertEquals(listOf(40, 30, 30), PrefHelper(ctx).getDieteProcent())
     }
 
     @Test
@@ -79,6 +85,10 @@ class NormRulesTest {
         assertEquals(3.53, 100.0.grammToOz(), 0.01)
         assertEquals(5.9, 180.0.cmToFeetConverter(), 0.0)
         assertEquals("12.5", "12,5".commaToDot())
+        // a gain of 1 kg shown in pounds keeps its sign
+        ctx.setPrefOff("mass", "1"); ctx.setPrefOff("weight", "80"); ctx.setPrefOff("dif_weight", "1")
+        val status = ctx.setWeightStatus(listOf(WeightKonstr(80f, "2026-01-02"), WeightKonstr(79f, "2026-01-01"))).toString()
+        assertTrue(status, status.endsWith("(+2.2)"))
     }
 
     @Test
