@@ -137,7 +137,7 @@ class DiaryJobsTest {
 
     @Test
     fun addFoodBySearch() {
-        product("Oat porridge", "3", "2", "15", "88")
+        product("Oat porridge", "3", "2,5", "15,5", "88")      // decimals written with a comma
         val a = start("app_widget" to "1")
         a.findViewById<View>(R.id.textView120).performClick()
         var d = dialog("AlertFindProduct")
@@ -147,12 +147,16 @@ class DiaryJobsTest {
         asyncDone()
         assertEquals("Oat porridge", d.findViewById<TextView>(R.id.textView202).text.toString())
         assertTrue(d.findViewById<TextView>(R.id.textView332).text.startsWith("88"))
+        d.findViewById<EditText>(R.id.editText4).apply { setText("150"); setText("") }     // a weight typed and cleared is not saved
+        d.findViewById<View>(R.id.button15).performClick()
+        assertTrue(d.isShowing)
         grams(d, "200")
         idleUntil("the entry") { stats().size == 1 }
         val st = stats()[0]
         assertEquals("Oat porridge", st.product)
         assertEquals("200.00", st.masa)
         assertEquals(176f, st.kkal!!.toFloat(), 0.01f)
+        assertEquals(listOf(5f, 31f), listOf(st.fat!!.toFloat(), st.carbon!!.toFloat()))
         assertTrue(st.date!!.startsWith(day(0).substring(0, 10)))
         idleUntil("widget broadcast") { shadowOf(app).broadcastIntents.any { it.component?.className == SampleAppWidgetProvider::class.java.name && it.hasExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS) } }
         idleUntil("eaten today") { text(a, R.id.textView183).endsWith(" 176") }
@@ -240,6 +244,9 @@ class DiaryJobsTest {
         val a = start()
         a.findViewById<View>(R.id.textView27).performClick()
         val d = dialog("AlertSetWeight")
+        d.findViewById<EditText>(R.id.editText).setText(".")      // not a number: refused, nothing stored
+        d.findViewById<View>(R.id.textView67).performClick()
+        assertTrue(d.isShowing)
         d.findViewById<EditText>(R.id.editText).setText("72.5")
         d.findViewById<View>(R.id.textView67).performClick()
         idleUntil("the weight stored") { bg { DataDB.getInstance(app).listItemWeight().getAllWeight()!!.map { it.weight } }.sorted() == listOf(70f, 72.5f) }
