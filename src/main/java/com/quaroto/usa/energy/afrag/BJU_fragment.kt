@@ -16,7 +16,6 @@ import com.quaroto.usa.energy.ktln.setPref
 import com.quaroto.usa.energy.ktln.toast
 import com.jakewharton.rxbinding3.widget.textChanges
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.proset.*
 
 class BJU_fragment : Fragment() {

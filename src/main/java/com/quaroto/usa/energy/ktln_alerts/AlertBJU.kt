@@ -30,7 +30,6 @@ import com.xw.repo.BubbleSeekBar
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
-import io.reactivex.schedulers.Schedulers
 
 /**
  * Dialog for setting the protein, fat and carb split and the calorie target. Pro users get a goal

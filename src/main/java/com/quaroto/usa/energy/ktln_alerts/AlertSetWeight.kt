@@ -28,7 +28,6 @@ import com.quaroto.usa.energy.util.HeightWeightHelper
 import com.jakewharton.rxbinding3.widget.textChanges
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 
 class AlertSetWeight (val activity: Activity,iswant:Boolean) : Dialog(activity, R.style.AppThemeAlert) {
 

@@ -31,7 +31,6 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.jakewharton.rxbinding3.widget.textChanges
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 
 /**
  * Dialog for entering a weight of one product and showing its macros scaled from per-100 g values.

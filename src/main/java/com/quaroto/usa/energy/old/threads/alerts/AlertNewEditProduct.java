@@ -27,7 +27,6 @@ import com.quaroto.usa.energy.interf.MyListener;
 import com.jakewharton.rxbinding3.widget.RxTextView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
