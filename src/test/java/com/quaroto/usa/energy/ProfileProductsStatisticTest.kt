@@ -47,7 +47,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.Executors
 
-/** The Java generation's screens (issue 10), each opened as its callers open it. */
+/** The Java generation's screens, each opened as its callers open it. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileProductsStatisticTest : JavaScreenTestBase() {
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
 
-/** The home-screen widget (issue 11) and the meal-time reminders: alarms, the reminder service, its notification. */
+/** The home-screen widget and the meal-time reminders: alarms, the reminder service, its notification. */
 @RunWith(RobolectricTestRunner::class)
 class WidgetAndRemindersTest : JavaScreenTestBase() {
 
