@@ -1,51 +1,30 @@
 package com.quaroto.usa.energy
 
 import android.app.Activity
-import android.app.Dialog
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
-import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ImageView
-import android.widget.ListView
 import android.widget.Switch
-import android.widget.TextView
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.SkuDetails
-import com.baoyz.swipemenulistview.SwipeMenuListView
-import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
-import com.google.firebase.firestore.FirebaseFirestore
-import com.opencsv.CSVReader
-import com.quaroto.usa.energy.dblib.DataDB
-import com.quaroto.usa.energy.ktln.StatisticKonstrExport
 import com.quaroto.usa.energy.ktln.getKKalPro
 import com.quaroto.usa.energy.ktln.getPref
 import com.quaroto.usa.energy.ktln.setPrefOff
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.io.InputStreamReader
-import java.text.SimpleDateFormat
-import java.util.Calendar
-import java.util.Date
-import java.util.concurrent.Executors
 
 /** The Java generation's screens, each opened as its callers open it. */
 @RunWith(RobolectricTestRunner::class)

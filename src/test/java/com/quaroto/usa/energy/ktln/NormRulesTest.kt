@@ -2,7 +2,6 @@ package com.quaroto.usa.energy.ktln
 
 import android.content.Context
 import com.quaroto.usa.energy.PrefHelper
-import com.quaroto.usa.energy.R
 import com.quaroto.usa.energy.konstr.KonstrTime2
 import com.quaroto.usa.energy.old.threads.WeightKonstr
 import org.junit.Assert.assertEquals

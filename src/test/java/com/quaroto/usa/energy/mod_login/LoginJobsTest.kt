@@ -23,7 +23,6 @@ import com.quaroto.usa.energy.dblib.ParametrsDB
 import com.quaroto.usa.energy.dblib.ParametrsDB_TEMP
 import com.quaroto.usa.energy.konstr.KonstrTime2
 import com.quaroto.usa.energy.ktln.getPref
-import com.quaroto.usa.energy.ktln.setPrefOff
 import com.quaroto.usa.energy.main_mode.MainMenu
 import com.quaroto.usa.energy.mod_welcome.IntroActivity
 import com.quaroto.usa.energy.old.threads.views.BrouserActivity
