@@ -241,9 +241,9 @@ public class AlertAddWeightProduct extends Dialog {
             masfat.setText(helper.getSpanSizeLow(String.format("%.1f",tempFat) + " " + resources.getString(R.string.g) + "\n" + strings.get(1),
                     (String.format("%.1f",tempFat).length())));
             mascarb.setText(helper.getSpanSizeLow(String.format("%.1f",tempCarb) + " " + resources.getString(R.string.g) + "\n" + strings.get(2),
-                    (int) (String.format("%.1f",tempCarb).length())));
+                    (String.format("%.1f",tempCarb).length())));
             masprot.setText(helper.getSpanSizeLow(String.format("%.1f",tempProtein) + " " + resources.getString(R.string.g) + "\n" + strings.get(0),
-                    (int) (String.format("%.1f",tempProtein).length())));
+                    (String.format("%.1f",tempProtein).length())));
             // A cust_date of "0" means no custom date has been picked. Otherwise the picked date
             // is shown, and it is also used as the entry date on save.
             if(!helper.getPreference("cust_date").equals("0")){
@@ -272,9 +272,9 @@ public class AlertAddWeightProduct extends Dialog {
                 masfat.setText(helper.getSpanSizeLow(String.format("%.1f",tempFat) + " " + resources.getString(R.string.g) + "\n" + strings.get(1),
                         (String.format("%.1f",tempFat).length())));
                 mascarb.setText(helper.getSpanSizeLow(String.format("%.1f",tempCarb) + " " + resources.getString(R.string.g) + "\n" + strings.get(2),
-                        (int) (String.format("%.1f",tempCarb).length())));
+                        (String.format("%.1f",tempCarb).length())));
                 masprot.setText(helper.getSpanSizeLow(String.format("%.1f",tempProtein) + " " + resources.getString(R.string.g) + "\n" + strings.get(0),
-                        (int) (String.format("%.1f",tempProtein).length())));
+                        (String.format("%.1f",tempProtein).length())));
             }
         }
 

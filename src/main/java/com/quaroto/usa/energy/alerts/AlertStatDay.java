@@ -131,7 +131,7 @@ public class AlertStatDay extends Dialog {
         msg.setSpan(new ForegroundColorSpan(Color.parseColor("#4e4e4e")),count,msg.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         msg.setSpan(new StyleSpan(Typeface.BOLD),0,count,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvProt.setText(msg);
-        barProt.setMax((int)progress);
+        barProt.setMax(progress);
         barProt.setProgress((int)Float.parseFloat(it.getProtein()));
 
         int progressFat= (int) normFat;
