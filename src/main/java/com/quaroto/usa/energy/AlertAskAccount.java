@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import androidx.annotation.NonNull;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -42,9 +43,9 @@ public class AlertAskAccount extends Dialog
         super.onCreate(savedInstanceState);
         // Translucent black backdrop. The same window setup appears in the other alert dialogs.
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#76000000")));
-        getWindow().setFlags(32, 32);
-        getWindow().clearFlags(2);
-        setContentView((int) R.layout.alert_ask_account);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        setContentView(R.layout.alert_ask_account);
 
         // Sign-in options come from PrefHelper, so every screen builds the same request.
         GoogleSignInOptions gso = hel.getGSO();

@@ -13,6 +13,8 @@ import android.text.TextWatcher;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
@@ -52,18 +54,18 @@ public class AlertBasket extends Dialog
         this.textView = textView;
     }
 
-    private void SetDataBase(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, String str10) {
+    private void SetDataBase(String title, String kkal, String protein, String carbon, String fat, String category, String barcode, String weight, String cold, String water) {
         SQLiteDatabase writableDatabase = new SQLHelpAll(this.activity).getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put("title", str);
-        contentValues.put("kkal", str2);
-        contentValues.put("protein", str3);
-        contentValues.put("carbon", str4);
-        contentValues.put("fat", str5);
-        contentValues.put("category", str6);
-        contentValues.put("barcode", str7);
-        contentValues.put("weight", str8);
-        contentValues.put("water", str10);
+        contentValues.put("title", title);
+        contentValues.put("kkal", kkal);
+        contentValues.put("protein", protein);
+        contentValues.put("carbon", carbon);
+        contentValues.put("fat", fat);
+        contentValues.put("category", category);
+        contentValues.put("barcode", barcode);
+        contentValues.put("weight", weight);
+        contentValues.put("water", water);
         long insert = writableDatabase.insert("com_all", null, contentValues);
         Log.i("start_instersdf", "SetDataBase: rowID: " + insert);
         writableDatabase.close();
@@ -79,15 +81,15 @@ public class AlertBasket extends Dialog
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
         View currentFocus = getCurrentFocus();
         // Only up and move events on a focused EditText are checked; webkit views are left alone.
-        if (!(currentFocus == null || !(motionEvent.getAction() == 1 || motionEvent.getAction() == 2) || !(currentFocus instanceof EditText) || currentFocus.getClass().getName().startsWith("android.webkit."))) {
-            int[] iArr = new int[2];
-            currentFocus.getLocationOnScreen(iArr);
+        if (!(currentFocus == null || !(motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_MOVE) || !(currentFocus instanceof EditText) || currentFocus.getClass().getName().startsWith("android.webkit."))) {
+            int[] scrcoords = new int[2];
+            currentFocus.getLocationOnScreen(scrcoords);
             // Converts the screen position into the view's parent coordinates. For example, a view
             // drawn at screen x 100 with left 20 turns a touch at rawX 130 into 50.
-            float rawX = motionEvent.getRawX() + ((float) currentFocus.getLeft()) - ((float) iArr[0]);
-            float rawY = motionEvent.getRawY() + ((float) currentFocus.getTop()) - ((float) iArr[1]);
+            float rawX = motionEvent.getRawX() + currentFocus.getLeft() - scrcoords[0];
+            float rawY = motionEvent.getRawY() + currentFocus.getTop() - scrcoords[1];
             // A touch outside the focused field hides the soft keyboard.
-            if (rawX < ((float) currentFocus.getLeft()) || rawX > ((float) currentFocus.getRight()) || rawY < ((float) currentFocus.getTop()) || rawY > ((float) currentFocus.getBottom())) {
+            if (rawX < currentFocus.getLeft() || rawX > currentFocus.getRight() || rawY < currentFocus.getTop() || rawY > currentFocus.getBottom()) {
                 ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(getWindow().getDecorView().getApplicationWindowToken(), 0);
             }
         }
@@ -98,34 +100,34 @@ public class AlertBasket extends Dialog
      * Copies every com_stat row named str into com_all, scaled to 100 units of masa. It returns
      * the last row as a FoodKonstr, or null when nothing matches.
      */
-    public FoodKonstr getFromStatistic(String str) {
+    public FoodKonstr getFromStatistic(String string_search_product) {
         SQLiteDatabase writableDatabase = new SQLHelp(this.activity).getWritableDatabase();
-        String str2 = "SELECT * FROM com_stat WHERE product = ?";
+        String selectQuery = "SELECT * FROM com_stat WHERE product = ?";
         FoodKonstr foodKonstr = null;
         Cursor rawQuery =
                 writableDatabase.rawQuery(
-                        str2,
-                        new String[]{str});
+                        selectQuery,
+                        new String[]{string_search_product});
         if (rawQuery.moveToFirst()) {
-            int columnIndex = rawQuery.getColumnIndex("product");
-            int columnIndex2 = rawQuery.getColumnIndex("kkal");
-            int columnIndex3 = rawQuery.getColumnIndex("protein");
-            int columnIndex4 = rawQuery.getColumnIndex("carbon");
-            int columnIndex5 = rawQuery.getColumnIndex("fat");
-            int columnIndex6 = rawQuery.getColumnIndex("masa");
+            int titleindex = rawQuery.getColumnIndex("product");
+            int kkalindex = rawQuery.getColumnIndex("kkal");
+            int proteinindex = rawQuery.getColumnIndex("protein");
+            int carbonindex = rawQuery.getColumnIndex("carbon");
+            int fatindex = rawQuery.getColumnIndex("fat");
+            int masaindex = rawQuery.getColumnIndex("masa");
             do {
-                foodKonstr = new FoodKonstr(changeSimbol(rawQuery.getString(columnIndex2)), changeSimbol(rawQuery.getString(columnIndex3)), changeSimbol(rawQuery.getString(columnIndex4)), changeSimbol(rawQuery.getString(columnIndex5)), rawQuery.getString(columnIndex), changeSimbol(rawQuery.getString(columnIndex6)), "", "", "");
-                Log.i("89967", "name_product: " + rawQuery.getString(columnIndex));
-                Log.i("89967", "name_kkal: " + rawQuery.getString(columnIndex2));
-                Log.i("89967", "name_masa: " + rawQuery.getString(columnIndex6));
+                foodKonstr = new FoodKonstr(changeSimbol(rawQuery.getString(kkalindex)), changeSimbol(rawQuery.getString(proteinindex)), changeSimbol(rawQuery.getString(carbonindex)), changeSimbol(rawQuery.getString(fatindex)), rawQuery.getString(titleindex), changeSimbol(rawQuery.getString(masaindex)), "", "", "");
+                Log.i("89967", "name_product: " + rawQuery.getString(titleindex));
+                Log.i("89967", "name_kkal: " + rawQuery.getString(kkalindex));
+                Log.i("89967", "name_masa: " + rawQuery.getString(masaindex));
                 // For example, kkal 250 with masa 200 stores "125.00". A masa of zero gives
                 // Infinity rather than an exception. A null or non-numeric column value throws.
-                float parseFloat = (Float.parseFloat(changeSimbol(rawQuery.getString(columnIndex2))) * 100.0f) / Float.parseFloat(changeSimbol(rawQuery.getString(columnIndex6)));
-                float parseFloat2 = (Float.parseFloat(changeSimbol(rawQuery.getString(columnIndex3))) * 100.0f) / Float.parseFloat(changeSimbol(rawQuery.getString(columnIndex6)));
-                float parseFloat3 = (Float.parseFloat(changeSimbol(rawQuery.getString(columnIndex5))) * 100.0f) / Float.parseFloat(changeSimbol(rawQuery.getString(columnIndex6)));
-                float parseFloat4 = (Float.parseFloat(changeSimbol(rawQuery.getString(columnIndex4))) * 100.0f) / Float.parseFloat(changeSimbol(rawQuery.getString(columnIndex6)));
+                float kkal = (Float.parseFloat(changeSimbol(rawQuery.getString(kkalindex))) * 100.0f) / Float.parseFloat(changeSimbol(rawQuery.getString(masaindex)));
+                float protein = (Float.parseFloat(changeSimbol(rawQuery.getString(proteinindex))) * 100.0f) / Float.parseFloat(changeSimbol(rawQuery.getString(masaindex)));
+                float fat = (Float.parseFloat(changeSimbol(rawQuery.getString(fatindex))) * 100.0f) / Float.parseFloat(changeSimbol(rawQuery.getString(masaindex)));
+                float carbon = (Float.parseFloat(changeSimbol(rawQuery.getString(carbonindex))) * 100.0f) / Float.parseFloat(changeSimbol(rawQuery.getString(masaindex)));
                 // Each copy gets category "tagu" and weight "100", matching the per-100 scaling.
-                SetDataBase(rawQuery.getString(columnIndex), String.format("%.2f", Float.valueOf(parseFloat)), String.format("%.2f", Float.valueOf(parseFloat2)), String.format("%.2f", Float.valueOf(parseFloat4)), String.format("%.2f", Float.valueOf(parseFloat3)), "tagu", "", "100", "", "");
+                SetDataBase(rawQuery.getString(titleindex), String.format("%.2f", kkal), String.format("%.2f", protein), String.format("%.2f", carbon), String.format("%.2f", fat), "tagu", "", "100", "", "");
             } while (rawQuery.moveToNext());
         }
         rawQuery.close();
@@ -137,16 +139,16 @@ public class AlertBasket extends Dialog
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#76000000")));
-        getWindow().setFlags(32, 32);
-        getWindow().clearFlags(2);
-        setContentView((int) R.layout.alert_basket);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        setContentView(R.layout.alert_basket);
         final ListView listView = (ListView) findViewById(R.id.listbasket);
         autoCompleteTextView = (AutoCompleteTextView) findViewById(R.id.autoCompleteTextView);
         final TextView tvCancel = (TextView) findViewById(R.id.textView133);
         this.adapterBasket = new GridviewAdapterBasket(this.activity, null);
         listView.setAdapter(this.adapterBasket);
         // The keyboard shows a Done action instead of Enter.
-        autoCompleteTextView.setImeOptions(6);
+        autoCompleteTextView.setImeOptions(EditorInfo.IME_ACTION_DONE);
         autoCompleteTextView.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable editable) {
             }

@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -58,8 +59,8 @@ public class AlertCalendar extends Dialog {
         Calendar calendar = Calendar.getInstance();
         calendar.set(this.y, this.m, 1);
         Log.i("sd", "fdf: " + calendar.get(Calendar.MONTH));
-        Log.i("lkjsd", "numberOfDaysInMonth: " + calendar.getActualMaximum(5));
-        return calendar.getActualMaximum(5);
+        Log.i("lkjsd", "numberOfDaysInMonth: " + calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
+        return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 
     public AlertCalendar(Activity activity) {
@@ -68,21 +69,21 @@ public class AlertCalendar extends Dialog {
         this.calendar = Calendar.getInstance();
         this.helper = new PrefHelper();
         // m is the zero-based Calendar month; the month picker shows m + 1.
-        this.y = this.calendar.get(1);
-        this.m = this.calendar.get(2);
-        this.d = this.calendar.get(5);
-        this.h = this.calendar.get(11);
-        this.min = this.calendar.get(12);
+        this.y = this.calendar.get(Calendar.YEAR);
+        this.m = this.calendar.get(Calendar.MONTH);
+        this.d = this.calendar.get(Calendar.DAY_OF_MONTH);
+        this.h = this.calendar.get(Calendar.HOUR_OF_DAY);
+        this.min = this.calendar.get(Calendar.MINUTE);
     }
 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().setFlags(32, 32);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#76000000")));
-        getWindow().setFlags(32, 32);
-        getWindow().clearFlags(2);
-        setContentView((int) R.layout.alert_calendar);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        setContentView(R.layout.alert_calendar);
 
         numberPicker = (NumberPicker) findViewById(R.id.numberPicker);
         numberPicker2 = (NumberPicker) findViewById(R.id.numberPicker2);
@@ -91,7 +92,7 @@ public class AlertCalendar extends Dialog {
         numberPicker5 = (NumberPicker) findViewById(R.id.numberPicker5);
         Log.i("AlertCalendar", "onCreate: " + this.m);
         Log.i("AlertCalendar", "onCreate: " + this.d);
-        Log.i("AlertCalendar", "onCreate: " + String.valueOf(this.calendar.get(5)));
+        Log.i("AlertCalendar", "onCreate: " + String.valueOf(this.calendar.get(Calendar.DAY_OF_MONTH)));
         // Ranges are set before values because NumberPicker clamps setValue() to the current
         // range.
         this.numberPicker2.setMinValue(1);
@@ -109,21 +110,21 @@ public class AlertCalendar extends Dialog {
 
 
 
-        Log.i("AlertCalendar", "onCreate: " + this.calendar.getActualMaximum(5));
+        Log.i("AlertCalendar", "onCreate: " + this.calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
 
 
 
         // Minimum and maximum are both the current year, so the year cannot change and y is never
         // updated.
-        this.numberPicker.setMaxValue(this.calendar.get(1));
-        this.numberPicker.setMinValue(this.calendar.get(1));
+        this.numberPicker.setMaxValue(this.calendar.get(Calendar.YEAR));
+        this.numberPicker.setMinValue(this.calendar.get(Calendar.YEAR));
         this.numberPicker2.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             public void onValueChange(NumberPicker numberPicker, int i, int i2) {
                 AlertCalendar.this.m = i2 - 1;
                 Log.i(";lksd", "onValueChange: " + AlertCalendar.this.m);
                 // Displayed values are cleared before the day range changes, since NumberPicker
                 // requires them to cover the whole range.
-                AlertCalendar.this.numberPicker3.setDisplayedValues((String[]) null);
+                AlertCalendar.this.numberPicker3.setDisplayedValues(null);
                 AlertCalendar.this.numberPicker3.setMaxValue(AlertCalendar.this.numberOfDaysInMonth());
                 AlertCalendar.this.d = AlertCalendar.this.numberPicker3.getValue();
             }
