@@ -37,6 +37,11 @@ class WheelFragment(
     private var res: ArrayList<String> = ArrayList()
     private var res2: ArrayList<String> = ArrayList()
 
+    /**
+     * The system re-creates a restored sheet (after a rotation) through this. The value and the
+     * presenters it was opened with are not kept, so onCreate closes it.
+     */
+    constructor() : this(ResParametrs.Activity("0"))
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -51,6 +56,7 @@ class WheelFragment(
     override fun onCreate(savedInstanceState: Bundle?) {
         setStyle(STYLE_NORMAL, R.style.MyBottomSheetDialogTheme)
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
     }
 
 

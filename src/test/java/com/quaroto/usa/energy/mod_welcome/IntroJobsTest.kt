@@ -22,6 +22,7 @@ import com.quaroto.usa.energy.ktln.setPrefOff
 import com.quaroto.usa.energy.main_mode.MainMenu
 import com.quaroto.usa.energy.main_mode.TypeFrag
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -132,8 +133,10 @@ class IntroJobsTest {
         assertEquals("176.4 " + a.getString(R.string.lb), a.findViewById<TextView>(R.id.btMyWeightWel).text.toString())
         wheel(a, R.id.btMyWeightWel)   // opened again on the stored pounds and saved unchanged
         assertEquals("176.4 " + a.getString(R.string.lb), a.findViewById<TextView>(R.id.btMyWeightWel).text.toString())
-        a = c.recreate().get()        // rotated: the units tab comes back without resetting the values
+        a.findViewById<View>(R.id.btMyWeightWel).performClick(); idle()
+        a = c.recreate().get()        // rotated: the units tab comes back without resetting the values, the open sheet closes
         idle()
+        assertNull(a.supportFragmentManager.findFragmentByTag(TypeFrag.WheelBar.path))
         assertEquals("176.4 " + a.getString(R.string.lb), a.findViewById<TextView>(R.id.btMyWeightWel).text.toString())
 
         next(a)
