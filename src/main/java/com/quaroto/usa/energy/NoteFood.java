@@ -233,7 +233,7 @@ public class NoteFood extends AppCompatActivity {
                     tvCarbon.setText(resources.getString(R.string.carbon) + " : " + "0.0");
                     tvFat.setText(resources.getString(R.string.fat) + " : " + "0.0");
                     // These resets must come after setText("100") above. That call fires the mass
-                    // watcher, which refills the four macro strings from tagKallor index 0.
+                    // watcher, which refills the four macro strings from the chosen product's row.
                     // Clearing them afterwards keeps the next add from reusing those values.
                     strProtein = "";
                     strFat = "";
@@ -280,19 +280,21 @@ public class NoteFood extends AppCompatActivity {
 
                 if (!s.toString().equals("") && !tagKallor.isEmpty()) {
                     // Table values are per 100 g and are scaled by the typed mass. For example,
-                    // 250 kcal per 100 g at 150 g gives 250 * 150 / 100 = 375. Index 0 is the
-                    // first row put there by the latest Product() or ContentInfo() call.
-                    float tempKall = Float.parseFloat(tagKallor.get(0)) * Float.parseFloat(s.toString()) / 100;
-                    float tempProtein = Float.parseFloat(tagProtein.get(0)) * Float.parseFloat(s.toString()) / 100;
+                    // 250 kcal per 100 g at 150 g gives 250 * 150 / 100 = 375. The row is the
+                    // chosen product's, in whichever list the latest Product() or ContentInfo()
+                    // call left; without a chosen product it is the first row.
+                    int i = Math.max(tagTitle.indexOf(textView.getText().toString()), 0);
+                    float tempKall = Float.parseFloat(tagKallor.get(i)) * Float.parseFloat(s.toString()) / 100;
+                    float tempProtein = Float.parseFloat(tagProtein.get(i)) * Float.parseFloat(s.toString()) / 100;
                     float tempCarbon;
                     // An empty carbon value counts as 0. Protein, fat and kallor are parsed as
                     // stored.
-                    if (tagCarbon.get(0).equals("")){
+                    if (tagCarbon.get(i).equals("")){
                         tempCarbon = Float.parseFloat("0") * Float.parseFloat(s.toString()) / 100;
                     }else {
-                        tempCarbon = Float.parseFloat(tagCarbon.get(0)) * Float.parseFloat(s.toString()) / 100;
+                        tempCarbon = Float.parseFloat(tagCarbon.get(i)) * Float.parseFloat(s.toString()) / 100;
                     }
-                    float temoFat = Float.parseFloat(tagFat.get(0)) * Float.parseFloat(s.toString()) / 100;
+                    float temoFat = Float.parseFloat(tagFat.get(i)) * Float.parseFloat(s.toString()) / 100;
                     tvKallor.setText(String.valueOf(Math.round(tempKall)) + "  " + resources.getString(R.string.kkal));
 
                     // String.format uses the default locale and may print a decimal comma. It is
@@ -947,7 +949,7 @@ public class NoteFood extends AppCompatActivity {
                 }
                 @Override
                 public void afterTextChanged(Editable s) {
-                    if (s.toString().length()>0) {
+                    if (s.toString().replace(".", "").length()>0) {
                         // Each macro watcher removes its previous contribution before adding the
                         // new one, so amountKkal stays protein*4 + fat*9 + carbs*4 of the current
                         // fields. For example, protein 10, fat 5 and carbs 20 give 40 + 45 + 80 =
@@ -974,7 +976,7 @@ public class NoteFood extends AppCompatActivity {
                 }
                 @Override
                 public void afterTextChanged(Editable s) {
-                    if (s.toString().length()>0) {
+                    if (s.toString().replace(".", "").length()>0) {
                         amountKkal = amountKkal - tempFat;
                         // Fat counts 9 kcal per gram; the running total is kept as in the protein
                         // watcher.
@@ -999,7 +1001,7 @@ public class NoteFood extends AppCompatActivity {
                 }
                 @Override
                 public void afterTextChanged(Editable s) {
-                    if (s.toString().length()>0) {
+                    if (s.toString().replace(".", "").length()>0) {
                         amountKkal = amountKkal - tempCarb;
                         // Carbohydrate counts 4 kcal per gram; the running total is kept as in the
                         // protein watcher.
@@ -1025,8 +1027,8 @@ public class NoteFood extends AppCompatActivity {
                     String weight_temp = "100";
 
                     // weight_temp is fixed at "100", so its length test always passes. Every other
-                    // field must be non-empty.
-                    if (nametemp.length() > 0 && !Kkaltemp.equals("") && !Prottemp.equals("") && !fattemp.equals("") && !Carbtemp.equals("") && weight_temp.length() > 0) {
+                    // field must be non-empty, and a macro field more than a lone decimal point.
+                    if (nametemp.length() > 0 && !Kkaltemp.equals("") && !Prottemp.replace(".", "").equals("") && !fattemp.replace(".", "").equals("") && !Carbtemp.replace(".", "").equals("") && weight_temp.length() > 0) {
 
                         helper.SetDataBase(nametemp, Kkaltemp, Prottemp, Carbtemp, fattemp,"tagu","",weight_temp);
                         edNameProduct.setText("");

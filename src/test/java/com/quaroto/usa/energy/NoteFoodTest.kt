@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -26,6 +27,7 @@ class NoteFoodTest {
         for ((k, v) in listOf("weight" to "70", "height" to "175", "brd" to "1990-01-01 00:00", "act" to "2", "sex" to "men", "dieta" to "1",
                 "newmsg7" to "1", "eat1h" to "23", "eat1m" to "59")) ed.putString(k, v)
         ed.commit()
+        PrefHelper(RuntimeEnvironment.getApplication()).SetDataBase("Apple", "52", "0.3", "14", "0.2", "tagu", "", "100")
         val a = build(NoteFood::class.java)
         fun t(id: Int) = a.findViewById<TextView>(id).text.toString()
         idleUntil("the norm") { t(R.id.textView22) == "2276" }
@@ -36,13 +38,17 @@ class NoteFoodTest {
         idleUntil("the new product dialog") { ShadowDialog.getLatestDialog()?.javaClass?.simpleName == "SpinnerDialog_Custom_MSG" }
         val d = ShadowDialog.getLatestDialog()
         assertEquals("Buckwheat", d.findViewById<EditText>(R.id.editText7).text.toString())
-        d.findViewById<EditText>(R.id.editText15).setText("12")
+        d.findViewById<EditText>(R.id.editText15).setText(".")   // a lone point counts as nothing and is not saved
         d.findViewById<EditText>(R.id.editText17).setText("3")
         d.findViewById<EditText>(R.id.editText16).setText("60")
+        d.findViewById<View>(R.id.button11).performClick()
+        assertTrue(d.isShowing)
+        d.findViewById<EditText>(R.id.editText15).setText("12")
         assertEquals("315", d.findViewById<EditText>(R.id.editText14).text.toString())
         d.findViewById<View>(R.id.button11).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         tv.text = "Buckwheat"
+        Singletons.built.last().pause().resume()   // back on the screen, the chosen product's values are scaled
         a.findViewById<EditText>(R.id.editText2).setText("200")
         idleUntil("the kcal of 200 g") { t(R.id.textView4).startsWith("630") }
         a.findViewById<View>(R.id.textView67).performClick()
