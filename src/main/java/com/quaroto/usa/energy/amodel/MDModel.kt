@@ -217,7 +217,7 @@ class MDModel(private val savedStateHandle: SavedStateHandle) : ViewModel() {
 
 
     suspend fun fb_foods(nameAccount: String) = withContext(Dispatchers.IO) {
-        var lastData = network?.fetchStatistic(nameAccount, FB.Statistic.path, model = this@MDModel)
+        var lastData = network?.fetchStatistic(nameAccount, FB.Foods.path, model = this@MDModel)
         Log.i("fb_foods", "fb_foods: ${lastData?.size()}")
         val list = ArrayList<KonstrFoodDB>()
         lastData?.forEach {

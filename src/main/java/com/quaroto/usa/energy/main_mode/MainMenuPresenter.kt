@@ -151,7 +151,7 @@ class MainMenuPresenter : MvpPresenter<MainMenuView>() {
 
     suspend fun fb_foods(nameAccount: String): ArrayList<KonstrFoodDB> = withContext(Dispatchers.IO) {
 
-        val documentTexts: QuerySnapshot? = network?.fetchStatistic(nameAccount, FB.Statistic.path, this@MainMenuPresenter)
+        val documentTexts: QuerySnapshot? = network?.fetchStatistic(nameAccount, FB.Foods.path, this@MainMenuPresenter)
         Log.i("fb_foods", "fb_foods: ${documentTexts?.size()}")
 
         var resulted = arrayListOf<KonstrFoodDB>()
