@@ -17,21 +17,20 @@ public class HelperDataCash {
 		
 		
 		/**
-		 * One BasketKonstr per distinct date in com_stat, holding that date's row count, largest
-		 * count first. product is not aggregated, so SQLite takes it from any one row of each
-		 * group.
+		 * One BasketKonstr per distinct date in com_stat, holding the date and its row count,
+		 * largest count first.
 		 */
 		public ArrayList<BasketKonstr> ByDaysResult()
 		{
 			ArrayList<BasketKonstr> list = new ArrayList<BasketKonstr>();
 			SQLHelp SQL = new SQLHelp(this.activity);
 		 	SQLiteDatabase sql = SQL.getWritableDatabase();
-		 	Cursor mCursor = sql.rawQuery("SELECT product, COUNT(*) AS Total FROM com_stat " +
+		 	Cursor mCursor = sql.rawQuery("SELECT date, COUNT(*) AS Total FROM com_stat " +
 		 			"GROUP BY date ORDER BY Total DESC", null); 
 		 	// An empty table yields an empty list. The cursor is closed in both cases.
 		 	if (mCursor.moveToFirst()) 
 		 	{
-				final int icolumnIndexProduct = mCursor   .getColumnIndex("product");
+				final int icolumnIndexProduct = mCursor   .getColumnIndex("date");
 				final int icolumnIndexTotal = mCursor   .getColumnIndex("Total");
 				
 				do 
