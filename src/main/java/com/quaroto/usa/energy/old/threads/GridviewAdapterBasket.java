@@ -76,6 +76,9 @@ public class GridviewAdapterBasket extends BaseAdapter implements View.OnClickLi
         listProduct = new ArrayList<>();
 
         this.activity = activity;
+        dataDB_Helper = DataDB.getInstance(activity).getOpenHelper().getReadableDatabase();
+        parametrsDB_Helper = ParametrsDB.getInstance().getOpenHelper().getReadableDatabase();
+        Search();
 
     }
 
