@@ -16,6 +16,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.quaroto.usa.energy.R;
+import com.quaroto.usa.energy.ktln.ExtensionsKt;
 import com.quaroto.usa.energy.ktln.StatisticKonstrExport;
 
 import java.util.List;
@@ -33,7 +34,7 @@ public class GridviewAdapterDayStat extends BaseAdapter {
 
 
 
-    private final String gr_oz = null;
+    private final String gr_oz;
 
 
     public GridviewAdapterDayStat(Activity activity, List<StatisticKonstrExport> items) {
@@ -41,6 +42,7 @@ public class GridviewAdapterDayStat extends BaseAdapter {
 
         list = items;
         this.activity = activity;
+        gr_oz = ExtensionsKt.gr_oz(activity);
 
         Log.i("oiuoiu", "GridviewAdapterDayStat: "+list.size());
 
