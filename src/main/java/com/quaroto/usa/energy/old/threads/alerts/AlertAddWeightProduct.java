@@ -77,6 +77,7 @@ public class AlertAddWeightProduct extends Dialog {
         konstrFood = fd;
         idbase = idBase;
         cust_date = "";
+        parametrsDB = ParametrsDB_TEMP.Companion.getInstance();
     }
 
     @Override
