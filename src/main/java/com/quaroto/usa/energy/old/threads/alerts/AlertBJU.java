@@ -41,7 +41,8 @@ public class AlertBJU extends Dialog {
     private EditText kkal;
     private BubbleSeekBar mBbubbleSeekBar;
     private PrefHelper helper;
-    private Button btSave, btWeight, btDef;
+    private Button btSave, btWeight;
+    private TextView btDef;
     private Activity activity;
     private float wantkg, weight;
     private HeightWeightHelper heightWeightHelper;
@@ -84,6 +85,9 @@ public class AlertBJU extends Dialog {
         fatProc = findViewById(R.id.textView278);
         carbonProc = findViewById(R.id.textView275);
         proteintProc = findViewById(R.id.textView279);
+        btSave = findViewById(R.id.button16);
+        btDef = findViewById(R.id.btResetPro);
+        titleKKal = findViewById(R.id.titleKKal);
         proteint.setImeOptions(EditorInfo.IME_ACTION_DONE);
         fat.setImeOptions(EditorInfo.IME_ACTION_DONE);
         carbon.setImeOptions(EditorInfo.IME_ACTION_DONE);
