@@ -176,16 +176,16 @@ public class UserKonstr {
     }
 
     /**
-     * Counts whole days from brd to now. brd must match "yyyy-MM-dd HH:mm", otherwise d2 stays
-     * null and the subtraction throws NullPointerException.
+     * Counts whole days from brd to now. A brd that does not match "yyyy-MM-dd HH:mm" counts as
+     * now, so it gives 0.
      */
     public int printDifferenceDays()
     {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
 
-        Date d1 = null;
-        Date d2 = null;
+        Date d1 = new Date();
+        Date d2 = new Date();
 
         try {
 
