@@ -193,9 +193,8 @@ public class AlertSetTime extends Dialog {
              @Override
              public void onClick(View view) {
 
-                 // Saving always marks the entry on and sets procent to "10", whatever the toggle
-                 // currently shows.
-                 konstrTime.setOn(true);
+                 // Saving marks the entry on or off as the toggle shows, and sets procent to "10".
+                 konstrTime.setOn(toggleButton.isChecked());
                  konstrTime.setProcent("10");
                  konstrTime.setTitle(editText.getText().toString());
                  // An empty id marks an entry that was never saved. It gets a random UUID once, so
