@@ -105,6 +105,7 @@ class StartLogin : MvpAppCompatActivity(), LoginView, GoogleApiClient.OnConnecti
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.act_lay_start_enter)
+        mAuth = FirebaseAuth.getInstance()
 
         val langs = resources.getStringArray(R.array.lang_arr)
         var adapter: ArrayAdapter<String> = ArrayAdapter<String>(this, R.layout.text_spinner, langs)
