@@ -358,7 +358,7 @@ class WheelFragment : BottomSheetDialogFragment(), WheelPicker.OnItemSelectedLis
     companion object {
 
         @JvmStatic
-        fun newInstance() =
-            WheelFragment()
+        fun newInstance(resultWheel: ResParametrs) =
+            WheelFragment().apply { this.resultWheel = resultWheel }
     }
 }
