@@ -45,6 +45,13 @@ class AddProductFragment(val mainPresenter: MainMenuPresenter?,val item: KonstrF
 
     private var calendar: Calendar? = null
 
+    /**
+     * The system re-creates a restored sheet (after a rotation) through this. The product and the
+     * model it was opened with are not kept, so onCreate closes it; the search screen opens the
+     * product's sheet again from the model.
+     */
+    constructor() : this(null, null)
+
     companion object {
         @JvmStatic
         fun newInstance(mainPresenter: MainMenuPresenter,item: KonstrFoodDB, stat: StatisticKonstrExport) =
@@ -56,6 +63,7 @@ class AddProductFragment(val mainPresenter: MainMenuPresenter?,val item: KonstrF
         // not been created yet.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.MyBottomSheetDialogTheme)
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

@@ -19,6 +19,7 @@ import com.quaroto.usa.energy.idleUntil
 import com.quaroto.usa.energy.R
 import com.quaroto.usa.energy.amodel.MDModel
 import com.quaroto.usa.energy.dblib.KonstrFoodDB
+import com.quaroto.usa.energy.fragments.AddProductFragment
 import com.quaroto.usa.energy.dblib.ParametrsDB_TEMP
 import com.quaroto.usa.energy.ktln.GetNormaDayText
 import com.quaroto.usa.energy.ktln.StatisticKonstrExport
@@ -26,6 +27,7 @@ import com.quaroto.usa.energy.ktln.getKKalPro
 import com.quaroto.usa.energy.ktln.getPref
 import com.quaroto.usa.energy.ktln.setPrefOff
 import com.quaroto.usa.energy.main_mode.MainMenu
+import com.quaroto.usa.energy.Singletons
 import com.quaroto.usa.energy.main_mode.TypeFrag
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -271,5 +273,12 @@ class MainScreenJobsTest : JavaScreenTestBase() {
         idleUntil("the popular products") { rows(list) == listOf("Rice") }
         tabs.getTabAt(0)!!.select()
         idleUntil("all products") { rows(list).sorted() == listOf("Buckwheat", "Rice") }
+
+        // a product's sheet open while the screen rotates comes back once, with the product
+        val name = rows(list)[0]
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick(); idle()
+        val b = Singletons.built.last().recreate().get() as MainMenu; idle()
+        val sheets = (current(b) as SFoodFragment).childFragmentManager.fragments.filterIsInstance<AddProductFragment>()
+        assertEquals(listOf(name), sheets.map { text(it.requireView(), R.id.tvNameProdAl) })
     }
 }
