@@ -103,7 +103,7 @@ class AlertBJU(private val activity: Activity) : Dialog(activity, R.style.AppThe
             fat?.setText("" + procList?.get(1))
             carbon?.setText("" + procList?.get(2))
         }
-        // Each macro field is bounded to 1..20 and calories to 1..10000, with the bounds passed as
+        // Each macro field is bounded to 1..100 and calories to 1..10000, with the bounds passed as
         // strings.
         proteint?.setFilters(arrayOf<InputFilter>(InputFilterMinMax("1", "100")))
         fat?.setFilters(arrayOf<InputFilter>(InputFilterMinMax("1", "100")))
