@@ -80,6 +80,7 @@ class AlertBJU(private val activity: Activity) : Dialog(activity, R.style.AppThe
         carbonProc = findViewById(R.id.textView275)
         proteintProc = findViewById(R.id.textView279)
         btSave = findViewById(R.id.button16)
+        titleKKal = findViewById(R.id.titleKKal)
         proteint?.setImeOptions(EditorInfo.IME_ACTION_DONE)
         fat?.setImeOptions(EditorInfo.IME_ACTION_DONE)
         carbon?.setImeOptions(EditorInfo.IME_ACTION_DONE)
