@@ -396,9 +396,9 @@ public class ExtraMyParametrsActivity extends AppCompatActivity implements DateP
             }
         }
 
-        // Diet 5 raises the sum by 10%, and diets 2 and 6 lower it by 10%. The other diet numbers
-        // (1 to 7 from the diet dialog) leave it unchanged.
-        int dt = Integer.parseInt(helper.getPreference("dieta"));
+        // dt is the diet's index (1 to 7 from the diet dialog, less one): 5 raises the sum by 10%,
+        // and 2 and 6 lower it by 10%. The other diets leave it unchanged.
+        int dt = Integer.parseInt(helper.getPreference("dieta")) - 1;
 
         if(dt == 5){
             sumKkal = sumKkal * 1.1f;

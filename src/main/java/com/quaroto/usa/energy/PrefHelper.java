@@ -907,7 +907,7 @@ private static AnalyticsApplication cont;
         } else {
             gender = getPreference("sex");
         }
-        int dieta = Integer.parseInt(konstrUser.dieta);
+        int dieta = Integer.parseInt(konstrUser.dieta) - 1;
         float bmr = 0;
         if ((weights != 0) && (growth != 0) && (age != 0) && (activity != 0) && (!gender.equals("0"))) {
             if (gender.equals("women")) {
@@ -924,8 +924,8 @@ private static AnalyticsApplication cont;
         else if (activity == 5) dail = bmr * 1.9f;
 
         Log.i("ContentValues", "getDailyKkalorStr2: " + String.format("%.0f", dail));
-        // Unlike getDailyKkalorStr, this tests the raw dieta value: 5 gives +10%, and 2 or 6 gives
-        // -10%.
+        // As in getDailyKkalorStr, dieta is the diet's index (the stored value - 1): 5 gives +10%,
+        // and 2 or 6 gives -10%.
         if (dieta == 5) {
             dail = dail * 1.1f;
         } else if ((dieta == 2) || (dieta == 6)) {

@@ -535,7 +535,7 @@ fun Context.getDailyKkalorStr2(): String {
         sex = "women"
     }
 
-    val dieta = user.dieta.toInt()
+    val dieta = user.dieta.toInt() - 1
 
 
     if (numberWeight == 0.0f ||
@@ -568,8 +568,8 @@ fun Context.getDailyKkalorStr2(): String {
 
     Log.i(ContentValues.TAG, "getDailyKkalorStr2: " + forLogBasis)
 
-    // Diet 5 adds 10% and diets 2 and 6 take 10% off. Other values leave the activity-scaled
-    // figure unchanged.
+    // dieta is the diet's index (the stored value - 1): 5 adds 10% and 2 and 6 take 10% off.
+    // Other values leave the activity-scaled figure unchanged.
     if (dieta == 5) {
         resultReal = resultReal * 1.1f
     }

@@ -35,11 +35,13 @@ class NormRulesTest {
 
     @Test
     fun sexDietAndActivityBranches() {
-        profile("men", "80", "180", "1", "5")
+        profile("men", "80", "180", "1", "6")
         assertEquals(2229, ctx.getCleanKKal())
-        assertEquals("2453", ctx.getKKalPro())          // diet 5 adds 10 %
+        assertEquals("2453", ctx.getKKalPro())          // diet 6 adds 10 %, as its info says
+        ctx.setPrefOff("dieta", "3")
+        assertEquals("2007", ctx.getKKalPro())          // diets 3 and 7 take 10 % off
+        assertEquals("2007", PrefHelper(ctx).getDailyKkalorStr2())
         ctx.setPrefOff("dieta", "2")
-        assertEquals("2007", ctx.getKKalPro())          // diets 2 and 6 take 10 % off
         assertEquals(listOf(18, 29, 53), ctx.getProcentBJU())
         ctx.setPrefOff("dieta", "4")
         assertEquals(listOf(20, 75, 5), ctx.getProcentBJU())
