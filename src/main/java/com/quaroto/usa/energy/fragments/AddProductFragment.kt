@@ -62,7 +62,9 @@ class AddProductFragment(val mainPresenter: MainMenuPresenter?,val item: KonstrF
         // The style has to be set before super.onCreate, because it only affects a dialog that has
         // not been created yet.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.MyBottomSheetDialogTheme)
-        super.onCreate(savedInstanceState)
+        // A restored sheet closes below, so none of its state is restored: nor the date or time
+        // picker it had open, which could not be re-created without the field it fills.
+        super.onCreate(null)
         if (savedInstanceState != null) dismiss()
     }
 

@@ -274,9 +274,10 @@ class MainScreenJobsTest : JavaScreenTestBase() {
         tabs.getTabAt(0)!!.select()
         idleUntil("all products") { rows(list).sorted() == listOf("Buckwheat", "Rice") }
 
-        // a product's sheet open while the screen rotates comes back once, with the product
+        // a product's sheet, with its date picker, open while the screen rotates comes back once, with the product
         val name = rows(list)[0]
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick(); idle()
+        (f.childFragmentManager.fragments.last() as AddProductFragment).requireView().findViewById<View>(R.id.bt_date_ew).performClick(); idle()
         val b = Singletons.built.last().recreate().get() as MainMenu; idle()
         val sheets = (current(b) as SFoodFragment).childFragmentManager.fragments.filterIsInstance<AddProductFragment>()
         assertEquals(listOf(name), sheets.map { text(it.requireView(), R.id.tvNameProdAl) })
