@@ -41,6 +41,13 @@ import java.util.Calendar
 
 class Ingestion_BS(var konstrTime2: KonstrTime2?, var mainPresenter: MainMenuPresenter, val callback: CallbackUp) :
     BottomSheetDialogFragment() {
+
+    /**
+     * The system re-creates a restored sheet (after a rotation) through this. The meal, the
+     * presenter and the callback it was opened with are not kept, so onCreate closes it.
+     */
+    constructor() : this(null, MainMenuPresenter(), object : CallbackUp { override fun update() {} })
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -54,6 +61,7 @@ class Ingestion_BS(var konstrTime2: KonstrTime2?, var mainPresenter: MainMenuPre
         // The style must be set before the dialog is created, so this comes before super.onCreate.
         setStyle(STYLE_NORMAL, R.style.MyBottomSheetDialogTheme)
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
