@@ -25,6 +25,13 @@ class Wheel_BS(private val resultWheel: ResParametrs, private val presenter: Mai
     BottomSheetDialogFragment(), WheelPicker.OnItemSelectedListener {
     private var res = ArrayList<String>()
     private var res2 = ArrayList<String>()
+
+    /**
+     * The system re-creates a restored sheet (after a rotation) through this. The value and the
+     * presenter it was opened with are not kept, so onCreate closes it.
+     */
+    constructor() : this(ResParametrs.Activity("0"))
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -37,6 +44,7 @@ class Wheel_BS(private val resultWheel: ResParametrs, private val presenter: Mai
         // style.
         setStyle(STYLE_NORMAL, R.style.MyBottomSheetDialogTheme)
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
