@@ -44,11 +44,21 @@ class EditProdFragment(val mainPresenter: MainMenuPresenter,
      * typed mass.
      */
     private var wght = item.masa
+
+    /**
+     * The system re-creates a restored sheet (after a rotation) through this. The entry and the
+     * presenter it was opened with are not kept, so onCreate closes it.
+     */
+    constructor() : this(MainMenuPresenter(), StatisticKonstrExport())
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // Must run before the dialog is created in order to take effect. Here it precedes
         // super.onCreate.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.MyBottomSheetDialogTheme)
-        super.onCreate(savedInstanceState)
+        // A restored sheet closes below, so none of its state is restored: nor the date or time
+        // picker it had open, which could not be re-created without the field it fills.
+        super.onCreate(null)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(
