@@ -105,6 +105,7 @@ class StartLogin : MvpAppCompatActivity(), LoginView, GoogleApiClient.OnConnecti
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.act_lay_start_enter)
+        view = findViewById(android.R.id.content)
         mAuth = FirebaseAuth.getInstance()
 
         val langs = resources.getStringArray(R.array.lang_arr)
@@ -399,10 +400,11 @@ class StartLogin : MvpAppCompatActivity(), LoginView, GoogleApiClient.OnConnecti
         super.onActivityResult(requestCode, resultCode, data)
 
         Log.i(ContentValues.TAG, "onActivityrequestCode: " + requestCode)
-        // Only RC_SIGN_IN is handled. A null result or an unsuccessful status ends here without a
-        // call back to the view.
+        // Only RC_SIGN_IN is handled. A null result or an unsuccessful status (cancelled or
+        // failed) ends the busy state.
         if (requestCode == RC_SIGN_IN) {
             val result = Auth.GoogleSignInApi.getSignInResultFromIntent(data)
+            if (result == null || !result.status.isSuccess) setActive(false)
 
             if (result != null) {
                 if (result.status.isSuccess) {
@@ -455,8 +457,8 @@ class StartLogin : MvpAppCompatActivity(), LoginView, GoogleApiClient.OnConnecti
     }
 
     /**
-     * view is lateinit and must be assigned before any error is shown. A null localizedMessage
-     * also throws through the !!.
+     * The message shows on view, the screen's content, set in onCreate. A null localizedMessage
+     * throws through the !!.
      */
     override fun ShowError(ex: Exception) {
         setActive(false)

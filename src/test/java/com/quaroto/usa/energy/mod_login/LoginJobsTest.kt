@@ -22,6 +22,7 @@ import com.quaroto.usa.energy.dblib.KonstrFoodDB
 import com.quaroto.usa.energy.dblib.ParametrsDB
 import com.quaroto.usa.energy.dblib.ParametrsDB_TEMP
 import com.quaroto.usa.energy.konstr.KonstrTime2
+import com.quaroto.usa.energy.ktln.StartLogin
 import com.quaroto.usa.energy.ktln.getPref
 import com.quaroto.usa.energy.main_mode.MainMenu
 import com.quaroto.usa.energy.mod_welcome.IntroActivity
@@ -156,6 +157,11 @@ class LoginJobsTest {
         assertEquals("ann.login@mail.com", app.getPref("reg"))
         assertEquals("ann.login@mail.com", FirebaseAuth.getInstance().currentUser!!.email)
         assertEquals("гречка", onIo { ParametrsDB_TEMP.getInstance()!!.listParametrs().getProductById("0").title })   // the product base
+
+        // the older login screen shows its presenter's messages the same way
+        val old = build(StartLogin::class.java)
+        old.mainPresenter.loginEmail("ann", "secret1", true)
+        assertEquals(a.getString(R.string.not_valid_email), snackbar(old))
     }
 
     @Test
