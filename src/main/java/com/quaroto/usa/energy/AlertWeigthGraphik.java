@@ -57,7 +57,7 @@ public class AlertWeigthGraphik extends Dialog {
     private List<WeightKonstr> listWeight = new ArrayList<>();
     private LineChart lineWeight;
     private float maxWeight, minMeight;
-    private final String kg_lb = null;
+    private final String kg_lb;
     private PrefHelper helper;
     private List<StatisticKonstrExport> resList;
     private ArrayList<StatisticKonstrExport> lsBJU;
@@ -68,6 +68,7 @@ public class AlertWeigthGraphik extends Dialog {
     public AlertWeigthGraphik(Activity activity) {
         super(activity, R.style.AppThemeAlert);
         this.activity = activity;
+        kg_lb = activity.getResources().getString(R.string.kg);
         // Starts on the 8-day range with the kcal view (choose 1). switchGraph reads choose 0 as
         // weight and 2 as protein, fat and carbs.
         days = 8;
