@@ -84,9 +84,8 @@ class StatisticKonstrExport() {
         this.dfat = if (dc.document.get("dfat") != null) dc.document.get("dfat").toString() else ""
         this.dprot = if (dc.document.get("dprot") != null) dc.document.get("dprot").toString() else ""
         this.fat = if (dc.document.get("fat") != null) dc.document.get("fat").toString() else ""
-        // There is no guard here: a missing "id" parses "null", and any non-integer value throws
-        // NumberFormatException.
-        this.id = dc.document.get("id").toString().toInt()
+        // A missing "id" gives 0, as a new row has; a non-integer value throws NumberFormatException.
+        this.id = if (dc.document.get("id") != null) dc.document.get("id").toString().toInt() else 0
         this.kkal = if (dc.document.get("kkal") != null) dc.document.get("kkal").toString() else ""
         this.protein = if (dc.document.get("protein") != null) dc.document.get("protein").toString() else ""
         this.weight = if (dc.document.get("weight") != null) dc.document.get("weight").toString() else ""
