@@ -9,6 +9,10 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.quaroto.usa.energy.ImageLoader;
 import com.quaroto.usa.energy.R;
 import com.google.firebase.firestore.CollectionReference;
@@ -16,6 +20,7 @@ import com.google.firebase.firestore.DocumentChange;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.QuerySnapshot;
 
@@ -37,8 +42,7 @@ public class AdapterUsers extends BaseAdapter {
         this.activity = activity;
         imageLoader = new ImageLoader(activity);
         Log.i("poipoi", "AdapterDaySt: " + listProduct.size());
-        // The registration handle returned by addSnapshotListener is not kept, so nothing here
-        // removes the listener.
+        // getUsers removes its listener when the activity is destroyed.
         getUsers();
     }
 
@@ -92,7 +96,7 @@ public class AdapterUsers extends BaseAdapter {
         FirebaseFirestore db = FirebaseFirestore.getInstance();
         CollectionReference dbConn = db.collection("user");
         Query query = dbConn.limit(50);
-        query.addSnapshotListener(new EventListener<QuerySnapshot>() {
+        ListenerRegistration registration = query.addSnapshotListener(new EventListener<QuerySnapshot>() {
             @Override
             public void onEvent(QuerySnapshot value, FirebaseFirestoreException e) {
                 // When the listener reports an error, the snapshot is not read at all.
@@ -118,6 +122,9 @@ public class AdapterUsers extends BaseAdapter {
                 }
 
             }
+        });
+        ((LifecycleOwner) activity).getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) registration.remove();
         });
 
     }
